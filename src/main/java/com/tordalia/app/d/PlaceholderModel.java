@@ -1,0 +1,5 @@
+package com.tordalia.app.d;
+
+public class PlaceholderModel{
+	
+}

@@ -1,0 +1,6 @@
+package com.tordalia.app.e;
+
+public interface LocationListener {
+	
+	public void onAddressChanged(String address);
+}

@@ -1,0 +1,65 @@
+package com.tordalia.app.e;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.baidu.location.e;
+import com.baidu.location.k;
+import com.tordalia.app.d.LocationInfo;
+
+public class LocationManager{
+	private static LocationManager instance;  
+	public static LocationManager getInstance(){
+		return instance;
+	}
+	
+	private e locationClient;
+	LocationInfo lastLocation;
+	String address;
+	LocationListener listener;
+	boolean  firstFix = true;
+	
+	private LocationManager(Context context) {
+		locationClient = new e(context);
+		locationClient.b(new LocationReceiver(this));
+		
+		//默认1分钟一次GPS定位
+		startLocating(60000); // ( 1 000 ms = 1秒 )
+
+		locationClient.d();
+		locationClient.b();
+	}
+	private void startLocating(int interval){
+		Log.i("LocManager", "start loc interval:" + interval); 
+		
+		k option = new k();
+		
+	    option.a(true);
+	    option.b("all");
+	    
+	    /** gcj02代表国测局标准 */
+	    option.a("gcj02");
+	    
+	    option.a(interval);
+	    option.b(true);
+	    
+	    locationClient.a(option);
+	}
+	public static void init(Context context) {
+		instance = new LocationManager(context);
+	}
+	
+	public void setListener(LocationListener listener) {
+		this.listener = listener;
+	}
+	public String getAddress() {
+		return address;
+	}
+	public boolean postLocation() {
+		if(lastLocation != null)
+		{
+			de.greenrobot.event.c.a().c(lastLocation);
+		}
+		return lastLocation != null;
+	}
+}

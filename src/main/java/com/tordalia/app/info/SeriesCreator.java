@@ -1,0 +1,52 @@
+package com.tordalia.app.info;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * 从 Parcel 中按写入顺序读取字段，重建 Series 对象。
+ */
+
+class SeriesCreator implements Parcelable.Creator {
+	/**
+	 * All sixteen fields are read as strings in this exact order; adding, removing or reordering
+	 * one here without the same change on the writing side shifts every later field.
+	 */
+	public Series parseSeries(Parcel source) {
+		Series series = new Series();
+		series.seriesId = source.readString();
+		series.seriesName = source.readString();
+		series.brandId = source.readString();
+		series.brandName = source.readString();
+		series.modelId = source.readString();
+		series.modelName = source.readString();
+		series.fuelType = source.readString();
+		series.emissionStandard = source.readString();
+		series.vehicleClass = source.readString();
+		series.transmission = source.readString();
+		series.driveType = source.readString();
+		series.displacement = source.readString();
+		series.productionYear = source.readString();
+		series.price = source.readString();
+		series.pictureUrl = source.readString();
+		series.remark = source.readString();
+		return series;
+	}
+
+	/**
+	 * Returns an array of nulls of the requested size for the framework to fill.
+	 */
+	public Series[] newSeriesArray(int size) {
+		return new Series[size];
+	}
+
+	@Override
+	public Object createFromParcel(Parcel source) {
+		return parseSeries(source);
+	}
+
+	@Override
+	public Object[] newArray(int size) {
+		return newSeriesArray(size);
+	}
+}

@@ -1,0 +1,10 @@
+package com.tordalia.app.map;
+
+import android.view.View;
+
+/**
+ * Callback for a plain view click.
+ */
+public interface ViewClickListener {
+	void onClick(View view);
+}

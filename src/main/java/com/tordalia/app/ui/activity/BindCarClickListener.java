@@ -1,0 +1,21 @@
+package com.tordalia.app.ui.activity;
+
+import android.view.View;
+
+/**
+ * Binds the car currently held by the activity.
+ */
+class BindCarClickListener implements View.OnClickListener{
+
+	BindCarClickListener(CarSetHasActivity activity) {
+		this.activity=activity;
+	}
+
+	final CarSetHasActivity activity;
+	
+	@Override
+	public void onClick(View v) {
+		activity.bindCar(activity.car.objId);
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.tordalia.app.ui.activity;
+
+import com.apai.xfinder4personal.zryf.R;
+import com.tordalia.oxygen.json.LogUtils;
+
+class LocationResultListener implements com.baidu.location.c{
+
+	LocationResultListener(CarIngrantedListActivity activity) {
+		this.activity=activity;
+	}
+
+	final CarIngrantedListActivity activity;
+	
+	@Override
+	public void b(com.baidu.location.a locnull) {
+		
+	}
+
+	@Override
+	public void a(final com.baidu.location.a locnull) {
+		LogUtils.log("CarIngrantedListActivity", String.valueOf(locnull));
+		// With no fix and no earlier coordinates, the load is cancelled with a no-data message;
+		// with earlier coordinates, those are reused.
+		if(locnull == null){
+			if(activity.latitude == null){
+				activity.resultCallback.onCancelled(activity.getString(R.string.no_data));
+				return;
+			}
+		}else{
+			activity.latitude = String.valueOf(locnull.a());
+			activity.longitude = String.valueOf(locnull.b());
+		}
+		activity.loadData();
+	}
+
+}

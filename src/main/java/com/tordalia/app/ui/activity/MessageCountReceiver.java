@@ -1,0 +1,28 @@
+package com.tordalia.app.ui.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tordalia.oxygen.json.LogUtils;
+
+/**
+ * Refreshes the message count badge whenever the broadcast arrives; the intent contents are
+ * ignored.
+ */
+class MessageCountReceiver extends BroadcastReceiver {
+
+    final HomePageActivity activity;
+
+    MessageCountReceiver(final HomePageActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(final Context context, final Intent intent) {
+        LogUtils.log(activity.logTag, "onReceive isShowMessageCount----");
+        activity.refreshMessageCount();
+    }
+
+}

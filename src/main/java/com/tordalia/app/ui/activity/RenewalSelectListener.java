@@ -1,0 +1,22 @@
+package com.tordalia.app.ui.activity;
+
+import com.tordalia.app.ui.dialog.KeyLabel;
+import com.tordalia.app.ui.dialog.KeyLabelPickedListener;
+
+class RenewalSelectListener implements KeyLabelPickedListener {
+    final RenewalCalculationActivity activity;
+
+    RenewalSelectListener(RenewalCalculationActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The label is shown while the key is stored as seatNumCode and sent with the calculation
+     * request.
+     */
+    @Override
+    public void onItemPicked(KeyLabel record) {
+        activity.seatNumView.setText(record.label);
+        activity.seatNumCode = record.key;
+    }
+}

@@ -1,0 +1,24 @@
+package com.tordalia.app.ui.activity;
+
+import com.tordalia.app.ui.dialog.CityData;
+import com.tordalia.app.ui.dialog.CityFilterListener;
+
+class RentCarFilterCallback implements CityFilterListener {
+	final RentCarActivity activity;
+
+	RentCarFilterCallback(RentCarActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFilterChanged(CityData cityData) {
+		// A new city restarts paging at page 0. Clearing ready stops scrolling from loading a page
+		// until this load is done.
+		activity.currentPage = 0;
+		activity.ready = false;
+		activity.cityCode = cityData.code;
+		activity.cityNameView.setText(cityData.name);
+		activity.loadVehicles(activity.currentPage);
+	}
+}

@@ -1,0 +1,23 @@
+package com.tordalia.app.ui.activity;
+
+import com.tordalia.app.ui.dialog.CityData;
+import com.tordalia.app.ui.dialog.CityFilterListener;
+
+class SecondHandCarFilterCallback implements CityFilterListener {
+	final SecondHandCarActivity activity;
+
+	SecondHandCarFilterCallback(SecondHandCarActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFilterChanged(CityData cityData) {
+		// The city and page are set before loading, so the request uses the new city from page 0.
+		activity.cityCode = cityData.code;
+		activity.pageNo = 0;
+		activity.needReload=false;
+		activity.loadCarList();
+		activity.cityNameView.setText(cityData.name);
+	}
+}

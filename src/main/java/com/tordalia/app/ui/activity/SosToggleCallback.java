@@ -1,0 +1,25 @@
+package com.tordalia.app.ui.activity;
+
+import com.tordalia.app.ui.widget.OnActionBarClickListener;
+
+/**
+ * Toggles the title bar dropdown: 0 means VISIBLE and 8 means GONE, the View constants.
+ */
+class SosToggleCallback implements OnActionBarClickListener {
+
+    final InsureSOSMapActivity activity;
+
+    SosToggleCallback(final InsureSOSMapActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick() {
+        if (activity.titleBar.getDropdownView().getVisibility() == 0) {
+            activity.titleBar.getDropdownView().setVisibility(8);
+        } else {
+            activity.titleBar.getDropdownView().setVisibility(0);
+        }
+    }
+
+}

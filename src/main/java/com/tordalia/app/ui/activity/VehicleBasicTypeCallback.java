@@ -1,0 +1,23 @@
+package com.tordalia.app.ui.activity;
+
+import com.tordalia.app.info.CarOptions;
+import com.tordalia.app.ui.dialog.LoanPeriodSelectListener;
+import com.tordalia.app.ui.dialog.OilTypeSelectListener;
+
+/**
+ * On a selection the unit is reset to CarOptions.codePrefix before the emission input dialog
+ * opens; the selected value is ignored.
+ */
+class VehicleBasicTypeCallback implements OilTypeSelectListener{
+	final MyVehcileBasicEdit activity;
+	
+	VehicleBasicTypeCallback(MyVehcileBasicEdit myvehcilebasicedit) {
+		activity = myvehcilebasicedit;
+	}
+
+	@Override
+	public void onSelected(LoanPeriodSelectListener value) {
+		activity.displacementUnit = CarOptions.codePrefix;
+		activity.showEmissionInputDialog();
+	}
+}

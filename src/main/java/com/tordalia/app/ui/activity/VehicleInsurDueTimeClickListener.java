@@ -1,0 +1,19 @@
+package com.tordalia.app.ui.activity;
+
+import android.view.View;
+
+/**
+ * Opens the due date picker and routes the picked date to the insurance form.
+ */
+class VehicleInsurDueTimeClickListener implements View.OnClickListener {
+    final MyVehicleInsurEdit activity;
+
+    VehicleInsurDueTimeClickListener(MyVehicleInsurEdit myvehicleinsuredit) {
+        activity = myvehicleinsuredit;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.duePicker.show(new VehicleInsurDueTimeCallback(this));
+    }
+}

@@ -1,0 +1,23 @@
+package com.tordalia.app.ui.fragment;
+
+import com.tordalia.app.ui.dialog.CityData;
+import com.tordalia.app.ui.dialog.CitySelectListener;
+
+class RegisterPickerCallback implements CitySelectListener {
+
+	final RegisterPickerClickListener parent;
+
+	RegisterPickerCallback(RegisterPickerClickListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onCitySelected(CityData data) {
+		// The shown name, id and code are all replaced together so they always describe the same
+		// selected city.
+		parent.fragment.cityText.setText(data.name);
+		parent.fragment.cityId = data.id;
+		parent.fragment.cityCode = data.code;
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.tordalia.client.service;
+
+import android.util.Log;
+
+class FileTransferListener implements org.b.b.d.f {
+	final MessageService2 smackable;
+
+	FileTransferListener(MessageService2 messageService2) {
+		smackable = messageService2;
+	}
+
+	@Override
+	public void a(org.b.b.d.l request) {
+		Log.d("SmackableImp", "FileTransferRequest Receive file -----");
+		// Every incoming file transfer request is passed to receiveFile unfiltered.
+		smackable.receiveFile(request);
+	}
+}

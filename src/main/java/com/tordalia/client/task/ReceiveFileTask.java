@@ -1,0 +1,133 @@
+package com.tordalia.client.task;
+
+import android.app.Service;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.apai.xfinder4personal.zryf.R;
+import com.tordalia.app.util.StringUtils;
+import com.tordalia.client.data.FileInfoUtils;
+import com.tordalia.client.service.MessageService2;
+import com.tordalia.client.service.TransferListener;
+import com.tordalia.oxygen.json.LogUtils;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.b.a.ak;
+import org.b.b.d.e;
+import org.b.b.d.l;
+import org.b.b.d.p;
+
+/**
+ * Receives one incoming file into the app file directory in the background, then records the
+ * result as a file message.
+ */
+public class ReceiveFileTask extends AsyncTask<l, Integer, e> {
+	Service context;
+	MessageService2 chatManager;
+	TransferListener callback;
+	Uri fileUri;
+	String fileName;
+	File localFile;
+	String peerId;
+
+	public ReceiveFileTask(Service context, MessageService2 chatManager, TransferListener callback) {
+		this.context = context;
+		this.chatManager = chatManager;
+		this.callback = callback;
+	}
+
+	@Override
+	protected e doInBackground(l... file) {
+		l request = file[0];
+		p incoming = request.f();
+		// Only the last name segment of the sender's name is kept, so path parts in it cannot pick
+		// the target directory.
+		localFile = new File(StringUtils.getFileDir(context), new File(String.valueOf(incoming.a())).getName());
+		peerId = this.chatManager.parseUserId(request.c());
+		fileName = request.d();
+		// Refuses the transfer unless the canonical file sits directly in the intended directory.
+		if (!isDirectChildOfParent(localFile)) {
+			Log.e("FileReceiverTask", "Invalid incoming file name: " + incoming.a());
+			return e.error;
+		}
+		try {
+			incoming.a(localFile);
+			LogUtils.debug("FileReceiverTask", "Start receive file.");
+			// Polls once a second until progress truncates to 100; a transfer that stalls below
+			// that keeps this loop running.
+			while (((int) (incoming.c() * 100.0)) != 100) {
+				try {
+					Thread.sleep(1000L);
+					publishProgress((int) (100.0 * incoming.c()));
+				} catch (InterruptedException ex) {
+					ex.printStackTrace();
+					Log.e("FileReceiverTask", "Receiving thread was interrupoted: " + ex.getMessage());
+					return e.error;
+				}
+			}
+		} catch (ak ex) {
+			return e.error;
+		}
+		LogUtils.debug("FileReceiverTask", "END receive file. -----------------");
+		return e.complete;
+	}
+
+	/**
+	 * Compares canonical parents so "..", symlinks or extra segments that resolve elsewhere return
+	 * false; canonicalisation failure also returns false.
+	 */
+	private static boolean isDirectChildOfParent(File target) {
+		File parent = target.getParentFile();
+		if (parent == null) {
+			parent = new File(".");
+		}
+		try {
+			File canonicalParent = target.getCanonicalFile().getParentFile();
+			return canonicalParent != null && canonicalParent.equals(parent.getCanonicalFile());
+		} catch (IOException ex) {
+			return false;
+		}
+	}
+
+	@Override
+	protected void onPostExecute(e status) {
+		super.onPostExecute(status);
+
+		int type = FileInfoUtils.getFileType(this.context, localFile);
+		String typeStr = FileInfoUtils.getTypeName(type);
+		String status_str = "";
+		// Stays 100 on success; every failure status sets -1.
+		int progress = 100;
+
+		if (status.equals(e.complete)) {
+			status_str = this.context.getString(R.string.hassucess);
+			LogUtils.debug("FileReceiverTask", "Receive file Completed.");
+		} else if (status.equals(e.cancelled)) {
+			status_str = this.context.getString(R.string.haserror);
+			LogUtils.warn("FileReceiverTask", "Receive file Cancelled.");
+			progress = -1;
+		} else if (status.equals(e.error)) {
+			status_str = this.context.getString(R.string.haserror);
+			LogUtils.warn("FileReceiverTask", "Receive file Error.");
+			progress = -1;
+		} else if (status.equals(e.refused)) {
+			status_str = this.context.getString(R.string.haserror);
+			LogUtils.warn("FileReceiverTask", "Receive file Refused.");
+			progress = -1;
+		}
+
+		String message = this.context.getString(R.string.reciver_fileing, new StringBuilder(String.valueOf(typeStr)).append(status_str).toString());
+		this.fileUri = this.chatManager.insertFileMessage(type, 0, this.peerId, message, progress, this.localFile.getAbsolutePath(), 0, System.currentTimeMillis(), this.fileName);
+
+		this.callback.onFileReceived(this.peerId, typeStr);
+	}
+
+	@Override
+	protected void onProgressUpdate(Integer... progress) {
+		super.onProgressUpdate(progress);
+		Log.i("FileReceiverTask", "Receiving file: " + progress[0] + " %");
+	}
+}

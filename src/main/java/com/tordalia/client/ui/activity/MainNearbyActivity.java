@@ -1,0 +1,20 @@
+package com.tordalia.client.ui.activity;
+
+import android.os.Bundle;
+
+import com.apai.xfinder4personal.zryf.R;
+import com.tordalia.app.ui.base.BaseActivtiy;
+import com.tordalia.client.ui.fragment.MainNearByFragment;
+
+public class MainNearbyActivity extends BaseActivtiy{
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.base_chat_fragment_layout);
+		// add is used instead of replace. If this runs again after recreation, a second fragment
+		// is stacked on top.
+		getSupportFragmentManager().beginTransaction().add(R.id.content, new MainNearByFragment()).commit();
+	}
+	
+}

@@ -1,0 +1,49 @@
+package com.tordalia.client.ui.activity;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+
+import com.apai.xfinder4personal.zryf.R;
+import com.tordalia.app.ui.base.BaseActivtiy;
+import com.f.a.b.DisplayImageOptions;
+import com.f.a.b.ImageLoader;
+import com.f.a.b.a.ImageScaleType;
+
+public class ShowIconPicturesActivity extends BaseActivtiy {
+	ImageLoader imageLoader = ImageLoader.a();
+	DisplayImageOptions displayOptions;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_image_pager);
+		
+		Bundle bundle = getIntent().getExtras();
+		String[] imageUrls = bundle.getStringArray("show_pictures"); //图片地址数组
+		int pagerPosition = bundle.getInt("show_position", 0);  //默认为0
+		// A missing URL array counts as zero pictures, giving a title such as "1/0".
+		int num=imageUrls!=null?imageUrls.length:0;
+		
+		displayOptions = new com.f.a.b.e()
+		.b(R.drawable.image_for_empty_url)
+		.a()
+		.c()
+		.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.a(
+				new com.f.a.b.b.b(300))
+		.d();
+		
+		ViewPager pager = (ViewPager) findViewById(R.id.pager);
+		pager.a(new PicturePagerAdapter(this, imageUrls));
+		// The starting page comes from the "show_position" extra and defaults to 0. The title is
+		// one-based, so page 0 of 5 reads "1/5".
+		pager.a(pagerPosition);//设置ViewPager控件的当前页索引。
+		setActionBarTitle((pagerPosition+1)+"/"+num);
+		
+		// The change listener gets the total count so it can refresh the "current/total" title as
+		// pages change.
+		pager.a(new PicturePageChangeListener(this, num));
+	}
+}

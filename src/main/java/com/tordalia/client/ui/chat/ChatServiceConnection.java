@@ -1,0 +1,34 @@
+package com.tordalia.client.ui.chat;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.util.Log;
+
+import com.tordalia.client.aidl.ChatServiceStub;
+
+/**
+ * Binds the chat activity to the chat service and creates activity.chatSender once the binder
+ * arrives.
+ */
+class ChatServiceConnection implements ServiceConnection {
+    final  ChatActivity activity;
+    ChatServiceConnection(ChatActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder service) {
+        Log.i("ChatActivity", "called onServiceConnected()");
+        // activity.chatSender stays null until this callback runs, so sending before the service
+        // connects has no sender.
+        activity.chatSender = new ChatSender(ChatServiceStub.asInterface(service), activity.jid);
+        activity.chatSender.setJid(activity.jid);
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+        // Only logs, so chatSender keeps the proxy it had.
+        Log.i("ChatActivity", "called onServiceDisconnected()");
+    }
+}

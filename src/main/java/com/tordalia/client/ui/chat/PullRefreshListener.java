@@ -1,0 +1,19 @@
+package com.tordalia.client.ui.chat;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.h;
+
+class PullRefreshListener implements h<ListView> {
+    final ChatActivity activity;
+
+      PullRefreshListener(ChatActivity activity) {
+          this.activity = activity;
+      }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        activity.chatAdapter.loadHistory(activity, activity.chatId, activity.pageNo, activity.records, activity.friendInfo);
+    }
+}

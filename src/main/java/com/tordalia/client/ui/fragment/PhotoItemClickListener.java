@@ -1,0 +1,58 @@
+package com.tordalia.client.ui.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import com.tordalia.app.util.StringUtils;
+
+/**
+ * Item click in the photo grid: picks a photo as the avatar, or opens the source dialog to add
+ * one.
+ */
+class PhotoItemClickListener implements OnItemClickListener {
+	
+	private final MainSettingFragment owner;
+
+	PhotoItemClickListener(MainSettingFragment ownerFragment) {
+		this.owner = ownerFragment;
+	}
+
+	/**
+	 * 选择照片
+	 */
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// With no album yet, any click offers to add a photo.
+		if (owner.photos == null) {
+			owner.showPhotoSourceDialog();
+		} else if (owner.photos != null && owner.photos.size() < 10) {
+			// Below ten photos the grid has an extra trailing cell past the last photo, which adds
+			// a new one.
+			if (position >= owner.photos.size()) {
+				owner.showPhotoSourceDialog();
+			} else {
+				owner.imageLoader
+						.a(owner.photos.get(position).thumbnail,
+								owner.photoOptions, owner.placeholderOptions);
+				// The chosen photo moves to the front so it becomes the shown avatar and is stored
+				// first in the card album.
+				StringUtils.moveToFirst(position, owner.photos);
+				owner.photoAdapter.setItems(owner.photos);
+				owner.card.setAlbum(owner.photos);
+				owner.photoChanged = true;
+			}
+		} else if (owner.photos != null && owner.photos.size() >= 10) {
+			owner.imageLoader.a(
+					owner.photos.get(position).thumbnail, owner.photoOptions,
+					owner.placeholderOptions);
+			StringUtils.moveToFirst(position, owner.photos);
+			owner.photoAdapter.setItems(owner.photos);
+			owner.card.setAlbum(owner.photos);
+			owner.photoChanged = true;
+		}
+
+	}
+
+}

@@ -1,0 +1,51 @@
+package com.tordalia.client.ui.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemLongClickListener;
+
+import com.apai.xfinder4personal.zryf.R;
+import com.tordalia.oxygen.widget.ConfirmDialog;
+
+/**
+ * Long press offers to delete the pressed photo.
+ */
+class PhotoItemLongClickListener implements OnItemLongClickListener {
+	
+	final MainSettingFragment owner;
+
+	PhotoItemLongClickListener(MainSettingFragment ownerFragment) {
+		this.owner = ownerFragment;
+	}
+	/**
+	 * 长按删除照片
+	 */
+	@Override
+	public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
+			int position, long arg3) {
+		// At ten photos every cell is a photo; below ten the cell at index size is the add cell
+		// and is not deletable.
+		if (owner.photos.size() == 10) {
+			ConfirmDialog dialog = new ConfirmDialog(owner.getActivity());
+			dialog.setTitle(R.string.notice);
+			dialog.setMessage(R.string.delete_current_picture);
+			dialog.setPositiveButton(R.string.define, new DeletePhotoClickListener(this,position));
+			dialog.setNegativeButton(R.string.cancle, new CancelClickListener(this));
+			dialog.setSubtitle("");
+			dialog.show();
+
+		} else if (position != owner.photos.size()) {
+			ConfirmDialog dialog = new ConfirmDialog(owner.getActivity());
+			dialog.setTitle(R.string.notice);
+			dialog.setMessage(R.string.delete_current_picture);
+			dialog.setPositiveButton(R.string.define, new DeletePhotoClickListener(this,position));
+			dialog.setNegativeButton(R.string.cancle, new CancelClickListener(this));
+			dialog.setSubtitle("");
+			dialog.show();
+
+		}
+		// Returning false lets the click listener also fire after the long press.
+		return false;
+	}
+	
+}
