@@ -1,6 +1,6 @@
 package com.tordalia.app.ui.activity;
 
-import com.tordalia.app.bean.BrandBean$Brand;
+import com.tordalia.app.bean.BrandBean.Brand;
 import com.tordalia.app.ui.dialog.BrandSelectListener;
 
 /**
@@ -15,7 +15,7 @@ class FilterSelectListener implements BrandSelectListener {
 	}
 
 	@Override
-	public void onBrandSelected(BrandBean$Brand brand) {
+	public void onBrandSelected(Brand brand) {
 		// The list is cleared first, so the new results do not mix with the rows already shown.
 		activity.resetList();
 		activity.requestNews("", brand.id);

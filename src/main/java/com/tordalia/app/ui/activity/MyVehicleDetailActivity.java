@@ -11,7 +11,7 @@ import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.bean.CarInfo;
 import com.tordalia.app.bean.InsuranceCorpListBean;
-import com.tordalia.app.bean.InsuranceCorpListBean$CorpInfo;
+import com.tordalia.app.bean.InsuranceCorpListBean.CorpInfo;
 import com.tordalia.app.bean.VehiclePropertyBean;
 import com.tordalia.app.net.OFBaseBean;
 import com.tordalia.app.net.OFNetMessage;
@@ -139,7 +139,7 @@ public class MyVehicleDetailActivity extends BaseActivtiy implements OnCarSelect
      */
     private void fillInsuranceCorps(OFBaseBean responsebean) {
         InsuranceCorpListBean corps = (InsuranceCorpListBean) responsebean;
-        ArrayList<InsuranceCorpListBean$CorpInfo> withAllCorpList = corps.detail.corpList;
+        ArrayList<CorpInfo> withAllCorpList = corps.detail.corpList;
         // One extra slot for the "not set" entry at index 0; an empty server list still gives one
         // option.
         int len = withAllCorpList.size() + 1;
@@ -151,7 +151,7 @@ public class MyVehicleDetailActivity extends BaseActivtiy implements OnCarSelect
         for (int i = 1; i < len; i++) {
             // Offset by one because index 0 is taken by the "not set" entry, e.g. list item 0
             // lands in slot 1.
-            InsuranceCorpListBean$CorpInfo info = withAllCorpList.get(i - 1);
+            CorpInfo info = withAllCorpList.get(i - 1);
 
             CarOptions.insuranceCorpIds[i] = info.corpId;
             CarOptions.insuranceCorpNames[i] = info.name;

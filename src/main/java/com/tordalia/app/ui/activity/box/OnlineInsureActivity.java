@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.bean.InsureCorpListBean;
-import com.tordalia.app.bean.InsureCorpListBean$Insure;
+import com.tordalia.app.bean.InsureCorpListBean.Insure;
 import com.tordalia.app.net.OFNetMessage;
 import com.tordalia.app.net.PackagePostData;
 import com.tordalia.app.ui.base.BaseActivtiy;
@@ -33,7 +33,7 @@ public class OnlineInsureActivity extends BaseActivtiy {
 		adapter.clear();
 		// The raw cast assumes corpList is an ArrayList. The adapter keeps this list itself rather
 		// than a copy.
-		ArrayList<InsureCorpListBean$Insure> list = (ArrayList) response.detail.corpList;
+		ArrayList<Insure> list = (ArrayList) response.detail.corpList;
 		adapter.setInsures(list);
 		adapter.notifyDataSetChanged();
 	}

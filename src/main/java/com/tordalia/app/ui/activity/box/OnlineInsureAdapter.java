@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.MyApplication;
-import com.tordalia.app.bean.InsureCorpListBean$Insure;
+import com.tordalia.app.bean.InsureCorpListBean.Insure;
 
 import java.util.ArrayList;
 
@@ -24,9 +24,9 @@ class OnlineInsureAdapter extends BaseAdapter {
 		this.activity = activity;
 	}
 
-	private ArrayList<InsureCorpListBean$Insure>	insures	= new ArrayList<InsureCorpListBean$Insure>();
+	private ArrayList<Insure>	insures	= new ArrayList<Insure>();
 	
-	public InsureCorpListBean$Insure getItemAt(int i){
+	public Insure getItemAt(int i){
 		return insures.get(i);
 	}
 	
@@ -37,7 +37,7 @@ class OnlineInsureAdapter extends BaseAdapter {
 		insures.clear();
 	}
 	
-	public void setInsures(ArrayList<InsureCorpListBean$Insure> insures){
+	public void setInsures(ArrayList<Insure> insures){
 		// Stores the reference and makes no copy, so later changes to that list show up here.
 		this.insures = insures;
 	}
@@ -70,7 +70,7 @@ class OnlineInsureAdapter extends BaseAdapter {
 		} else {
 			holder = (InsureViewHolder) convertView.getTag();
 		}
-		InsureCorpListBean$Insure insure = getItemAt(position);
+		Insure insure = getItemAt(position);
 		// The URL is plain concatenation, so the server prefix must already end with any separator
 		// the icon path needs.
 		com.f.a.b.g.a().a(MyApplication.getLocationHelper().imageServerUrl + insure.insureIcon, holder.icon, activity.imageOptions);

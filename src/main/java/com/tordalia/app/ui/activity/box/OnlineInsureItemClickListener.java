@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.apai.xfinder4personal.zryf.R;
-import com.tordalia.app.bean.InsureCorpListBean$Insure;
+import com.tordalia.app.bean.InsureCorpListBean.Insure;
 
 /**
  * Opens the tapped insurer's page inside InsureWebActivity.
@@ -20,7 +20,7 @@ class OnlineInsureItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		InsureCorpListBean$Insure insure = activity.adapter.getItemAt(position);
+		Insure insure = activity.adapter.getItemAt(position);
 
 		Intent intent = new Intent(activity, InsureWebActivity.class);
 		// No rightFlag is set, so the custom button stays hidden there.

@@ -1,0 +1,7 @@
+package com.tordalia.app.bean;
+
+import com.tordalia.app.net.OFBaseBean;
+
+public class GetLastVehicleExamV1Bean extends OFBaseBean {
+	public FirstPageDataBean.GetLastVehicleExamV1 detail;
+}
