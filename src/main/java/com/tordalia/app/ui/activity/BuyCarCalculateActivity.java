@@ -298,7 +298,7 @@ public class BuyCarCalculateActivity extends BaseActivtiy implements View.OnClic
 		licensingFeesText.setText(netBean.detail.lpnoFee);
 		highInsuranceText.setText(netBean.detail.compulInsurance);
 		commercialInsuranceText.setText(netBean.detail.commerInsurance);
-		totalCost2Text.setText(netBean.detail.allCost);
+		totalCost2Text.setText(netBean.detail.equaAllCost);
 		downPaymentResultText.setText(netBean.detail.firstCost);
 		totalLoansText.setText(netBean.detail.loanCost+getString(R.string.buycar_yuan));
 		repayMonthCountText.setText(netBean.detail.loanMonths+getString(R.string.buycar_month));

@@ -7,7 +7,7 @@ import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.adapter.OnlineBookingAdapter;
 import com.tordalia.app.bean.OnlineBookingHisBean;
-import com.tordalia.app.bean.OnlineBookingHisBean$Item;
+import com.tordalia.app.bean.OnlineBookingHisBean.Item;
 import com.tordalia.app.net.OFNetMessage;
 import com.tordalia.app.net.PackagePostData;
 
@@ -47,7 +47,7 @@ public class OnlineBookingHisListActivity extends AbstractPathLikeListActivity {
         pageNo = onlineBookingHisBean.pageNo;
         pageSize = onlineBookingHisBean.pages;
         // New items are appended, so pages accumulate in the list.
-        for (OnlineBookingHisBean$Item itemBean : onlineBookingHisBean.detail.list) {
+        for (OnlineBookingHisBean.Item itemBean : onlineBookingHisBean.detail.list) {
             t.getItems().add(itemBean);
         }
         // Footer text depends only on this page: an empty page shows "no data" even if earlier

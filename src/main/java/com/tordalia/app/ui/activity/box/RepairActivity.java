@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.bean.RepairBean;
-import com.tordalia.app.bean.RepairBean$Repair;
+import com.tordalia.app.bean.RepairBean.Repair;
 import com.tordalia.app.net.OFNetMessage;
 import com.tordalia.app.net.PackagePostData;
 import com.tordalia.app.ui.base.BaseActivtiy;
@@ -31,7 +31,7 @@ public class RepairActivity extends BaseActivtiy {
 		RepairBean response = (RepairBean) result.responsebean;
 		adapter.clearRepairs();
 		// The raw cast assumes corpList is an ArrayList. The adapter then holds this very list.
-		ArrayList<RepairBean$Repair> list = (ArrayList) response.detail.corpList;
+		ArrayList<RepairBean.Repair> list = (ArrayList) response.detail.corpList;
 		adapter.setRepairs(list);
 		adapter.notifyDataSetChanged();
 	}

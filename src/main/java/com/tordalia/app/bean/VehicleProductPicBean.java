@@ -1,0 +1,12 @@
+package com.tordalia.app.bean;
+
+import com.tordalia.app.net.OFBaseBean;
+import java.util.ArrayList;
+
+public class VehicleProductPicBean extends OFBaseBean {
+	public Detail detail;
+
+	public static class Detail {
+		public ArrayList<String> picList;
+	}
+}
