@@ -4,7 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import org.b.a.d.k;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smackx.receipts.DeliveryReceiptRequest;
 
 /**
  * Parcelable carrier for a chat or file message sent across the chat service binder; createMessage
@@ -136,31 +137,31 @@ public class MessageWrapper
    * Recipient fields are copied only when recipient is non-empty, file fields only when fileUrl is
    * non-empty, and thumbnail plus mime type only when thumbnailUrl is non-empty.
    */
-  public org.b.a.d.h createMessage(String recipient)
+  public Message createMessage(String recipient)
   {
-    org.b.a.d.h message = new org.b.a.d.h(recipient);
-    message.a(k.chat);
+    Message message = new Message(recipient);
+    message.setType(Message.Type.chat);
     if (!TextUtils.isEmpty(this.recipient))
     {
     
-      message.d(this.recipientName);
-      message.c(this.recipient);
+      message.setProperty("recipientName", this.recipientName);
+      message.setProperty("recipient", this.recipient);
     }
     if (!TextUtils.isEmpty(this.fileUrl))
     {
-      message.h(this.fileUrl);
-      message.e(this.fileName);
-      message.f(this.fileSize);
-      message.g(this.fileTime);
+      message.setProperty("fileUrl", this.fileUrl);
+      message.setProperty("fileName", this.fileName);
+      message.setProperty("fileSize", this.fileSize);
+      message.setProperty("fileTime", this.fileTime);
     }
     if (!TextUtils.isEmpty(this.thumbnailUrl))
     {
-      message.a(this.thumbnailUrl);
-      message.b(this.mimeType);
+      message.setProperty("thumbnailUrl", this.thumbnailUrl);
+      message.setProperty("mimeType", this.mimeType);
     }
-    message.k(this.sender);
+    message.setBody(this.sender);
   
-    org.b.b.j.c chatState = new org.b.b.j.c();
+    DeliveryReceiptRequest chatState = new DeliveryReceiptRequest();
     message.addExtension(chatState);
     
     

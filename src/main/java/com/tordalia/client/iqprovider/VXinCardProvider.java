@@ -2,13 +2,13 @@ package com.tordalia.client.iqprovider;
 
 import java.io.IOException;
 
-import org.b.a.d.d;
-import org.b.a.e.b;
-import org.b.a.h.u;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.provider.IQProvider;
+import org.jivesoftware.smack.util.StringUtils;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-public class VXinCardProvider implements b {
+public class VXinCardProvider implements IQProvider {
 
     public static VXinCard createVCardFromXML(String xml) {
         VXinCard iq = new VXinCard();
@@ -18,11 +18,11 @@ public class VXinCardProvider implements b {
 
     /**
      * Rebuilds the element as a flat XML string: tag names without attributes, and text passed
-     * through u.i. It starts at the parser's current event and stops after the closing vCard tag.
+     * through StringUtils.escapeForXML. It starts at the parser's current event and stops after the closing vCard tag.
      * On a parse error it builds the card from whatever was collected.
      */
     @Override
-    public d parseIQ(XmlPullParser parser) {
+    public IQ parseIQ(XmlPullParser parser) {
         StringBuilder sb = new StringBuilder();
         try {
             int eventType = parser.getEventType();
@@ -32,7 +32,7 @@ public class VXinCardProvider implements b {
                         sb.append('<').append(parser.getName()).append('>');
                         break;
                     case XmlPullParser.TEXT:
-                        sb.append(u.i(parser.getText()));
+                        sb.append(StringUtils.escapeForXML(parser.getText()));
                         break;
                     case XmlPullParser.END_TAG:
                         sb.append("</").append(parser.getName()).append('>');

@@ -2,7 +2,7 @@ package com.tordalia.client.service;
 
 import android.util.Log;
 
-class FileTransferListener implements org.b.b.d.f {
+class FileTransferListener implements org.jivesoftware.smackx.filetransfer.FileTransferListener {
 	final MessageService2 smackable;
 
 	FileTransferListener(MessageService2 messageService2) {
@@ -10,7 +10,7 @@ class FileTransferListener implements org.b.b.d.f {
 	}
 
 	@Override
-	public void a(org.b.b.d.l request) {
+	public void fileTransferRequest(org.jivesoftware.smackx.filetransfer.FileTransferRequest request) {
 		Log.d("SmackableImp", "FileTransferRequest Receive file -----");
 		// Every incoming file transfer request is passed to receiveFile unfiltered.
 		smackable.receiveFile(request);

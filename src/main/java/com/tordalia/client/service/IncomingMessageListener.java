@@ -2,7 +2,7 @@ package com.tordalia.client.service;
 
 import android.util.Log;
 
-class IncomingMessageListener implements org.b.a.n {
+class IncomingMessageListener implements org.jivesoftware.smack.PacketListener {
 	final MessageService2 smackable;
 
 	IncomingMessageListener(MessageService2 messageService2) {
@@ -10,22 +10,22 @@ class IncomingMessageListener implements org.b.a.n {
 	}
 
 	@Override
-	public void a(org.b.a.d.l packet) {
+	public void processPacket(org.jivesoftware.smack.packet.Packet packet) {
 		try {
-			if (packet instanceof org.b.a.d.h) {
-				org.b.a.d.h msg = (org.b.a.d.h) packet;
-				String body = msg.k();
-				org.b.b.b.a carbon = org.b.b.b.d.a(msg);
+			if (packet instanceof org.jivesoftware.smack.packet.Message) {
+				org.jivesoftware.smack.packet.Message msg = (org.jivesoftware.smack.packet.Message) packet;
+				String body = msg.getBody();
+				org.jivesoftware.smackx.carbons.Carbon carbon = org.jivesoftware.smackx.carbons.CarbonManager.getCarbon(msg);
 				// A received carbon is unwrapped and then stored like a direct message from its
 				// sender.
-				if (carbon != null && carbon.d() == org.b.b.b.b.received) {
-					Log.d("SmackableImp", "carbon: " + carbon.c());
-					msg = (org.b.a.d.h) carbon.e().d();
-					body = msg.k();
-				} else if (carbon != null && carbon.d() == org.b.b.b.b.sent) {
-					Log.d("SmackableImp", "carbon: " + carbon.c());
-					final org.b.a.d.h msg2 = (org.b.a.d.h) carbon.e().d();
-					body = msg2.k();
+				if (carbon != null && carbon.getDirection() == org.jivesoftware.smackx.carbons.Carbon.Direction.received) {
+					Log.d("SmackableImp", "carbon: " + carbon.toXML());
+					msg = (org.jivesoftware.smack.packet.Message) carbon.getForwarded().getForwardedPacket();
+					body = msg.getBody();
+				} else if (carbon != null && carbon.getDirection() == org.jivesoftware.smackx.carbons.Carbon.Direction.sent) {
+					Log.d("SmackableImp", "carbon: " + carbon.toXML());
+					final org.jivesoftware.smack.packet.Message msg2 = (org.jivesoftware.smack.packet.Message) carbon.getForwarded().getForwardedPacket();
+					body = msg2.getBody();
 					if (body != null) {
 						String fromJID = smackable.getBareJID(msg2.getTo());
 						long ts = System.currentTimeMillis();
@@ -38,7 +38,7 @@ class IncomingMessageListener implements org.b.a.n {
 
 				if (body != null) {
 					// Error messages keep their body but get an "<Error> " prefix.
-					if (msg.i() == org.b.a.d.k.error)
+					if (msg.getType() == org.jivesoftware.smack.packet.Message.Type.error)
 						body = "<Error> " + body;
 
 					String fromJID = smackable.getBareJID(msg.getFrom());
@@ -47,11 +47,11 @@ class IncomingMessageListener implements org.b.a.n {
 					long ts;
 					// The urn:xmpp:delay stamp is preferred, with jabber:x:delay as fallback.
 					// Without either, arrival time is used.
-					org.b.b.f.j xInfo = (org.b.b.f.j) msg.getExtension("delay", "urn:xmpp:delay");
+					org.jivesoftware.smackx.packet.DelayInformation xInfo = (org.jivesoftware.smackx.packet.DelayInformation) msg.getExtension("delay", "urn:xmpp:delay");
 					if (xInfo == null)
-						xInfo = (org.b.b.f.j) msg.getExtension("x", "jabber:x:delay");
+						xInfo = (org.jivesoftware.smackx.packet.DelayInformation) msg.getExtension("x", "jabber:x:delay");
 					if (xInfo != null)
-						ts = xInfo.f().getTime();
+						ts = xInfo.getStamp().getTime();
 					else
 						ts = System.currentTimeMillis();
 

@@ -13,8 +13,8 @@ class PingAlarmReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// A ping goes out only while connection.h() holds. Otherwise the alarm is merely logged.
-		if (smackable.connection.h()) {
+		// A ping goes out only while connection.isAuthenticated() holds. Otherwise the alarm is merely logged.
+		if (smackable.connection.isAuthenticated()) {
 			smackable.sendServerPing();
 		} else {
 			smackable.debugLog("Ping: alarm received, but not connected to server.");

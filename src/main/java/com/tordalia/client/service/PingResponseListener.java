@@ -4,7 +4,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.util.Log;
 
-class PingResponseListener implements org.b.a.n {
+class PingResponseListener implements org.jivesoftware.smack.PacketListener {
 	final MessageService2 smackable;
 
 	PingResponseListener(MessageService2 messageService2) {
@@ -12,7 +12,7 @@ class PingResponseListener implements org.b.a.n {
 	}
 
 	@Override
-	public void a(org.b.a.d.l packet) {
+	public void processPacket(org.jivesoftware.smack.packet.Packet packet) {
 		if (packet == null) {
 			return;
 		}

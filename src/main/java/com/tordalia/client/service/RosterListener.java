@@ -10,9 +10,11 @@ import com.tordalia.client.data.model.RosterItem;
 import java.util.Collection;
 import java.util.List;
 
-import org.b.a.ad;
+import org.jivesoftware.smack.RosterEntry;
+import org.jivesoftware.smack.packet.Presence;
+import org.jivesoftware.smack.packet.RosterPacket;
 
-class RosterListener implements ad {
+class RosterListener implements org.jivesoftware.smack.RosterListener {
 	final MessageService2 smackable;
 
 	RosterListener(MessageService2 messageService2) {
@@ -25,22 +27,22 @@ class RosterListener implements ad {
 	private boolean rosterSyncPending;
 
 	@Override
-	public void a(Collection<String> addresses) {
+	public void entriesAdded(Collection<String> addresses) {
 		smackable.debugLog("entriesAdded(" + addresses + ")");
 
 		ContentValues[] cvs = new ContentValues[addresses.size()];
 		int i = 0;
 		for (String address : addresses) {
-			final org.b.a.ab rosterEntry = smackable.roster.b(address);
-			// Only entries whose d() is both are written to the provider.
-			if (rosterEntry.d() == org.b.a.d.y.both) { // 双向好友,拉下来
+			final RosterEntry rosterEntry = smackable.roster.getEntry(address);
+			// Only entries whose getType() is both are written to the provider.
+			if (rosterEntry.getType() == RosterPacket.ItemType.both) { // 双向好友,拉下来
 				FriendStore friendStore = new FriendStore(smackable.context);
 				List<String> listJids = friendStore.listJids();
 				Log.i("SmackableImp", listJids.toString());
 				RosterItem item = RosterItem.create(rosterEntry, null);
 				// Jids not yet in FriendStore are re-read through extractAddContentValuesByBid and
 				// stored with true. Known jids reuse the roster entry and are stored with false.
-				if (!listJids.contains(rosterEntry.a())) {// 没加过的，则读取更多信息
+				if (!listJids.contains(rosterEntry.getUser())) {// 没加过的，则读取更多信息
 					item = smackable.extractAddContentValuesByBid(rosterEntry);
 					cvs[i] = smackable.extractAddContentValues(item, true);
 					i++;
@@ -62,21 +64,21 @@ class RosterListener implements ad {
 	}
 
 	@Override
-	public void a(org.b.a.d.n presence) {
+	public void presenceChanged(Presence presence) {
 		smackable.debugLog("presenceChanged(" + presence.getFrom() + "): " + presence);
 
 		String bareAddress = smackable.getBareJID(presence.getFrom());
-		// When presence.b() holds, the whole item is rewritten. Otherwise only its presence is
+		// When presence.isAvailable() holds, the whole item is rewritten. Otherwise only its presence is
 		// updated.
-		if (presence.b())
+		if (presence.isAvailable())
 			smackable.updateRosterItemInDB(smackable.getRosterItem(bareAddress));
 		else
-			smackable.updateRosterItemPresence(RosterItem.fromRosterEntry(smackable.roster.b(bareAddress)));
+			smackable.updateRosterItemPresence(RosterItem.fromRosterEntry(smackable.roster.getEntry(bareAddress)));
 		smackable.eventListener.rosterChanged();
 	}
 
 	@Override
-	public void b(Collection<String> addresses) {
+	public void entriesDeleted(Collection<String> addresses) {
 		smackable.debugLog("entriesDeleted(" + addresses + ")");
 		for (String address : addresses) {
 			smackable.deleteRosterEntry(address);
@@ -85,13 +87,13 @@ class RosterListener implements ad {
 	}
 
 	@Override
-	public void c(Collection<String> addresses) {
+	public void entriesUpdated(Collection<String> addresses) {
 		smackable.debugLog("entriesUpdated(" + addresses + ")");
 		for (String address : addresses) {
-			org.b.a.ab rosterEntry = smackable.roster.b(address);
+			RosterEntry rosterEntry = smackable.roster.getEntry(address);
 			// Entries not marked both are skipped, but listeners are still notified for the whole
 			// batch.
-			if (rosterEntry.d() == org.b.a.d.y.both) {// 双向好友才更新
+			if (rosterEntry.getType() == RosterPacket.ItemType.both) {// 双向好友才更新
 				smackable.updateRosterItemInDB(smackable.getRosterItem(address));
 			}
 		}

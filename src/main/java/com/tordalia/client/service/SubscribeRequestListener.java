@@ -2,7 +2,7 @@ package com.tordalia.client.service;
 
 import com.tordalia.client.iqprovider.VXinCard;
 
-class SubscribeRequestListener implements org.b.a.n {
+class SubscribeRequestListener implements org.jivesoftware.smack.PacketListener {
 	final MessageService2 smackable;
 
 	SubscribeRequestListener(MessageService2 messageService2) {
@@ -10,14 +10,14 @@ class SubscribeRequestListener implements org.b.a.n {
 	}
 
 	@Override
-	public void a(org.b.a.d.l packet) {
-		org.b.a.d.n pres = (org.b.a.d.n) packet;
+	public void processPacket(org.jivesoftware.smack.packet.Packet packet) {
+		org.jivesoftware.smack.packet.Presence pres = (org.jivesoftware.smack.packet.Presence) packet;
 		final String from = pres.getFrom();
 
-		// A subscribe request is granted at once when roster.c(from) holds. Otherwise the card's
+		// A subscribe request is granted at once when roster.contains(from) holds. Otherwise the card's
 		// subscribe setting decides whether the user must approve it.
-		if (pres.d() == org.b.a.d.p.subscribe) {
-			if (smackable.roster.c(from)) {
+		if (pres.getType() == org.jivesoftware.smack.packet.Presence.Type.subscribe) {
+			if (smackable.roster.contains(from)) {
 				smackable.grantSubscription(from);
 			} else {
 				// 审核
@@ -27,7 +27,7 @@ class SubscribeRequestListener implements org.b.a.n {
 					// Only the value "1" asks the user. A missing card, missing card data or any
 					// other value grants the request and subscribes back.
 					if ("1".equals(subsceribeAuth)) {
-						smackable.eventListener.presentSubscribe(false, pres.getFrom(), pres.a());
+						smackable.eventListener.presentSubscribe(false, pres.getFrom(), pres.getStatus());
 					} else {
 						smackable.grantSubscription(from);
 						smackable.requestSubscription(from);
@@ -37,7 +37,7 @@ class SubscribeRequestListener implements org.b.a.n {
 					smackable.requestSubscription(from);
 				}
 			}
-		} else if (pres.d() == org.b.a.d.p.subscribed) {
+		} else if (pres.getType() == org.jivesoftware.smack.packet.Presence.Type.subscribed) {
 			smackable.eventListener.presentSubscribe(true, pres.getFrom(), "");
 		}
 	}

@@ -15,16 +15,16 @@ import com.tordalia.oxygen.json.LogUtils;
 import java.io.File;
 import java.io.IOException;
 
-import org.b.a.ak;
-import org.b.b.d.e;
-import org.b.b.d.l;
-import org.b.b.d.p;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smackx.filetransfer.FileTransfer;
+import org.jivesoftware.smackx.filetransfer.FileTransferRequest;
+import org.jivesoftware.smackx.filetransfer.IncomingFileTransfer;
 
 /**
  * Receives one incoming file into the app file directory in the background, then records the
  * result as a file message.
  */
-public class ReceiveFileTask extends AsyncTask<l, Integer, e> {
+public class ReceiveFileTask extends AsyncTask<FileTransferRequest, Integer, FileTransfer.Status> {
 	Service context;
 	MessageService2 chatManager;
 	TransferListener callback;
@@ -40,39 +40,39 @@ public class ReceiveFileTask extends AsyncTask<l, Integer, e> {
 	}
 
 	@Override
-	protected e doInBackground(l... file) {
-		l request = file[0];
-		p incoming = request.f();
+	protected FileTransfer.Status doInBackground(FileTransferRequest... file) {
+		FileTransferRequest request = file[0];
+		IncomingFileTransfer incoming = request.accept();
 		// Only the last name segment of the sender's name is kept, so path parts in it cannot pick
 		// the target directory.
-		localFile = new File(StringUtils.getFileDir(context), new File(String.valueOf(incoming.a())).getName());
-		peerId = this.chatManager.parseUserId(request.c());
-		fileName = request.d();
+		localFile = new File(StringUtils.getFileDir(context), new File(String.valueOf(incoming.getFileName())).getName());
+		peerId = this.chatManager.parseUserId(request.getRequestor());
+		fileName = request.getStreamID();
 		// Refuses the transfer unless the canonical file sits directly in the intended directory.
 		if (!isDirectChildOfParent(localFile)) {
-			Log.e("FileReceiverTask", "Invalid incoming file name: " + incoming.a());
-			return e.error;
+			Log.e("FileReceiverTask", "Invalid incoming file name: " + incoming.getFileName());
+			return FileTransfer.Status.error;
 		}
 		try {
-			incoming.a(localFile);
+			incoming.recieveFile(localFile);
 			LogUtils.debug("FileReceiverTask", "Start receive file.");
 			// Polls once a second until progress truncates to 100; a transfer that stalls below
 			// that keeps this loop running.
-			while (((int) (incoming.c() * 100.0)) != 100) {
+			while (((int) (incoming.getProgress() * 100.0)) != 100) {
 				try {
 					Thread.sleep(1000L);
-					publishProgress((int) (100.0 * incoming.c()));
+					publishProgress((int) (100.0 * incoming.getProgress()));
 				} catch (InterruptedException ex) {
 					ex.printStackTrace();
 					Log.e("FileReceiverTask", "Receiving thread was interrupoted: " + ex.getMessage());
-					return e.error;
+					return FileTransfer.Status.error;
 				}
 			}
-		} catch (ak ex) {
-			return e.error;
+		} catch (XMPPException ex) {
+			return FileTransfer.Status.error;
 		}
 		LogUtils.debug("FileReceiverTask", "END receive file. -----------------");
-		return e.complete;
+		return FileTransfer.Status.complete;
 	}
 
 	/**
@@ -93,7 +93,7 @@ public class ReceiveFileTask extends AsyncTask<l, Integer, e> {
 	}
 
 	@Override
-	protected void onPostExecute(e status) {
+	protected void onPostExecute(FileTransfer.Status status) {
 		super.onPostExecute(status);
 
 		int type = FileInfoUtils.getFileType(this.context, localFile);
@@ -102,18 +102,18 @@ public class ReceiveFileTask extends AsyncTask<l, Integer, e> {
 		// Stays 100 on success; every failure status sets -1.
 		int progress = 100;
 
-		if (status.equals(e.complete)) {
+		if (status.equals(FileTransfer.Status.complete)) {
 			status_str = this.context.getString(R.string.hassucess);
 			LogUtils.debug("FileReceiverTask", "Receive file Completed.");
-		} else if (status.equals(e.cancelled)) {
+		} else if (status.equals(FileTransfer.Status.cancelled)) {
 			status_str = this.context.getString(R.string.haserror);
 			LogUtils.warn("FileReceiverTask", "Receive file Cancelled.");
 			progress = -1;
-		} else if (status.equals(e.error)) {
+		} else if (status.equals(FileTransfer.Status.error)) {
 			status_str = this.context.getString(R.string.haserror);
 			LogUtils.warn("FileReceiverTask", "Receive file Error.");
 			progress = -1;
-		} else if (status.equals(e.refused)) {
+		} else if (status.equals(FileTransfer.Status.refused)) {
 			status_str = this.context.getString(R.string.haserror);
 			LogUtils.warn("FileReceiverTask", "Receive file Refused.");
 			progress = -1;

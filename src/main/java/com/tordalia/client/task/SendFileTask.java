@@ -11,23 +11,24 @@ import com.tordalia.client.service.MessageService2;
 
 import java.io.File;
 
-import org.b.a.ak;
-import org.b.b.d.e;
-import org.b.b.d.s;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smackx.filetransfer.FileTransfer;
+import org.jivesoftware.smackx.filetransfer.FileTransferManager;
+import org.jivesoftware.smackx.filetransfer.OutgoingFileTransfer;
 
 /**
  * Sends a file by direct transfer, polling progress once a second, and updates the stored file
  * message with the final status.
  */
-public class SendFileTask extends AsyncTask<String, Integer, e> {
+public class SendFileTask extends AsyncTask<String, Integer, FileTransfer.Status> {
 	Service context;
 	MessageService2 manager;
-	org.b.b.d.g client;
+	FileTransferManager client;
 	Uri fileUri;
 	File file;
 	int messageId;
 
-	public SendFileTask(Service context, MessageService2 manager, org.b.b.d.g client, String filePath, String toUser) {
+	public SendFileTask(Service context, MessageService2 manager, FileTransferManager client, String filePath, String toUser) {
 		this.context = context;
 		this.manager = manager;
 		this.client = client;
@@ -41,47 +42,47 @@ public class SendFileTask extends AsyncTask<String, Integer, e> {
 	}
 
 	@Override
-	protected e doInBackground(String... params) {
+	protected FileTransfer.Status doInBackground(String... params) {
 		String to = params[0];
 		String infoText = this.context.getResources().getString(R.string.send_file, FileInfoUtils.getTypeName(this.messageId));
 		this.manager.updateFileMessage(this.fileUri, infoText, 0);
 
-		s transfer = this.client.a(to);
+		OutgoingFileTransfer transfer = this.client.createOutgoingFileTransfer(to);
 
 		// Sets a 30000 timeout through a static call, so it applies beyond this transfer.
-		s.a(30000);
+		OutgoingFileTransfer.setResponseTimeout(30000);
 
 		try {
 			// A failure here is only logged; the polling loop still waits for the transfer to
 			// report done.
-			transfer.a(file, file.getName());
-		} catch (ak ex) {
+			transfer.sendFile(file, file.getName());
+		} catch (XMPPException ex) {
 			ex.printStackTrace();
 		}
 
-		while (!transfer.d()) {
+		while (!transfer.isDone()) {
 			try {
 				Thread.sleep(1000L);
-				publishProgress((int) (transfer.c() * 100.0D));
+				publishProgress((int) (transfer.getProgress() * 100.0D));
 			} catch (InterruptedException ex) {
 				ex.printStackTrace();
 				Log.e("SendFileTask", "Send file thread was interrupted: " + ex.getMessage());
-				return e.error;
+				return FileTransfer.Status.error;
 			}
 		}
 		// The transfer's own final status decides success or failure in onPostExecute.
-		return transfer.e();
+		return transfer.getStatus();
 	}
 
 	@Override
-	protected void onPostExecute(e status) {
+	protected void onPostExecute(FileTransfer.Status status) {
 		super.onPostExecute(status);
 
 		String infoText = "";
 		String statusStr = FileInfoUtils.getTypeName(this.messageId);
 		// Any status other than complete is shown as an error with progress -1.
 		int progress = 100;
-		if (status.equals(e.complete)) {
+		if (status.equals(FileTransfer.Status.complete)) {
 			statusStr = statusStr + this.context.getString(R.string.hassucess);
 			Log.i("SendFileTask", "Send file is completed");
 		} else {
