@@ -3,8 +3,8 @@ package com.tordalia.app.e;
 import android.content.Context;
 import android.util.Log;
 
-import com.baidu.location.e;
-import com.baidu.location.k;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 import com.tordalia.app.d.LocationInfo;
 
 public class LocationManager{
@@ -13,37 +13,37 @@ public class LocationManager{
 		return instance;
 	}
 	
-	private e locationClient;
+	private LocationClient locationClient;
 	LocationInfo lastLocation;
 	String address;
 	LocationListener listener;
 	boolean  firstFix = true;
 	
 	private LocationManager(Context context) {
-		locationClient = new e(context);
-		locationClient.b(new LocationReceiver(this));
+		locationClient = new LocationClient(context);
+		locationClient.registerLocationListener(new LocationReceiver(this));
 		
 		//默认1分钟一次GPS定位
 		startLocating(60000); // ( 1 000 ms = 1秒 )
 
-		locationClient.d();
-		locationClient.b();
+		locationClient.start();
+		locationClient.requestLocation();
 	}
 	private void startLocating(int interval){
 		Log.i("LocManager", "start loc interval:" + interval); 
 		
-		k option = new k();
+		LocationClientOption option = new LocationClientOption();
 		
-	    option.a(true);
-	    option.b("all");
+	    option.setOpenGps(true);
+	    option.setAddrType("all");
 	    
 	    /** gcj02代表国测局标准 */
-	    option.a("gcj02");
+	    option.setCoorType("gcj02");
 	    
-	    option.a(interval);
-	    option.b(true);
+	    option.setScanSpan(interval);
+	    option.disableCache(true);
 	    
-	    locationClient.a(option);
+	    locationClient.setLocOption(option);
 	}
 	public static void init(Context context) {
 		instance = new LocationManager(context);

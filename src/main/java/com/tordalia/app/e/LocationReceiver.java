@@ -2,22 +2,22 @@ package com.tordalia.app.e;
 
 import android.util.Log;
 
-import com.baidu.location.a;
-import com.baidu.location.c;
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.d.LocationInfo;
 import com.tordalia.client.data.DataManager;
 
-class LocationReceiver implements c{
+class LocationReceiver implements BDLocationListener{
 	LocationReceiver(LocationManager parent) {
 		this.manager = parent;
 	}
 	
 	final LocationManager manager;
 	@Override
-	public void a(a location) {
-		String address = location.e();
-		manager.lastLocation = LocationInfo.of(location.a(), location.b());
+	public void onReceiveLocation(BDLocation location) {
+		String address = location.getAddrStr();
+		manager.lastLocation = LocationInfo.of(location.getLatitude(), location.getLongitude());
 		manager.lastLocation.setAddress(address);
 		if(manager.firstFix) {
 			DataManager.getInstance().updateLocation(MyApplication.appContext, manager.lastLocation);
@@ -34,6 +34,6 @@ class LocationReceiver implements c{
 	}
 
 	@Override
-	public void b(a poiLocation) {
+	public void onReceivePoi(BDLocation poiLocation) {
 	}
 }

@@ -14,6 +14,6 @@ public class PointMarker extends GeoPoint{
 	public String title;
 	protected PointMarker() {
 		// Starts at 0,0; callers are expected to set the real coordinates.
-		super(0.0, 0.0);
+		super(0, 0);
 	}
 }

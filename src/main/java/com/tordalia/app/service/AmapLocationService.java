@@ -33,7 +33,7 @@ public class AmapLocationService extends Service implements AMapLocationListener
 		baiduLocationClient = new LocationClient(this);
 		baiduLocationReceiver = new BaiduLocationReceiver();
 		baiduLocationReceiver.service = this;
-		baiduLocationClient.b(baiduLocationReceiver);
+		baiduLocationClient.registerLocationListener(baiduLocationReceiver);
 	}
 	
 	@Override
@@ -56,7 +56,7 @@ public class AmapLocationService extends Service implements AMapLocationListener
 		}
 		Log.i("AmapLocationService", "start loc interval:"+interval);
 		
-		baiduLocationClient.e();
+		baiduLocationClient.start();
 		
 		// START_STICKY asks the system to recreate the service after it is killed, passing a null
 		// intent.

@@ -16,15 +16,15 @@ class BaiduLocationReceiver implements BDLocationListener {
 	AmapLocationService service;
 
 	@Override
-	public void b(BDLocation arg0) {
+	public void onReceivePoi(BDLocation arg0) {
 	}
 
 	@Override
-	public void a(BDLocation location) {
+	public void onReceiveLocation(BDLocation location) {
 			// Assumes a non-null location and that service was set before the client was started;
 			// otherwise this throws.
-			String address = location.e();
-			service.lastLocation = LocationInfo.of(location.a(), location.b());
+			String address = location.getAddrStr();
+			service.lastLocation = LocationInfo.of(location.getLatitude(), location.getLongitude());
 			service.lastLocation.setAddress(address);
 			EventBus.a().c(service.lastLocation);
 

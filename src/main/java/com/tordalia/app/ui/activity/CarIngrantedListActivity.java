@@ -54,11 +54,11 @@ public class CarIngrantedListActivity extends BaseActivtiy {
 
     private void setLocationOption() {
         LocationClientOption option = new LocationClientOption();
-        option.a("bd09ll");
-        option.c("com.baidu.location.service_v2.9");
-        option.a(0);
-        option.b(2);
-        option.b(true);
+        option.setCoorType("bd09ll");
+        option.setServiceName("com.baidu.location.service_v2.9");
+        option.setScanSpan(0);
+        option.setPriority(2);
+        option.disableCache(true);
         locationClient.setLocOption(option);
     }
 
@@ -74,8 +74,8 @@ public class CarIngrantedListActivity extends BaseActivtiy {
         vehicleAdapter.getVehicles().clear();
         vehicleAdapter.notifyDataSetChanged();
         footView.showLoading();
-        locationClient.e();
-        locationClient.d();
+        locationClient.stop();
+        locationClient.start();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class CarIngrantedListActivity extends BaseActivtiy {
         listView.setOnScrollListener(new GrantedListScrollListener(this));
 
         locationClient = new LocationClient(getApplicationContext());
-        locationClient.b(new LocationResultListener(this));
+        locationClient.registerLocationListener(new LocationResultListener(this));
         // The first load goes through resetList, which needs locationClient, so the client is
         // created just above.
         resetList();
@@ -168,8 +168,8 @@ public class CarIngrantedListActivity extends BaseActivtiy {
     @Override
     public void onPause() {
         super.onPause();
-        if (locationClient.c()) {
-            locationClient.e();
+        if (locationClient.isStarted()) {
+            locationClient.stop();
         }
     }
 }

@@ -57,11 +57,11 @@ public class CardriverActivity extends BaseActivtiy implements View.OnClickListe
 
     private void setLocationOption() {
         LocationClientOption option = new LocationClientOption();
-        option.a("bd09ll");
-        option.c("com.baidu.location.service_v2.9");
-        option.a(0);
-        option.b(2);
-        option.b(true);
+        option.setCoorType("bd09ll");
+        option.setServiceName("com.baidu.location.service_v2.9");
+        option.setScanSpan(0);
+        option.setPriority(2);
+        option.disableCache(true);
         locationClient.setLocOption(option);
     }
 
@@ -75,8 +75,8 @@ public class CardriverActivity extends BaseActivtiy implements View.OnClickListe
         pageNo = 0;
         deptAdapter.getDrivers().clear();
         deptAdapter.notifyDataSetChanged();
-        locationClient.e();
-        locationClient.d();
+        locationClient.stop();
+        locationClient.start();
     }
 
     /**
@@ -179,7 +179,7 @@ public class CardriverActivity extends BaseActivtiy implements View.OnClickListe
 
         setActionBarTitle(getString(R.string.designated_driver));
         locationClient = new LocationClient(getApplicationContext());
-        locationClient.b(new CardriverLocationListener(this));
+        locationClient.registerLocationListener(new CardriverLocationListener(this));
         // resetList uses the buttons, the adapter and locationClient, so all of them are set up
         // before this call.
         resetList();

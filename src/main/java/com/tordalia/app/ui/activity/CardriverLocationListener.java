@@ -6,7 +6,7 @@ import com.tordalia.oxygen.json.LogUtils;
  * Reloads with the newest coordinates; with no fix it reuses earlier ones, or silently does
  * nothing if none exist.
  */
-class CardriverLocationListener implements com.baidu.location.c{
+class CardriverLocationListener implements com.baidu.location.BDLocationListener{
 
 	CardriverLocationListener(CardriverActivity activity) {
 		this.activity=activity;
@@ -15,20 +15,20 @@ class CardriverLocationListener implements com.baidu.location.c{
 	final CardriverActivity activity;
 	
 	@Override
-	public void b(com.baidu.location.a locnull) {
+	public void onReceivePoi(com.baidu.location.BDLocation locnull) {
 		
 	}
 
 	@Override
-	public void a(final com.baidu.location.a locnull) {
+	public void onReceiveLocation(final com.baidu.location.BDLocation locnull) {
 		LogUtils.log("CarIngrantedListActivity", String.valueOf(locnull));
 		if(locnull == null){
 			if(activity.latitude == null){
 				return;
 			}
 		}else{
-			activity.latitude = String.valueOf(locnull.a());
-			activity.longitude = String.valueOf(locnull.b());
+			activity.latitude = String.valueOf(locnull.getLatitude());
+			activity.longitude = String.valueOf(locnull.getLongitude());
 		}
 		activity.loadData();
 	}

@@ -3,7 +3,7 @@ package com.tordalia.app.ui.activity;
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.oxygen.json.LogUtils;
 
-class LocationResultListener implements com.baidu.location.c{
+class LocationResultListener implements com.baidu.location.BDLocationListener{
 
 	LocationResultListener(CarIngrantedListActivity activity) {
 		this.activity=activity;
@@ -12,12 +12,12 @@ class LocationResultListener implements com.baidu.location.c{
 	final CarIngrantedListActivity activity;
 	
 	@Override
-	public void b(com.baidu.location.a locnull) {
+	public void onReceivePoi(com.baidu.location.BDLocation locnull) {
 		
 	}
 
 	@Override
-	public void a(final com.baidu.location.a locnull) {
+	public void onReceiveLocation(final com.baidu.location.BDLocation locnull) {
 		LogUtils.log("CarIngrantedListActivity", String.valueOf(locnull));
 		// With no fix and no earlier coordinates, the load is cancelled with a no-data message;
 		// with earlier coordinates, those are reused.
@@ -27,8 +27,8 @@ class LocationResultListener implements com.baidu.location.c{
 				return;
 			}
 		}else{
-			activity.latitude = String.valueOf(locnull.a());
-			activity.longitude = String.valueOf(locnull.b());
+			activity.latitude = String.valueOf(locnull.getLatitude());
+			activity.longitude = String.valueOf(locnull.getLongitude());
 		}
 		activity.loadData();
 	}
