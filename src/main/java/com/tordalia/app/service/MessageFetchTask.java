@@ -28,7 +28,7 @@ class MessageFetchTask implements Runnable {
         String url = new StringBuilder().append(MyApplication.saasApiUrl)
                 .append("?q=msgList")
                 .append("&pushId=")
-                .append(MyApplication.getStatusHelper().carInfo)
+                .append(MyApplication.getStatusHelper().pushId)
                 .append("&appName=")
                 .append("ZunRongYiFang").toString();
 

@@ -33,19 +33,19 @@ public class BrandStoreListActivity extends BaseActivtiy{
 	private void loadCityStores() {
 		String cityCode;
 		if(MyApplication.getCarInfo() == null){
-			cityCode = MyApplication.getStatusHelper().launchCount;
+			cityCode = MyApplication.getStatusHelper().vspId;
 		}else{
 			cityCode = MyApplication.getCarInfo().vspId;
 		}
-		// An empty code from the car info falls back to the status helper's launchCount, the same
+		// An empty code from the car info falls back to the status helper's vspId, the same
 		// value used when there is no car info.
 		if("".equals(cityCode)){
-			cityCode = MyApplication.getStatusHelper().launchCount;
+			cityCode = MyApplication.getStatusHelper().vspId;
 		}
 		// The handler is registered under the key "getCityStore" before requestNet uses the same
 		// key, so the result callbacks reach this activity.
 		requestNetWithKey(null, "getCityStore");
-		requestNet("getCityStore" , PackagePostData.getCityStore(cityCode, MyApplication.getStatusHelper().sdkVersion,productId), GetCityStoreListBean.class);
+		requestNet("getCityStore" , PackagePostData.getCityStore(cityCode, MyApplication.getStatusHelper().cityCode,productId), GetCityStoreListBean.class);
 	}
 	
 	

@@ -131,7 +131,7 @@ public class CarAddActivity extends BaseActivtiy implements View.OnClickListener
 			}
 			// Registers the "addVehicle" key before the request goes out, under an empty label.
 			requestNetWithKey("","addVehicle");
-			String objId=MyApplication.getStatusHelper().objId;
+			String objId=MyApplication.getStatusHelper().userId;
 			requestNet("addVehicle", PackagePostData.addVehicle(
 					plateNumberInput.getText().toString(), brandId, nameInput.getText()
 							.toString(), vinInput.getText().toString(),

@@ -403,7 +403,7 @@ public class CarFormeMapActivity extends BaseAMapActivity implements View.OnClic
 			MyApplication.setCarInfo(BDCarInfo);
 			// The shared car list is updated by objId so other screens see the new flag without a
 			// reload.
-			ArrayList<CarInfo> gs = MyApplication.getStatusHelper().carList;
+			ArrayList<CarInfo> gs = MyApplication.getStatusHelper().carInfoList;
 			for (int i = 0; i < gs.size(); i++) {
 				CarInfo car = gs.get(i);
 				if (car.objId.equals(BDCarInfo.objId)) {
@@ -420,7 +420,7 @@ public class CarFormeMapActivity extends BaseAMapActivity implements View.OnClic
 				hideStatusText.setVisibility(View.GONE);
 			}
 			MyApplication.setCarInfo(BDCarInfo);
-			ArrayList<CarInfo> gs = MyApplication.getStatusHelper().carList;
+			ArrayList<CarInfo> gs = MyApplication.getStatusHelper().carInfoList;
 			for (int i = 0; i < gs.size(); i++) {
 				CarInfo car = gs.get(i);
 				if (car.objId.equals(BDCarInfo.objId)) {

@@ -99,8 +99,8 @@ public class LoginActivity extends BaseActivtiy {
 	}
 
 	public void syncPushId() {
-		String carInfo = MyApplication.getStatusHelper().carInfo;
-		String jsonString = PackagePostData.syncPushId(MyApplication.getStatusHelper().peccancyVersionUrl, carInfo, 0);
+		String carInfo = MyApplication.getStatusHelper().pushId;
+		String jsonString = PackagePostData.syncPushId(MyApplication.getStatusHelper().userId, carInfo, 0);
 		netPostToUrl("", "syncPushId", MyApplication.saasApiUrl, jsonString, null, null);
 	}
 

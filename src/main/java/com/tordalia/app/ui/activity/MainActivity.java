@@ -155,7 +155,7 @@ public class MainActivity extends ActivityGroup {
 		} else if (requestCode == helpRequestCode && resultCode == RESULT_OK) {
 			showHomePage();
 			SharedPreferences.Editor e = AppData.getPreferences(MainActivity.this).edit();
-			String flagKey = "1.1_" + MyApplication.getStatusHelper().apiBaseUrl;
+			String flagKey = "1.1_" + MyApplication.getStatusHelper().userName;
 			e.putInt(flagKey, 0);
 			e.commit();
 		}

@@ -34,7 +34,7 @@ public class MainHelpPagerActivity extends BaseActivtiy {
 
 	private void markHelpShown() {
 		SharedPreferences.Editor e = AppData.getPreferences(MainHelpPagerActivity.this).edit();
-		String flagKey = "1.1_" + MyApplication.getStatusHelper().apiBaseUrl;
+		String flagKey = "1.1_" + MyApplication.getStatusHelper().userName;
 		e.putInt(flagKey, 0);
 		e.commit();
 	}

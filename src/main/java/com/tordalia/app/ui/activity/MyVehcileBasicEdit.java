@@ -603,12 +603,12 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
 		// vspId is worked out here, but the request below does not pass it.
 		String vspId = "";
 		if (MyApplication.getCarInfo() == null) {
-			vspId = MyApplication.getStatusHelper().launchCount;
+			vspId = MyApplication.getStatusHelper().vspId;
 		} else {
 			vspId = MyApplication.getCarInfo().vspId;
 		}
 		if ("".equals(vspId)) {
-			vspId = MyApplication.getStatusHelper().launchCount;
+			vspId = MyApplication.getStatusHelper().vspId;
 		}
 		this.requestNet("vehicleProductInfoV2", PackagePostData.vehicleProductInfoV2(id, ""), VehicleProductInfoV2Bean.class);
 	}

@@ -101,7 +101,7 @@ public class OnlineBooking extends BaseActivtiy implements View.OnClickListener,
             Toast.makeText(this, R.string.select4s2, Toast.LENGTH_SHORT).show();
         } else {
             requestNetWithKey("", "onlineBooking");
-            requestNet("onlineBooking", PackagePostData.onlineBooking(MyApplication.getUserInfo().userId, authId, MyApplication.getCarInfo().objId, appointType, dateText.getText().toString()), null);
+            requestNet("onlineBooking", PackagePostData.onlineBooking(MyApplication.getStatusHelper().userId, authId, MyApplication.getCarInfo().objId, appointType, dateText.getText().toString()), null);
         }
     }
 

@@ -36,7 +36,7 @@ public class OnlineBookingHisListActivity extends AbstractPathLikeListActivity {
             objId = MyApplication.getCarInfo().objId;
         }
         footView.showLoading();
-        requestNet("onlineBookingHist", PackagePostData.onlineBookingHis(objId, MyApplication.getUserInfo().userId, pageNo, 10), OnlineBookingHisBean.class);
+        requestNet("onlineBookingHist", PackagePostData.onlineBookingHis(objId, MyApplication.getStatusHelper().userId, pageNo, 10), OnlineBookingHisBean.class);
     }
 
     @Override

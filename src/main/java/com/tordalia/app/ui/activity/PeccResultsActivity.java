@@ -49,7 +49,7 @@ public class PeccResultsActivity extends BaseActivtiy {
 		vinNo = resultIntent.getStringExtra("vinNo");
 		city = resultIntent.getStringExtra("city");
 		setActionBarTitle(brandId);
-		ArrayList<CarInfo> carList = MyApplication.getStatusHelper().locationHelper;
+		ArrayList<CarInfo> carList = MyApplication.getStatusHelper().carInfoList;
 		if (carList != null) {
 			for (int i = 0; i < carList.size(); i++) {
 				CarInfo carinfo = carList.get(i);

@@ -63,11 +63,11 @@ public class SecondHandCarActivity extends MenuPathActivity {
 
 		setActionBarTitleRes(R.string.secondcard_title);
 		activityHelper.refresh();
-		titleView.setText(MyApplication.getStatusHelper().deviceId);
+		titleView.setText(MyApplication.getStatusHelper().cityName);
 		rightButton.setText(getString(R.string.selectcity));
 		// The city used for the first query is read from the status helper; the city dialog can
 		// replace it later.
-		cityCode = MyApplication.getStatusHelper().sdkVersion;
+		cityCode = MyApplication.getStatusHelper().cityCode;
 
 		RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT);
 		params.setMargins(10, 5, 10, 5);
@@ -158,8 +158,8 @@ public class SecondHandCarActivity extends MenuPathActivity {
 		footView.showLoading();
 
 		String msg = null;
-		// With no car info loaded, the status helper's cacheDir value is sent in place of authId.
-		String serverPassword = MyApplication.getCarInfo() == null ? MyApplication.getStatusHelper().cacheDir : MyApplication.getCarInfo().authId;
+		// With no car info loaded, the status helper's authId is sent.
+		String serverPassword = MyApplication.getCarInfo() == null ? MyApplication.getStatusHelper().authId : MyApplication.getCarInfo().authId;
 		msg = PackagePostData.getSecondhandVehicleList(yearFilter, brandFilter, priceFilter, cityCode, serverPassword, pageSize, pageNo);
 
 		requestNet("getSecondhandVehicleList", msg, SecondHandCarBean.class);

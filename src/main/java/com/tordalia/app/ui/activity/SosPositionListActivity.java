@@ -47,7 +47,7 @@ public class SosPositionListActivity extends BaseActivtiy implements android.vie
 
 	private void requestDepartmentDetail() {
 		requestNetWithKey("", "departmentDetail");
-		requestNet("departmentDetail", PackagePostData.departmentDetail(MyApplication.getStatusHelper().cacheDir, car == null?"":car.objId), SosPositionBean.class);
+		requestNet("departmentDetail", PackagePostData.departmentDetail(MyApplication.getStatusHelper().deptId, car == null?"":car.objId), SosPositionBean.class);
 	}
 
 	private void requestOrgList() {
@@ -64,7 +64,7 @@ public class SosPositionListActivity extends BaseActivtiy implements android.vie
 		}
 		if (netMessage.threadName.equals("departmentDetail")) {
 
-			if (!"0".equals(MyApplication.getStatusHelper().statusHelper)) {
+			if (!"0".equals(MyApplication.getStatusHelper().openResuceSet)) {
 				otherShowView.setVisibility(View.VISIBLE);
 				requestOrgList();
 			}
@@ -195,7 +195,7 @@ public class SosPositionListActivity extends BaseActivtiy implements android.vie
 		
 		requestDepartmentDetail();
 
-		if ("0".equals(MyApplication.getStatusHelper().statusHelper)) {
+		if ("0".equals(MyApplication.getStatusHelper().openResuceSet)) {
 			otherShowView.setVisibility(View.VISIBLE);
 			requestOrgList();
 		}

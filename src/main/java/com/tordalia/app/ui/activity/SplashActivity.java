@@ -65,8 +65,8 @@ public class SplashActivity extends BaseActivtiy {
 	}
 
 	private void autoLogin() {
-		userName = MyApplication.getStatusHelper().apiBaseUrl;
-		password = MyApplication.getStatusHelper().peccancyCityUrl;
+		userName = MyApplication.getStatusHelper().userName;
+		password = MyApplication.getStatusHelper().password;
 		if (StringUtils.isEmpty(userName) || StringUtils.isEmpty(password) || userName.equalsIgnoreCase("demo")) {
 			startActivity(new Intent(SplashActivity.this, LoginActivity.class));
 			finish();
@@ -119,8 +119,8 @@ public class SplashActivity extends BaseActivtiy {
 	}
 	
 	public void uploadPushId() {
-		String carInfo = MyApplication.getStatusHelper().carInfo;
-		String data = PackagePostData.syncPushId(MyApplication.getStatusHelper().peccancyVersionUrl, carInfo, 0);
+		String carInfo = MyApplication.getStatusHelper().pushId;
+		String data = PackagePostData.syncPushId(MyApplication.getStatusHelper().userId, carInfo, 0);
 		requestNetFull("", "syncPushId", MyApplication.saasApiUrl, data, null, null);
 	}
 

@@ -40,8 +40,8 @@ public class VehicleStyleListActivity extends BaseActivtiy {
 
 		// Both the request key and the thread name are "vehicleStyleInfoV1"; onSuccess matches on
 		// this name.
-		requestNet("vehicleStyleInfoV1", PackagePostData.vehicleStyleInfoV1(MyApplication.getStatusHelper().messagePendingIntent,
-				MyApplication.getStatusHelper().readyCount, series.id), VehicleStyleInfoBean.class);
+		requestNet("vehicleStyleInfoV1", PackagePostData.vehicleStyleInfoV1(MyApplication.getStatusHelper().isBind,
+				MyApplication.getStatusHelper().defaultStoreId, series.id), VehicleStyleInfoBean.class);
 	}
 
 	/**

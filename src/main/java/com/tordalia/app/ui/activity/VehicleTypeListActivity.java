@@ -49,12 +49,12 @@ public class VehicleTypeListActivity extends BaseActivtiy {
 		// Falls back to the status helper value when there is no car info or its vspId is empty.
 		String vspId = "";
 		if (MyApplication.getCarInfo() == null) {
-			vspId = MyApplication.getStatusHelper().launchCount;
+			vspId = MyApplication.getStatusHelper().vspId;
 		} else {
 			vspId = MyApplication.getCarInfo().vspId;
 		}
 		if ("".equals(vspId)) {
-			vspId = MyApplication.getStatusHelper().launchCount;
+			vspId = MyApplication.getStatusHelper().vspId;
 		}
 		requestNet("getBrandInfoV2", PackagePostData.getBrandInfoV2(vspId, ""), VehicleBrandInfoBean.class);
 	}
@@ -135,12 +135,12 @@ public class VehicleTypeListActivity extends BaseActivtiy {
 		seriesFootView.setVisibility(View.VISIBLE);
 		String vspId = "";
 		if (MyApplication.getCarInfo() == null) {
-			vspId = MyApplication.getStatusHelper().launchCount;
+			vspId = MyApplication.getStatusHelper().vspId;
 		} else {
 			vspId = MyApplication.getCarInfo().vspId;
 		}
 		if ("".equals(vspId)) {
-			vspId = MyApplication.getStatusHelper().launchCount;
+			vspId = MyApplication.getStatusHelper().vspId;
 		}
 		requestNet("vehicleProductInfoV2", PackagePostData.vehicleProductInfoV2(brandId, vspId), VehicleProductInfoV2Bean.class);
 	}

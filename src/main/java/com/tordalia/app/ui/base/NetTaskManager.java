@@ -50,7 +50,7 @@ public class NetTaskManager {
 		this.threadGroup.enumerate(threads);
 		for(OFNetWorkThread thread:threads){
 			// Every running request whose name equals the tag is cancelled, not only the first.
-			if(thread.mTreadName.equals(requestTag)){
+			if(thread != null && thread.mTreadName.equals(requestTag)){
 				thread.cancelWork();
 			}
 		}
@@ -92,7 +92,7 @@ public class NetTaskManager {
 		OFNetWorkThread[] threads = new OFNetWorkThread[threadGroup.activeCount()];
 		this.threadGroup.enumerate(threads);
 		for (OFNetWorkThread thread : threads) {
-			thread.cancelWork();
+			if (thread != null) thread.cancelWork();
 		}
 	}
 	public void cancelAll(){
