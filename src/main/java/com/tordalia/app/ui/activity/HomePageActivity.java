@@ -128,7 +128,7 @@ public class HomePageActivity extends BaseActivtiy implements LocationListener, 
         // callback.
         loadAvailableObjs();
         infoPager = (ViewPager) findViewById(R.id.zinfopager);
-        infoPager.b(currentPage);
+        infoPager.setOffscreenPageLimit(currentPage);
         infoPagerAdapter = new NewsPagerAdapter(this, getSupportFragmentManager());
         infoPager.setAdapter(infoPagerAdapter);
         errorText = (TextView) findView(R.id.txt_errorpager);

@@ -173,7 +173,7 @@ public class MainActivity extends ActivityGroup {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		com.umeng.a.a_2.a(60000l);
+		com.umeng.analytics.MobclickAgent.setSessionContinueMillis(60000l);
 		showSplash();
 
 		AppManager.getInstance().addActivity(this);

@@ -82,7 +82,7 @@ public class SecondHandCarDetailActivity extends BaseActivtiy implements Vehicle
 		displacementView.setText(respBean.detail.displacement);
 		colorView.setText(respBean.detail.color);
 		// Refreshes the detail tabs so they pick up the newly stored bean.
-		detailPager.b().notifyDataSetChanged();
+		detailPager.getAdapter().notifyDataSetChanged();
 	}
 
 	@Override
@@ -100,14 +100,14 @@ public class SecondHandCarDetailActivity extends BaseActivtiy implements Vehicle
 		tabIndicator = (TabPageIndicator) findViewById(R.id.tabindicator);
 		pagerAdapter = new CarDetailPagerAdapter(getSupportFragmentManager(), this);
 		// Both pagers keep up to three pages on each side in memory.
-		detailPager.b(3);
-		detailPager.a(pagerAdapter);
+		detailPager.setOffscreenPageLimit(3);
+		detailPager.setAdapter(pagerAdapter);
 		tabIndicator.a(detailPager);
 
 		carPicPager = (ViewPager) findViewById(R.id.secondcarpager);
 		picAdapter = new ImagePagerAdapter(this);
-		carPicPager.a(picAdapter);
-		carPicPager.b(3);
+		carPicPager.setAdapter(picAdapter);
+		carPicPager.setOffscreenPageLimit(3);
 		CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.indicator);
 		indicator.a(carPicPager);
 

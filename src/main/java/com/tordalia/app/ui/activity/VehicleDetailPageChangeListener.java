@@ -1,11 +1,11 @@
 package com.tordalia.app.ui.activity;
 
-import android.support.v4.view.by;
+import android.support.v4.view.ViewPager;
 
 /**
  * Page listener that only records the selected page so other handlers can act on it.
  */
-class VehicleDetailPageChangeListener implements by {
+class VehicleDetailPageChangeListener implements ViewPager.OnPageChangeListener {
 	final MyVehicleDetailActivity activity;
 	
 	VehicleDetailPageChangeListener(MyVehicleDetailActivity myvehicledetailactivity) {
@@ -13,16 +13,16 @@ class VehicleDetailPageChangeListener implements by {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 	
 	@Override
-	public void a(int positon, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int positon, float positionOffset, int positionOffsetPixels) {
 	}
 
 	// Remembers the page that is currently shown
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		activity.currentPage = position;
 	}
 }

@@ -1,13 +1,13 @@
 package com.tordalia.app.ui.activity;
 
-import android.support.v4.view.by;
+import android.support.v4.view.ViewPager;
 
 import com.apai.xfinder4personal.zryf.R;
 
 /**
  * Keeps the "n of total" image counter label in step with the current pager page.
  */
-class VehicleStylePageChangeListener implements by
+class VehicleStylePageChangeListener implements ViewPager.OnPageChangeListener
 {
     final VehicleStyleImagePagerActivity activity;
 
@@ -17,7 +17,7 @@ class VehicleStylePageChangeListener implements by
     }
 
     @Override
-    public void a(int arg0)
+    public void onPageSelected(int arg0)
     {
         // arg0 counts from zero, so it is shown plus one; for example, the first of 5 images reads
         // as 1 of 5.
@@ -26,13 +26,13 @@ class VehicleStylePageChangeListener implements by
     }
 
     @Override
-    public void b(int arg0)
+    public void onPageScrollStateChanged(int arg0)
     {
 
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2)
+    public void onPageScrolled(int arg0, float arg1, int arg2)
     {
 
     }

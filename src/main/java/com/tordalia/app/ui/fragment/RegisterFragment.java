@@ -100,8 +100,8 @@ public class RegisterFragment extends BaseFragment {
 			host.setNickname(registBean.detail.userId);
 			
 
-			pager.b().notifyDataSetChanged();
-			pager.a(1);
+			pager.getAdapter().notifyDataSetChanged();
+			pager.setCurrentItem(1);
 
 		} else {
 			Toast.makeText(getActivity(), registBean.resultNote, Toast.LENGTH_SHORT).show();

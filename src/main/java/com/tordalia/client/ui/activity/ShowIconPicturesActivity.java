@@ -36,14 +36,14 @@ public class ShowIconPicturesActivity extends BaseActivtiy {
 		.d();
 		
 		ViewPager pager = (ViewPager) findViewById(R.id.pager);
-		pager.a(new PicturePagerAdapter(this, imageUrls));
+		pager.setAdapter(new PicturePagerAdapter(this, imageUrls));
 		// The starting page comes from the "show_position" extra and defaults to 0. The title is
 		// one-based, so page 0 of 5 reads "1/5".
-		pager.a(pagerPosition);//设置ViewPager控件的当前页索引。
+		pager.setCurrentItem(pagerPosition);//设置ViewPager控件的当前页索引。
 		setActionBarTitle((pagerPosition+1)+"/"+num);
 		
 		// The change listener gets the total count so it can refresh the "current/total" title as
 		// pages change.
-		pager.a(new PicturePageChangeListener(this, num));
+		pager.setOnPageChangeListener(new PicturePageChangeListener(this, num));
 	}
 }

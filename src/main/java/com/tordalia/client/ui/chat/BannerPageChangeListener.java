@@ -1,6 +1,6 @@
 package com.tordalia.client.ui.chat;
 
-import android.support.v4.view.by;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 import com.apai.xfinder4personal.zryf.R;
@@ -8,7 +8,7 @@ import com.apai.xfinder4personal.zryf.R;
 /**
  * Page indicator for the banner: the selected page's dot gets the pressed image.
  */
-class BannerPageChangeListener implements by {
+class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     private final int count;
     private final ImageView[] dots;
     final ChatActivity activity;
@@ -19,15 +19,15 @@ class BannerPageChangeListener implements by {
     }
 
     @Override
-    public void b(int arg) {
+    public void onPageScrollStateChanged(int arg) {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // dots needs at least count entries. A position at or beyond count leaves every dot on the
         // default image.
         for (int i = 0; i < count; i++) {

@@ -532,7 +532,7 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 			gridView.setOnItemClickListener(createPageItemListener(i));
 
 		}
-		viewPager.a(new EmojiPagerAdapter(views));
+		viewPager.setAdapter(new EmojiPagerAdapter(views));
 		ImageView imageDots[] = new ImageView[numPages];
 
 		// Clears old dots so reopening the panel does not add duplicates.
@@ -552,7 +552,7 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 			imageDots[i] = imageView;
 			points.addView(imageView);
 		}
-		viewPager.a(new BannerPageChangeListener(this, numPages, imageDots));
+		viewPager.setOnPageChangeListener(new BannerPageChangeListener(this, numPages, imageDots));
 	}
 
 	// Request codes: 200 gallery pick, 0 camera capture then crop, 1 crop result, 300 location,
