@@ -1,0 +1,30 @@
+// Stands in for handmark's PullToRefreshListView (not served): a(ListAdapter) setAdapter,
+// a(OnItemClickListener) setOnItemClickListener on the ListView it holds.
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+public class PullToRefreshListView extends PullToRefreshBase<ListView> {
+	public PullToRefreshListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
+		ListView list = new ListView(context, attrs);
+		list.setId(android.R.id.list);
+		return list;
+	}
+
+	public void a(ListAdapter adapter) {
+		j().setAdapter(adapter);
+	}
+
+	public void a(AdapterView.OnItemClickListener l) {
+		j().setOnItemClickListener(l);
+	}
+}
