@@ -63,7 +63,7 @@ public class GraphicalView extends View {
 		L = m[1];
 		T = m[0];
 		R = getWidth() - m[3];
-		B = h - m[2] - r.axisTitleTextSize - lg;
+		B = h - m[2] - r.axisTitleTextSize - lg - 6;
 		c.drawColor(r.marginsColor);
 		p.setStyle(Style.FILL);
 		if (r.applyBackgroundColor) {
