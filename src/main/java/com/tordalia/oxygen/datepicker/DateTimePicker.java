@@ -175,20 +175,19 @@ public class DateTimePicker {
 		pickerDialog= new ConfirmDialog(context);
 		// setBodyLayout must run before findViewById, since the day wheel hidden in mode 1 lives
 		// in that layout.
-		pickerDialog.setDialogType(0);
 		if (mode == 0) {
-			pickerDialog.setTitleText((CharSequence) context.getResources().getString(StringRes.of_picker_setdate));
+			pickerDialog.setTitle((CharSequence) context.getResources().getString(StringRes.of_picker_setdate));
 			pickerDialog.setBodyLayout(LayoutRes.of_picker_date);
 		} else if (mode == 1) {
-			pickerDialog.setTitleText((CharSequence) context.getResources().getString(StringRes.of_picker_setdate));
+			pickerDialog.setTitle((CharSequence) context.getResources().getString(StringRes.of_picker_setdate));
 			pickerDialog.setBodyLayout(LayoutRes.of_picker_date);
 			// Hiding the day wheel also drops the day from formatDateTime's output.
 			pickerDialog.findViewById(IdRes.day).setVisibility(View.GONE);
 		} else if (mode == 2) {
-			pickerDialog.setTitleText((CharSequence) context.getResources().getString(StringRes.of_picker_settime));
+			pickerDialog.setTitle((CharSequence) context.getResources().getString(StringRes.of_picker_settime));
 			pickerDialog.setBodyLayout(LayoutRes.of_picker_time);
 		} else if (mode == 3) {
-			pickerDialog.setTitleText((CharSequence) context.getResources().getString(StringRes.of_picker_settime));
+			pickerDialog.setTitle((CharSequence) context.getResources().getString(StringRes.of_picker_settime));
 			pickerDialog.setBodyLayout(LayoutRes.of_picker_datetime);
 		}
 		pickerDialog.setCancelText((String) null);

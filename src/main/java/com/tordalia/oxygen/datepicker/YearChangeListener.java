@@ -27,7 +27,6 @@ class YearChangeListener implements OnWheelChangedListener{
 		// The month wheel index is zero-based, hence the +1 to match the month lists.
 		if(longMonths.contains(String.valueOf(owner.monthWheel.d()+1))){
 			NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(1, 31);
-			// The day wheel's selected index is not adjusted here after the adapter is replaced.
 			owner.dayWheel.a(numericWheelAdapter);
 		}else if (shortMonths.contains(String.valueOf(owner.monthWheel.d()+1))) {
 			NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(1, 30);
