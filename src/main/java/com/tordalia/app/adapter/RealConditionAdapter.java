@@ -139,10 +139,10 @@ public class RealConditionAdapter extends BaseAdapter {
 	 */
 	final void showDescription(int position) {
 		ConfirmDialog dialog = new ConfirmDialog(context);
-		dialog.setTitleText((CharSequence) "说明");
-		dialog.setMessageText((CharSequence) VehicleParamDescriptions.descriptions[position]);
+		dialog.setTitle((CharSequence) "说明");
+		dialog.setMessage((CharSequence) VehicleParamDescriptions.descriptions[position]);
 		// A null button text is passed on to ConfirmDialog.
-		dialog.setButtonText((String) null);
+		dialog.setCancelText((String) null);
 		dialog.show();
 	}
 }

@@ -249,10 +249,10 @@ public class CarFormeMapActivity extends BaseAMapActivity implements View.OnClic
 
 	private void showPublicInfoDialog() {
 		ConfirmDialog dialog = new ConfirmDialog(this);
-		dialog.setContentLayout(R.layout.mycarmapforpublic);
-		dialog.setTitleRes(R.string.input_public_info);
-		dialog.setPositiveButton(new ToggleCheckClickListener(this));
-		dialog.setNegativeButton(new SearchClickListener(this));
+		dialog.setBodyLayout(R.layout.mycarmapforpublic);
+		dialog.setTitle(R.string.input_public_info);
+		dialog.setConfirmListener(new ToggleCheckClickListener(this));
+		dialog.setCancelListener(new SearchClickListener(this));
 		dialog.show();
 		publicInfoEdit = (MyEditText) dialog.findViewById(R.id.et_publicinfo);
 	}

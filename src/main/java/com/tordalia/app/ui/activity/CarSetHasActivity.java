@@ -60,10 +60,10 @@ public class CarSetHasActivity extends BaseActivtiy implements View.OnClickListe
         // Only the unbind item reacts. The unbind runs from the dialog's OK listener.
         if (view.getId() == unbindItem.getId()) {
             ConfirmDialog confirmDialog = new ConfirmDialog(CarSetHasActivity.this);
-            confirmDialog.setTitleRes(R.string.remind);
+            confirmDialog.setTitle(R.string.remind);
             confirmDialog.setMessage((CharSequence) (getString(R.string.sureRemoveBind) + vehicle.idName));
             confirmDialog.setCancelText(getString(R.string.cancel));
-            confirmDialog.setOkListener(new BindCarClickListener(this));
+            confirmDialog.setConfirmListener(new BindCarClickListener(this));
             confirmDialog.show();
         }
     }

@@ -95,10 +95,10 @@ public class CarSetNoActivity extends BaseActivtiy implements View.OnClickListen
                 // Otherwise the device is bound at once.
                 if (!StringUtils.isEmptyOrDash(alertMessage)) {
                     ConfirmDialog confirmDialog = new ConfirmDialog(CarSetNoActivity.this);
-                    confirmDialog.setTitleRes(R.string.remind);
+                    confirmDialog.setTitle(R.string.remind);
                     confirmDialog.setMessage((CharSequence) alertMessage);
                     confirmDialog.setCancelText(getString(R.string.cancel));
-                    confirmDialog.setOkListener(new RefreshClickListener(this));
+                    confirmDialog.setConfirmListener(new RefreshClickListener(this));
                     confirmDialog.show();
                 } else {
                     bindDevice();
@@ -127,9 +127,9 @@ public class CarSetNoActivity extends BaseActivtiy implements View.OnClickListen
     public void onClick(View view) {
         if (view.getId() == deleteItem.getId()) {
             ConfirmDialog confirmDialog = new ConfirmDialog(CarSetNoActivity.this);
-            confirmDialog.setTitleText((CharSequence) getString(R.string.carDel));
+            confirmDialog.setTitle((CharSequence) getString(R.string.carDel));
             confirmDialog.setMessage((CharSequence) (getString(R.string.sureDelCar) + vehicle.idName));
-            confirmDialog.setOkListener(new ActionClickListener(this));
+            confirmDialog.setConfirmListener(new ActionClickListener(this));
             confirmDialog.show();
         } else if (view.getId() == bindButton.getId()) {
             validateDevice();

@@ -17,6 +17,6 @@ class ChartDateClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.viewHelper.showDatePicker(new ChartDateCallback(this));
+        activity.viewHelper.showPicker(new ChartDateCallback(this));
     }
 }

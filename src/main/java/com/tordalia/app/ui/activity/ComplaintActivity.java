@@ -98,7 +98,7 @@ public class ComplaintActivity extends BaseActivtiy implements View.OnClickListe
 
     private void showNotice() {
         ConfirmDialog dialog = new ConfirmDialog(this);
-        dialog.setTitleText((CharSequence) getString(R.string.notice));
+        dialog.setTitle((CharSequence) getString(R.string.notice));
         dialog.setMessage((CharSequence) getString(R.string.noticeMessage));
         dialog.setCancelText((String) null);
         dialog.show();

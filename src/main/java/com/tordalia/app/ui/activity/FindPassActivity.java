@@ -58,9 +58,9 @@ public class FindPassActivity extends BaseActivtiy implements View.OnClickListen
 		if ("passReset".equals(msg.threadName)) {
 			PassResetBean passResetBean = (PassResetBean) msg.responsebean;
 			ConfirmDialog dialog = new ConfirmDialog(this);
-			dialog.setTitleText(R.string.remind);
+			dialog.setTitle(R.string.remind);
 			// Shows whatever message the server returns, whether the reset succeeded or not.
-			dialog.setMessageText(passResetBean.detail.msg);
+			dialog.setMessage(passResetBean.detail.msg);
 			dialog.show();
 		}
 	}

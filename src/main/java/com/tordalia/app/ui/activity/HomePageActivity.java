@@ -50,8 +50,8 @@ import com.tordalia.client.data.AppSettings;
 import com.tordalia.client.data.DataManager;
 import com.tordalia.oxygen.json.JsonUtil;
 import com.tordalia.oxygen.widget.ConfirmDialog;
-import com.tordalia.oxygen.xthird.slidingpanel.AnimationStyle;
-import com.tordalia.oxygen.xthird.slidingpanel.AnimationStyleAdapter;
+import com.tordalia.oxygen.xthird.slidingpanel.EasingInterpolator;
+import com.tordalia.oxygen.xthird.slidingpanel.EasingType;
 import com.tordalia.oxygen.xthird.slidingpanel.SlidingPanel;
 import com.tordalia.oxygen.xthird.viewpage.CirclePageIndicator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -117,7 +117,7 @@ public class HomePageActivity extends BaseActivtiy implements LocationListener, 
         hideView.setOnTouchListener(new HomePageTouchListener( this));
 
         slidingPanel = (com.tordalia.oxygen.xthird.slidingpanel.SlidingPanel) findViewById(R.id.slidingPanel);
-        slidingPanel.setAnimationAdapter(new AnimationStyleAdapter(AnimationStyle.OUT));
+        slidingPanel.setInterpolator(new EasingInterpolator(EasingType.OUT));
         slidingPanel.setPanelListener(new HomePagePanelListener( this));
 
         userConfig = MyApplication.getStatusHelper();
@@ -281,7 +281,7 @@ public class HomePageActivity extends BaseActivtiy implements LocationListener, 
         ConfirmDialog dlg = new ConfirmDialog(this);
         dlg.setTitle(R.string.notice);
         dlg.setMessage(R.string.sosnovehicle);
-        dlg.setOnConfirmListener(new CarAddClickListener( this));
+        dlg.setConfirmListener(new CarAddClickListener( this));
         dlg.show();
     }
 

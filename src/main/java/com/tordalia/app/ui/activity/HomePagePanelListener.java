@@ -13,13 +13,13 @@ class HomePagePanelListener implements PanelStateListener
 {
 
     @Override
-    public void onPanelCollapsed(final SlidingPanel slidingpanel)
+    public void onPanelClosed(final SlidingPanel slidingpanel)
     {
         activity.hideView.setVisibility(View.GONE);
     }
 
     @Override
-    public void onPanelExpanded(final SlidingPanel slidingpanel)
+    public void onPanelOpened(final SlidingPanel slidingpanel)
     {
         activity.hideView.setVisibility(View.VISIBLE);
     }

@@ -48,8 +48,8 @@ public class HorizontalListViewDemo extends BaseActivtiy {
         button.setOnClickListener(new DemoButtonClickListener(this));
         // Adapters are built before the list views are looked up and are attached here. Click
         // handling is set after the adapters are in place.
-        yearListView.setListAdapter(yearAdapter);
-        priceListView.setListAdapter(priceAdapter);
+        yearListView.bindAdapter(yearAdapter);
+        priceListView.bindAdapter(priceAdapter);
         yearListView.setOnItemClickListener(new YearItemClickListener(this));
         priceListView.setOnItemClickListener(new PriceItemClickListener(this));
     }

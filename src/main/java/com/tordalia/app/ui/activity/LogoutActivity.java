@@ -36,9 +36,9 @@ public class LogoutActivity extends BaseActivtiy {
 	public void showDeleteAccountDialog() {
 		if (deleteConfirmDialog == null) {
 			deleteConfirmDialog = new ConfirmDialog(this);
-			deleteConfirmDialog.setTitleRes(R.string.remind);
-			deleteConfirmDialog.setMessageRes(R.string.isdelaccount);
-			deleteConfirmDialog.setPositiveListener(new AccountDeleteClickListener(this));
+			deleteConfirmDialog.setTitle(R.string.remind);
+			deleteConfirmDialog.setMessage(R.string.isdelaccount);
+			deleteConfirmDialog.setConfirmListener(new AccountDeleteClickListener(this));
 		}
 		deleteConfirmDialog.show();
 	}

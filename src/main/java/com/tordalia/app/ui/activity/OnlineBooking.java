@@ -178,7 +178,7 @@ public class OnlineBooking extends BaseActivtiy implements View.OnClickListener,
     @Override
     public void onClick(View v) {
         if (dateRow == v) {//预约时间
-            picker.show(new BookingCallback(this));
+            picker.showPicker(new BookingCallback(this));
         } else if (bookButton == v) {
             // Books only when the chosen date compares as allowed against today; otherwise it
             // shows the "above today" message.

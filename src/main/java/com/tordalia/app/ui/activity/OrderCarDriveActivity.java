@@ -74,9 +74,9 @@ public class OrderCarDriveActivity extends BaseActivtiy{
 			// must share the format DateUtils expects.
 			if(DateUtils.isAfter(timeText.getText().toString(), DateUtils.getCurrentTime(), 0)){
 				final ConfirmDialog confirmDialog = new ConfirmDialog(OrderCarDriveActivity.this);
-				confirmDialog.setTitleResource(R.string.remind);
+				confirmDialog.setTitle(R.string.remind);
 				confirmDialog.setMessage(getString(R.string.confirmappoint));
-				confirmDialog.setOnConfirmListener(new BookTestDriveConfirmListener(this, confirmDialog));
+				confirmDialog.setConfirmListener(new BookTestDriveConfirmListener(this, confirmDialog));
 				confirmDialog.show();
 			} else {
 				Toast.makeText(this, getString(R.string.appointgreatertheday), Toast.LENGTH_SHORT).show();

@@ -234,10 +234,10 @@ public class PeccQueryActivity extends BaseActivtiy implements OnCarSelectedList
 
 	final void showRemindDialog() {
 		final ConfirmDialog confirmDialog = new ConfirmDialog(PeccQueryActivity.this);
-		confirmDialog.setTitleText(getString(R.string.notice));
+		confirmDialog.setTitle(getString(R.string.notice));
 		confirmDialog.setMessage(getString(R.string.remind_peccquery));
-		confirmDialog.setOnConfirmListener(new PeccQueryInsureClickListener(this, confirmDialog));
-		confirmDialog.setNegativeButton(R.string.cancle, new PeccQueryDismissClickListener(this, confirmDialog));
+		confirmDialog.setConfirmListener(new PeccQueryInsureClickListener(this, confirmDialog));
+		confirmDialog.setCancelListener(new PeccQueryDismissClickListener(this, confirmDialog));
 		confirmDialog.show();
 	}
 }

@@ -16,7 +16,7 @@ import com.tordalia.app.net.ResultJson;
 import com.tordalia.app.net.ResultJsonHelp;
 import com.tordalia.app.ui.base.BasePoiMapActivity;
 import com.tordalia.app.ui.base.MapPoiInfo;
-import com.tordalia.oxygen.xthird.slidingpanel.EaseInterpolator;
+import com.tordalia.oxygen.xthird.slidingpanel.EasingInterpolator;
 import com.tordalia.oxygen.xthird.slidingpanel.EasingType;
 import com.tordalia.oxygen.xthird.slidingpanel.SlidingPanel;
 
@@ -170,7 +170,7 @@ public class PoiSearchMapActivity extends BasePoiMapActivity {
 		centerCar.setVisibility(View.INVISIBLE);
 		centerMe.setVisibility(View.INVISIBLE);
 		slidingPanel = (SlidingPanel) findViewById(R.id.slidingPanel);
-		slidingPanel.setInterpolator(new EaseInterpolator(EasingType.OUT));
+		slidingPanel.setInterpolator(new EasingInterpolator(EasingType.OUT));
 		Intent intent = getIntent();
 		results = intent.getStringExtra("results");
 		// A null or empty "results" extra means the search mode, so the map follows the user and

@@ -14,6 +14,6 @@ class RenewalDateClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Each click builds a new callback that reaches the activity through this listener's
 		// owner.
-		owner.pickerHelper.showDatePicker(new RenewalDatePickCallback(RenewalDateClickListener.this));
+		owner.pickerHelper.showPicker(new RenewalDatePickCallback(RenewalDateClickListener.this));
 	}
 }

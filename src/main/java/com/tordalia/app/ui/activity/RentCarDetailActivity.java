@@ -117,7 +117,7 @@ public class RentCarDetailActivity extends BaseActivtiy {
 
 		pager.setAdapter(pagerAdapter);
 		CirclePageIndicator mIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
-		mIndicator.a(pager);
+		mIndicator.setViewPager(pager);
 
 		listView = (ListView) findViewById(R.id.listview);
 		infoAdapter = new ValueListAdapter(this);

@@ -17,6 +17,6 @@ class SaleTimeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.picker.show(new SaleTimeCallback(this));
+        activity.picker.showPicker(new SaleTimeCallback(this));
     }
 }

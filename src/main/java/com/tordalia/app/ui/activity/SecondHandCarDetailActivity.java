@@ -102,14 +102,14 @@ public class SecondHandCarDetailActivity extends BaseActivtiy implements Vehicle
 		// Both pagers keep up to three pages on each side in memory.
 		detailPager.b(3);
 		detailPager.a(pagerAdapter);
-		tabIndicator.a(detailPager);
+		tabIndicator.setViewPager(detailPager);
 
 		carPicPager = (ViewPager) findViewById(R.id.secondcarpager);
 		picAdapter = new ImagePagerAdapter(this);
 		carPicPager.a(picAdapter);
 		carPicPager.b(3);
 		CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.indicator);
-		indicator.a(carPicPager);
+		indicator.setViewPager(carPicPager);
 
 		Bundle b = getIntent().getExtras();
 		// The intent must carry a "recUid" extra; without any extras b is null and this line

@@ -76,9 +76,9 @@ public class SplashActivity extends BaseActivtiy {
 
 	private void showUpdateDialog(final ResultJson rj) {
 		final ConfirmDialog dialog = new ConfirmDialog(this);
-		dialog.setTitleText(getString(R.string.update_tip));
+		dialog.setTitle(getString(R.string.update_tip));
 		dialog.setMessage(getString(R.string.update_new_version));
-		dialog.setOkListener(new View.OnClickListener() {
+		dialog.setConfirmListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -87,7 +87,8 @@ public class SplashActivity extends BaseActivtiy {
 			}
 		});
 
-		dialog.setCancelButton(R.string.skip, new View.OnClickListener() {
+		dialog.setCancelText(getString(R.string.skip));
+		dialog.setCancelListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -152,10 +153,10 @@ public class SplashActivity extends BaseActivtiy {
 
 	public void showForceUpdateDialog(final ResultJson rj) {
 		final ConfirmDialog dialog = new ConfirmDialog(this);
-		dialog.setTitleText(getString(R.string.update_tip));
+		dialog.setTitle(getString(R.string.update_tip));
 		dialog.setMessage(getString(R.string.update_force_version));
 		dialog.setCancelText("");
-		dialog.setOkListener(new View.OnClickListener() {
+		dialog.setConfirmListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -174,10 +175,10 @@ public class SplashActivity extends BaseActivtiy {
 
 	public void showRemindDialog(String msg) {
 		final ConfirmDialog dialog = new ConfirmDialog(this);
-		dialog.setTitleText(getString(R.string.remind));
+		dialog.setTitle(getString(R.string.remind));
 		dialog.setMessage(msg);
 		dialog.setCancelText("");
-		dialog.setOkListener(new View.OnClickListener() {
+		dialog.setConfirmListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

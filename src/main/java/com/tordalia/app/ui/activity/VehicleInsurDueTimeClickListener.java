@@ -14,6 +14,6 @@ class VehicleInsurDueTimeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.duePicker.show(new VehicleInsurDueTimeCallback(this));
+        activity.duePicker.showPicker(new VehicleInsurDueTimeCallback(this));
     }
 }

@@ -14,6 +14,6 @@ class VehicleInsurStartTimeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.startPicker.show(new VehicleInsurStartTimeCallback(this));
+        activity.startPicker.showPicker(new VehicleInsurStartTimeCallback(this));
     }
 }

@@ -124,7 +124,7 @@ public class VehicleTypeListActivity extends BaseActivtiy {
 			seriesListView.setSelection(0);
 		}
 
-		actionsView.c();
+		actionsView.showContent();
 	}
 
 	/**
@@ -170,7 +170,7 @@ public class VehicleTypeListActivity extends BaseActivtiy {
 		actionBar.refresh();
 
 		actionsView = (ActionsContentView) this.findViewById(R.id.actionsContentView);
-		actionsView.a();
+		actionsView.showActions();
 
 		brandListView = (IndexerHeadersListView) this.findViewById(R.id.indexertypelist);
 		brandFootView = this.findViewById(R.id.indexerfootview);

@@ -182,9 +182,9 @@ public class BaseAMapActivity extends BaseActivtiy implements AMapLocationListen
 
 	public void confirmBaiduNavigation(final double latitude, final double longitude) {
 		ConfirmDialog dialog = new ConfirmDialog(this);
-		dialog.setTitleRes(R.string.remind);
+		dialog.setTitle(R.string.remind);
 		dialog.setMessage(R.string.is_use_baidunagi);
-		dialog.setOnConfirmListener(new AMapActivityRouteListener(this, latitude, longitude));
+		dialog.setConfirmListener(new AMapActivityRouteListener(this, latitude, longitude));
 		dialog.show();
 	}
 

@@ -154,9 +154,9 @@ public class BaseAMapFragment extends BaseFragment implements OnMapLoadedListene
 
 	public void showBaiduNaviDialog(double lat, double lon) {
 		ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
-		confirmDialog.setTitleRes(R.string.remind);
-		confirmDialog.setMessageRes(R.string.is_use_baidunagi);
-		confirmDialog.setOnConfirmListener(new AMapFragmentRouteListener(this, lat, lon));
+		confirmDialog.setTitle(R.string.remind);
+		confirmDialog.setMessage(R.string.is_use_baidunagi);
+		confirmDialog.setConfirmListener(new AMapFragmentRouteListener(this, lat, lon));
 
 		confirmDialog.show();
 	}

@@ -82,9 +82,9 @@ public class BaseMapActivity extends MapActivity implements NetResultCallback {
 
 	public void showBaiduNaviDialog(final double lat, final double lon) {
 		ConfirmDialog confirmDialog = new ConfirmDialog(this);
-		confirmDialog.setTitleRes(R.string.remind);
-		confirmDialog.setMessageRes(R.string.is_use_baidunagi);
-		confirmDialog.setOnConfirmListener(new BaiduMapRouteListener(this, lat, lon));
+		confirmDialog.setTitle(R.string.remind);
+		confirmDialog.setMessage(R.string.is_use_baidunagi);
+		confirmDialog.setConfirmListener(new BaiduMapRouteListener(this, lat, lon));
 
 		confirmDialog.show();
 	}

@@ -354,9 +354,9 @@ public class CarFriendInfoActivity extends BaseActivtiy
 	final void showAddRosterAutoDialog() {
 		ConfirmDialog cd = new ConfirmDialog(this);
 		cd.setTitle(R.string.chat_add_roster);
-		cd.setCustomView(R.layout.chat_add_roster_auto);
+		cd.setBodyLayout(R.layout.chat_add_roster_auto);
 
-		TextView messagetxt = (TextView) cd.getContentView().findViewById(
+		TextView messagetxt = (TextView) cd.findViewById(
 				R.id.message_txt);
 		messagetxt.setText(getString(R.string.chat_add_roster_msg2,
 				TextUtils.isEmpty(card.getNickName()) ? friendJid : card

@@ -23,7 +23,7 @@ class RosterAuthClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The input is looked up from the dialog's view on each click, so the typed text is read
 		// at submit time.
-		EditText summitEdit = (EditText)dialog.getContentView().findViewById(R.id.message_auto_ex);
+		EditText summitEdit = (EditText)dialog.findViewById(R.id.message_auto_ex);
 		String authMessage = summitEdit.getText().toString().trim();
 		// Whitespace-only input counts as empty after the trim and does not start the task.
 		if (TextUtils.isEmpty(authMessage)) {

@@ -663,9 +663,8 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 			final ConfirmDialog dialog = new ConfirmDialog(this);
 			dialog.setTitle(R.string.notice);
 			dialog.setMessage(R.string.do_you_want_send_message_again);
-			dialog.setPositiveButton(R.string.define, new ContextMenuConfirmListener(this, cursor));
-			dialog.setNegativeButton(R.string.cancel, new ContextMenuCancelListener(this));
-			dialog.setContent("");
+			dialog.setConfirmListener(new ContextMenuConfirmListener(this, cursor));
+			dialog.setCancelListener(new ContextMenuCancelListener(this));
 			dialog.show();
 
 		}

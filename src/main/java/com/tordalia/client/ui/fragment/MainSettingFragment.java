@@ -294,11 +294,10 @@ public class MainSettingFragment extends Fragment implements View.OnClickListene
         // Clearing only shows a confirmation dialog and returns before the editor is started.
         case R.id.user_clear_info:
             ConfirmDialog dialog = new ConfirmDialog(this.getActivity());
-            dialog.setTitleText(R.string.notice);
-            dialog.setMessageText(R.string.do_you_want_clear_message);
-            dialog.setPositiveButton(R.string.define, new ClearInfoConfirmListener(this));
-            dialog.setNegativeButton(R.string.cancel, new ClearInfoCancelListener(this));
-            dialog.setExtraText("");
+            dialog.setTitle(R.string.notice);
+            dialog.setMessage(R.string.do_you_want_clear_message);
+            dialog.setConfirmListener(new ClearInfoConfirmListener(this));
+            dialog.setCancelListener(new ClearInfoCancelListener(this));
             dialog.show();
             return;
         default:

@@ -29,18 +29,16 @@ class PhotoItemLongClickListener implements OnItemLongClickListener {
 			ConfirmDialog dialog = new ConfirmDialog(owner.getActivity());
 			dialog.setTitle(R.string.notice);
 			dialog.setMessage(R.string.delete_current_picture);
-			dialog.setPositiveButton(R.string.define, new DeletePhotoClickListener(this,position));
-			dialog.setNegativeButton(R.string.cancle, new CancelClickListener(this));
-			dialog.setSubtitle("");
+			dialog.setConfirmListener(new DeletePhotoClickListener(this,position));
+			dialog.setCancelListener(new CancelClickListener(this));
 			dialog.show();
 
 		} else if (position != owner.photos.size()) {
 			ConfirmDialog dialog = new ConfirmDialog(owner.getActivity());
 			dialog.setTitle(R.string.notice);
 			dialog.setMessage(R.string.delete_current_picture);
-			dialog.setPositiveButton(R.string.define, new DeletePhotoClickListener(this,position));
-			dialog.setNegativeButton(R.string.cancle, new CancelClickListener(this));
-			dialog.setSubtitle("");
+			dialog.setConfirmListener(new DeletePhotoClickListener(this,position));
+			dialog.setCancelListener(new CancelClickListener(this));
 			dialog.show();
 
 		}

@@ -62,16 +62,16 @@ public class CarNetMainActivity extends TabFragmentActivity {
 	private void showSubscriptionDialog(Intent intent) {
 		final ConfirmDialog subscriptionDialog = new ConfirmDialog(this);
 		final String user = intent.getStringExtra(EXTRA_USER);
-		subscriptionDialog.setDialogTitle(getString(R.string.presence_sub_title));
+		subscriptionDialog.setTitle(getString(R.string.presence_sub_title));
 		final String msg = intent.getStringExtra(EXTRA_AUTH_MSG);
 		final StringBuffer sb = new StringBuffer();
 		sb.append(getString(R.string.presence_sub_msg, ChatLauncher.getUserName(user)));
 		if (!TextUtils.isEmpty(msg)) {
 			sb.append("(").append(msg).append(")");
 		}
-		subscriptionDialog.setDialogMessage(sb.toString());
-		subscriptionDialog.setPositiveListener(new AcceptSubscriptionListener(this, user));
-		subscriptionDialog.setNegativeListener(new RejectSubscriptionListener(this, user));
+		subscriptionDialog.setMessage(sb.toString());
+		subscriptionDialog.setConfirmListener(new AcceptSubscriptionListener(this, user));
+		subscriptionDialog.setCancelListener(new RejectSubscriptionListener(this, user));
 		subscriptionDialog.show();
 	}
 

@@ -1,0 +1,15 @@
+package com.tordalia.oxygen.xthird.stickylist;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+
+/**
+ * A list adapter whose rows fall into sections: rows with the same header id share one header.
+ */
+public interface StickyListHeadersAdapter extends ListAdapter {
+
+	public View getHeaderView(int position, View convertView, ViewGroup parent);
+
+	public long getHeaderId(int position);
+}
