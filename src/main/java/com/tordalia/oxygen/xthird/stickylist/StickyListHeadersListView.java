@@ -36,6 +36,9 @@ public class StickyListHeadersListView extends ListView {
 			return;
 		}
 		sticky = headers.getHeaderView(position, sticky, this);
+		if (sticky.getLayoutParams() == null) {
+			sticky.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		}
 		sticky.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 		sticky.layout(0, 0, getWidth(), sticky.getMeasuredHeight());
 		int top = 0;
