@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.MyApplication;
-import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -28,9 +30,9 @@ public abstract class BaseMarkAdapter<E> extends BaseAdapter {
 	 */
 	protected static final DecimalFormat distanceFormat = new DecimalFormat("#.#");
 	protected static final DecimalFormat integerFormat = new DecimalFormat("#");
-	protected static com.f.a.b.g imageLoader = com.f.a.b.g.a();
-	protected static c_2 imageOptions = new com.f.a.b.e().a(R.drawable.cxz_condition_index_icon_car_logo_default)
-	        .b(R.drawable.cxz_condition_index_icon_car_logo_default).b().c().a(new com.f.a.b.b.d(0)).d();
+	protected static ImageLoader imageLoader = ImageLoader.getInstance();
+	protected static DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.cxz_condition_index_icon_car_logo_default)
+	        .showImageForEmptyUri(R.drawable.cxz_condition_index_icon_car_logo_default).cacheInMemory().cacheOnDisc().displayer(new RoundedBitmapDisplayer(0)).build();
 
 	private List<E> items = new ArrayList<E>();
 
@@ -150,7 +152,7 @@ public abstract class BaseMarkAdapter<E> extends BaseAdapter {
 	 * The uri is appended to the location helper's prefix, so it must be a relative path.
 	 */
 	protected static void loadImage(String uri, ImageView iv) {
-		imageLoader.a(MyApplication.getLocationHelper().imageUrlPrefix + uri, iv, imageOptions);
+		imageLoader.displayImage(MyApplication.getLocationHelper().imageUrlPrefix + uri, iv, imageOptions);
 	}
 
 	/**

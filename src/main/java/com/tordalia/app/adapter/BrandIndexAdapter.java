@@ -13,7 +13,8 @@ import android.widget.TextView;
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.info.BrandItem;
 import com.tordalia.oxygen.xthird.stickylist.StickyListHeadersAdapter;
-import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,7 +28,7 @@ public class BrandIndexAdapter extends BaseAdapter implements SectionIndexer,Sti
     private LayoutInflater inflater;
     private ArrayList<BrandItem> brands = new ArrayList<BrandItem>();
     private int[] sectionPositions;
-    c_2 displayOptions;
+    DisplayImageOptions displayOptions;
     /**
      * The order here defines section indexes: "#" is 0, "A" is 1 and so on.
      */
@@ -37,7 +38,7 @@ public class BrandIndexAdapter extends BaseAdapter implements SectionIndexer,Sti
     {
         super();
         this.inflater = LayoutInflater.from(context);
-        displayOptions = new com.f.a.b.e().a(R.drawable.imagedefault).b(R.drawable.imagedefault).b().c().d();
+        displayOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.imagedefault).showImageForEmptyUri(R.drawable.imagedefault).cacheInMemory().cacheOnDisc().build();
     }
     
     /**
@@ -74,7 +75,7 @@ public class BrandIndexAdapter extends BaseAdapter implements SectionIndexer,Sti
         }
         BrandItem item = getBrand(position);  
         
-        textView.setText(item.initial);
+        textView.setText(item.sortTag);
         
         return convertView;
     }
@@ -98,7 +99,7 @@ public class BrandIndexAdapter extends BaseAdapter implements SectionIndexer,Sti
     {
         BrandItem item = getBrand(position);
         
-        return item.initial.charAt(0);
+        return item.sortTag.charAt(0);
     }
 
     @Override
@@ -171,7 +172,7 @@ public class BrandIndexAdapter extends BaseAdapter implements SectionIndexer,Sti
             // default drawable.
             String logoUrl = TextUtils.isEmpty(item.logoUrl) ? "" : item.logoUrl.replace("{0}", "3");
 
-            com.f.a.b.g.a().a(logoUrl, holder.icon, displayOptions);
+            ImageLoader.getInstance().displayImage(logoUrl, holder.icon, displayOptions);
         }
         
         return convertView;
@@ -191,7 +192,7 @@ public class BrandIndexAdapter extends BaseAdapter implements SectionIndexer,Sti
         int index = 0;
         for (BrandItem item : brands)
         {
-            int section = indexOfSection(item.initial);
+            int section = indexOfSection(item.sortTag);
             
             if (sectionPositions[section] == -1) {
                 sectionPositions[section] = index;

@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.bean.ActivityInfoBean.BrandsNews;
-import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 
@@ -25,13 +27,13 @@ public class BrandsNewsAdapter extends BaseAdapter{
 	 * Loader and options are static, shared by all instances; options add a display step built
 	 * with argument 0.
 	 */
-	static protected com.f.a.b.g imageLoader = com.f.a.b.g.a();
-	static protected c_2 displayOptions = new com.f.a.b.e()
-	.a(R.drawable.imagedefault)
-			.b(R.drawable.imagedefault)
-	.b()
-	.c()
-	.a(new com.f.a.b.b.d(0)).d();
+	static protected ImageLoader imageLoader = ImageLoader.getInstance();
+	static protected DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+	.showStubImage(R.drawable.imagedefault)
+			.showImageForEmptyUri(R.drawable.imagedefault)
+	.cacheInMemory()
+	.cacheOnDisc()
+	.displayer(new RoundedBitmapDisplayer(0)).build();
 
 	ArrayList<BrandsNews> newsList = new ArrayList<BrandsNews>();
 	public BrandsNewsAdapter(Context context){
@@ -78,7 +80,7 @@ public class BrandsNewsAdapter extends BaseAdapter{
 		holder.date.setText(brandsNews.publishTime);
 		holder.releaser.setText(brandsNews.storeName);
 		// Image is requested on every bind so a recycled row swaps to the new item's picture.
-		imageLoader.a(brandsNews.imgUrl, holder.carPic, displayOptions);
+		imageLoader.displayImage(brandsNews.imgUrl, holder.carPic, displayOptions);
 		return convertView;
 	}
 

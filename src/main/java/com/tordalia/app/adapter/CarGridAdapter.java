@@ -13,7 +13,9 @@ import android.widget.TextView;
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.bean.SecondHandCarBean.SecondHandCar;
 import com.tordalia.app.util.StringUtils2;
-import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -58,9 +60,9 @@ public class CarGridAdapter extends BaseAdapter {
 	/**
 	 * Shared by all instances; these options are built once per class load.
 	 */
-	protected static com.f.a.b.g imageLoader = com.f.a.b.g.a();
-	protected static c_2 displayOptions = new com.f.a.b.e().b()
-			.c().a(new com.f.a.b.b.d(0)).d();
+	protected static ImageLoader imageLoader = ImageLoader.getInstance();
+	protected static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().cacheInMemory()
+			.cacheOnDisc().displayer(new RoundedBitmapDisplayer(0)).build();
 
 	@Override
 	public int getCount() {
@@ -126,7 +128,7 @@ public class CarGridAdapter extends BaseAdapter {
 			// stale car.
 			holder.layout2.setOnClickListener(new CarRightClickListener(this, car));
 
-			imageLoader.a(car[1].picUrl, holder.image2, displayOptions);
+			imageLoader.displayImage(car[1].picUrl, holder.image2, displayOptions);
 
 		} else {
 			holder.layout2.setVisibility(View.INVISIBLE);
@@ -145,7 +147,7 @@ public class CarGridAdapter extends BaseAdapter {
 
 			holder.layout1.setOnClickListener(new CarLeftClickListener(this, car));
 
-			imageLoader.a(car[0].picUrl, holder.image1, displayOptions);
+			imageLoader.displayImage(car[0].picUrl, holder.image1, displayOptions);
 
 		} else {
 			holder.layout1.setVisibility(View.INVISIBLE);

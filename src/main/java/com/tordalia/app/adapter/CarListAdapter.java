@@ -90,13 +90,13 @@ public class CarListAdapter extends BaseAdapter implements StickyListHeadersAdap
         }
         Car car = getCar(position);
         if (car != null) {
-            holder.name.setText(car.name);
+            holder.name.setText(car.styleName);
             // Dealer price wins when present; otherwise the guide price is shown, with "无" or
             // empty treated as no quote.
             if(TextUtils.isEmpty(car.dealerPrice))
             {
                 holder.priceNote.setText(R.string.guideprice);
-                holder.price.setText(TextUtils.isEmpty(car.guidePrice) || "无".equals(car.guidePrice) ? "暂无报价" : car.guidePrice+"万");
+                holder.price.setText(TextUtils.isEmpty(car.referPrice) || "无".equals(car.referPrice) ? "暂无报价" : car.referPrice+"万");
             }
             else
             {

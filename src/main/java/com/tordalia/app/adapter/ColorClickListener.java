@@ -22,7 +22,7 @@ class ColorClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ColorInfo colorInfo = colorAdapter.getColorInfo(position);
-        com.f.a.b.g.a().a(colorInfo.imageUrl,
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(colorInfo.imageUrl,
                 image, adapter.imageOptions);
     }
 

@@ -12,7 +12,9 @@ import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.ui.dialog.KeyLabel;
 import com.tordalia.app.util.StringUtils;
-import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,11 +23,11 @@ import java.util.List;
  * Lists drivers with a number, details and a photo; the list is filled through getDrivers().
  */
 public class DriverAdapter extends BaseAdapter {
-	protected static com.f.a.b.g imageLoader = com.f.a.b.g.a();
+	protected static ImageLoader imageLoader = ImageLoader.getInstance();
 	/**
 	 * Placeholder image is shown while loading and on failure.
 	 */
-	protected static c_2 displayOptions = new com.f.a.b.e().a(R.drawable.imagedefault).b(R.drawable.imagedefault).b().c().a(new com.f.a.b.b.d(0)).d();
+	protected static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.imagedefault).showImageForEmptyUri(R.drawable.imagedefault).cacheInMemory().cacheOnDisc().displayer(new RoundedBitmapDisplayer(0)).build();
 	private List<KeyLabel> entries = new ArrayList<KeyLabel>();
 	private LayoutInflater inflater;
 	ArrayList<DriverItem> drivers = new ArrayList<DriverItem>();
@@ -96,7 +98,7 @@ public class DriverAdapter extends BaseAdapter {
 
 		// Image paths are relative to the shared prefix; String.valueOf turns a null prefix into
 		// "null".
-		imageLoader.a(String.valueOf(MyApplication.getLocationHelper().imageUrlPrefix) + cm.pic, viewHolder.picView, displayOptions);
+		imageLoader.displayImage(String.valueOf(MyApplication.getLocationHelper().imageUrlPrefix) + cm.pic, viewHolder.picView, displayOptions);
 		return convertView;
 	}
 }

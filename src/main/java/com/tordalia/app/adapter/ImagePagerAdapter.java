@@ -9,7 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.apai.xfinder4personal.zryf.R;
-import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 
@@ -20,8 +22,8 @@ public class ImagePagerAdapter extends PagerAdapter {
 	ArrayList<String> imageUrls;
 	private LayoutInflater inflater;
 
-	protected static c_2 displayOptions = new com.f.a.b.e().a(R.drawable.default_big_car).b(R.drawable.default_big_car).b().c().a(new com.f.a.b.b.d(0))
-			.d();
+	protected static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.default_big_car).showImageForEmptyUri(R.drawable.default_big_car).cacheInMemory().cacheOnDisc().displayer(new RoundedBitmapDisplayer(0))
+			.build();
 
 	public ImagePagerAdapter(Context context) {
 		imageUrls = new ArrayList<String>();
@@ -62,7 +64,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 		ImageView img = (ImageView) mm.findViewById(R.id.pagerimage);
 		TextView t = (TextView) mm.findViewById(R.id.pagertitle);
 
-		com.f.a.b.g.a().a(url, img, displayOptions);
+		ImageLoader.getInstance().displayImage(url, img, displayOptions);
 
 		((ViewPager) container).addView(mm, 0);
 

@@ -14,6 +14,6 @@ class PhoneChoiceListener implements KeyLabelPickedListener {
 	@Override
 	public void onItemPicked(KeyLabel label) {
 		// The picked label is the phone number itself.
-		StringUtils.callPhone(clickListener.adapter.activity, label.label);
+		StringUtils.dialNumber(clickListener.adapter.activity, label.label);
 	}
 }

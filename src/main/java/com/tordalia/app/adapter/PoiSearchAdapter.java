@@ -13,7 +13,9 @@ import com.tordalia.app.info.PoiInfo;
 import com.tordalia.app.ui.dialog.KeyLabel;
 import com.tordalia.app.ui.dialog.KeyLabelPickerDialog;
 import com.tordalia.app.util.StringUtils;
-import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -29,9 +31,9 @@ public class PoiSearchAdapter extends BaseAdapter {
 	KeyLabelPickerDialog choiceDialog;
 
 	List<KeyLabel> choices = new ArrayList<KeyLabel>();
-	protected static com.f.a.b.g imageLoader = com.f.a.b.g.a();
-	protected static c_2 imageOptions = new com.f.a.b.e().a(R.drawable.zryf_ic_launcher)
-	        .b(R.drawable.zryf_ic_launcher).b().c().a(new com.f.a.b.b.d(0)).d();
+	protected static ImageLoader imageLoader = ImageLoader.getInstance();
+	protected static DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.zryf_ic_launcher)
+	        .showImageForEmptyUri(R.drawable.zryf_ic_launcher).cacheInMemory().cacheOnDisc().displayer(new RoundedBitmapDisplayer(0)).build();
 	Activity activity;
 
 	public PoiSearchAdapter(Activity context) {
@@ -120,7 +122,7 @@ public class PoiSearchAdapter extends BaseAdapter {
 		if ("/sosposition/".equals(poi.imageUrl)) {
 			holder.picImage.setImageResource(R.drawable.cxz_sos_help_image_bg_others);
 		} else {
-			imageLoader.a(poi.imageUrl, holder.picImage, imageOptions);
+			imageLoader.displayImage(poi.imageUrl, holder.picImage, imageOptions);
 		}
 
 		// code must not be null. Only "201" shows the detail icon.

@@ -23,7 +23,7 @@ class PoiTelClickListener implements View.OnClickListener {
 		// otherwise the user picks from a dialog.
 		String[] phones = poi.tele.split(",");
 		if (phones.length == 1) {
-			StringUtils.callPhone(adapter.activity, poi.tele);
+			StringUtils.dialNumber(adapter.activity, poi.tele);
 		} else {
 			// The choices list and dialog live on the adapter and are shared, so every click
 			// clears and rebuilds them. Each key is the number's index.

@@ -167,7 +167,7 @@ public class RoadHistoryAdapter extends BaseAdapter {
 		// the first row has none.
 		if (position > 0) {
 			RoadSegItem beforeItem = getSegment(position - 1);
-			String timeDiff = NumberUtils.getTimeDiff(item.startTime, beforeItem.endTime);
+			String timeDiff = NumberUtils.formatTimeDifference(item.startTime, beforeItem.endTime);
 			holder.stayTimeText.setText(context.getString(R.string.remain) + timeDiff);
 		}
 		return convertView;

@@ -12,7 +12,8 @@ import android.widget.TextView;
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.info.Series;
 import com.tordalia.oxygen.xthird.stickylist.StickyListHeadersAdapter;
-import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -22,7 +23,7 @@ import java.util.ArrayList;
  */
 public class SeriesAdapter extends BaseAdapter implements StickyListHeadersAdapter{
     private LayoutInflater inflater;
-    c_2 imageOptions;
+    DisplayImageOptions imageOptions;
     
     private ArrayList<Series> seriesList = new ArrayList<Series>();
     
@@ -31,7 +32,7 @@ public class SeriesAdapter extends BaseAdapter implements StickyListHeadersAdapt
         inflater = LayoutInflater.from(context);
         // One option set built once per adapter and reused for every row image, with the same
         // drawable as both fallback images.
-        imageOptions = new com.f.a.b.e().a(R.drawable.imagedefault).b(R.drawable.imagedefault).b().c().d();
+        imageOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.imagedefault).showImageForEmptyUri(R.drawable.imagedefault).cacheInMemory().cacheOnDisc().build();
     }
     
 	@Override
@@ -45,7 +46,7 @@ public class SeriesAdapter extends BaseAdapter implements StickyListHeadersAdapt
             holder = (TextView) view.getTag();
         }
         Series series = getSeries(index);
-        holder.setText(series.groupName);
+        holder.setText(series.parentName);
         return view;
 	}
 
@@ -96,15 +97,15 @@ public class SeriesAdapter extends BaseAdapter implements StickyListHeadersAdapt
         	String logopath = "";
             // A logo path with "{0}" gets it replaced by "1", so "a{0}.png" becomes "a1.png"; an
             // empty or null path loads with "".
-            if(!TextUtils.isEmpty(series.logoPath))
+            if(!TextUtils.isEmpty(series.imageUrl))
             {
-            	logopath = series.logoPath.replace("{0}", "1");
+            	logopath = series.imageUrl.replace("{0}", "1");
             }
             
-			com.f.a.b.g.a().a(logopath, holder.image, imageOptions);
+			ImageLoader.getInstance().displayImage(logopath, holder.image, imageOptions);
 			holder.name.setText(series.name);
 			// An empty or null price shows a fixed placeholder text instead of a blank.
-			holder.price.setText(TextUtils.isEmpty(series.price) ? "暂无报价" : series.price);
+			holder.price.setText(TextUtils.isEmpty(series.priceRange) ? "暂无报价" : series.priceRange);
 		}
 		return view;
 	}

@@ -14,7 +14,7 @@ import com.tordalia.oxygen.xthird.stickylist.StickyListHeadersAdapter;
 import java.util.ArrayList;
 
 /**
- * Store list grouped under sticky headers; stores sharing a groupId must be adjacent so that each
+ * Store list grouped under sticky headers; stores sharing a cityId must be adjacent so that each
  * group gets one header.
  */
 public class StoreListAdapter extends BaseAdapter implements StickyListHeadersAdapter
@@ -30,7 +30,7 @@ public class StoreListAdapter extends BaseAdapter implements StickyListHeadersAd
     
     /**
      * The header text comes from the first visible store of a group, so all stores in one group
-     * should carry the same groupName.
+     * should carry the same cityName.
      */
     @Override
     public View getHeaderView(int position, View convertView, ViewGroup parent)
@@ -48,7 +48,7 @@ public class StoreListAdapter extends BaseAdapter implements StickyListHeadersAd
         }
         StoreInfo item = getStore(position);  
         
-        textView.setText(item.groupName);
+        textView.setText(item.cityName);
         
         return convertView;
     }
@@ -64,7 +64,7 @@ public class StoreListAdapter extends BaseAdapter implements StickyListHeadersAd
     }
 
     /**
-     * The header id is the numeric groupId; a non-numeric id falls back to 0, merging such stores
+     * The header id is the numeric cityId; a non-numeric id falls back to 0, merging such stores
      * into a single group.
      */
     @Override
@@ -75,7 +75,7 @@ public class StoreListAdapter extends BaseAdapter implements StickyListHeadersAd
         long ret = 0;
         try
         {
-            ret = Integer.parseInt(item.groupId);
+            ret = Integer.parseInt(item.cityId);
         }
         catch (NumberFormatException e)
         {
@@ -124,7 +124,7 @@ public class StoreListAdapter extends BaseAdapter implements StickyListHeadersAd
         
         StoreInfo item = getStore(position);  
         
-        textView.setText(item.name);
+        textView.setText(item.storeName);
         
         return convertView;
     }

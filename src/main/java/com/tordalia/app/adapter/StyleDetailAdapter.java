@@ -13,7 +13,8 @@ import android.widget.TextView;
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.MyApplication;
 import com.tordalia.oxygen.xthird.stickylist.StickyListHeadersAdapter;
-import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -25,12 +26,12 @@ public class StyleDetailAdapter extends BaseAdapter implements StickyListHeaders
     LayoutInflater inflater;
 
     private ArrayList<StyleDetail> styleItems = new ArrayList<StyleDetail>();
-    c_2 imageOptions;
+    DisplayImageOptions imageOptions;
 
     public StyleDetailAdapter(Context context) {
         inflater = LayoutInflater.from(context);
 
-        imageOptions = new com.f.a.b.e().a(R.drawable.imagedefault).b(R.drawable.imagedefault).b().c().d();
+        imageOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.imagedefault).showImageForEmptyUri(R.drawable.imagedefault).cacheInMemory().cacheOnDisc().build();
     }
 
     @Override
@@ -108,7 +109,7 @@ public class StyleDetailAdapter extends BaseAdapter implements StickyListHeaders
                 // Assumes at least one color; an empty list throws here, and the first color's
                 // image is shown by default.
                 ColorInfo colorInfo = styleDetail.colors.get(0);
-                com.f.a.b.g.a().a(colorInfo.imageUrl, carImageView, imageOptions);
+                ImageLoader.getInstance().displayImage(colorInfo.imageUrl, carImageView, imageOptions);
                 
             }
 

@@ -12,7 +12,9 @@ import android.widget.TextView;
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.bean.SearchVehicleListBean.SearchRes;
-import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,11 +24,11 @@ import java.util.List;
  */
 public class VehicleSearchAdapter extends BaseAdapter {
 
-	protected static com.f.a.b.g imageLoader = com.f.a.b.g.a();
-	protected static c_2 displayOptions = new com.f.a.b.e()
-			.a(R.drawable.cxz_condition_index_icon_car_logo_default)
-			.b(R.drawable.cxz_condition_index_icon_car_logo_default)
-			.b().c().a(new com.f.a.b.b.d(0)).d();
+	protected static ImageLoader imageLoader = ImageLoader.getInstance();
+	protected static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+			.showStubImage(R.drawable.cxz_condition_index_icon_car_logo_default)
+			.showImageForEmptyUri(R.drawable.cxz_condition_index_icon_car_logo_default)
+			.cacheInMemory().cacheOnDisc().displayer(new RoundedBitmapDisplayer(0)).build();
 
 	private LayoutInflater inflater;
 
@@ -114,7 +116,7 @@ public class VehicleSearchAdapter extends BaseAdapter {
 		holder.color.setText(item.color);
 		
 		// The picture path is appended to xmppUrl, so it must be relative to that base.
-		imageLoader.a(MyApplication.getLocationHelper().xmppUrl+ item.picture, holder.photo, displayOptions);
+		imageLoader.displayImage(MyApplication.getLocationHelper().xmppUrl+ item.picture, holder.photo, displayOptions);
 		return convertView;
 	}
 }

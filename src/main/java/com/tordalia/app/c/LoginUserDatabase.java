@@ -18,16 +18,16 @@ public class LoginUserDatabase extends BaseDatabase {
 			database.beginTransaction();
 			Cursor cursor = null;
 			try {
-				cursor = database.query("loginusertable", new String[]{"_id"}, " username=?", new String[] { entry.getUsername()}, null, null, null);
+				cursor = database.query("loginusertable", new String[]{"_id"}, " username=?", new String[] { entry.getName()}, null, null, null);
 				manageCursor(cursor);
 				
 				ContentValues values = new ContentValues();
-				values.put("username", entry.getUsername());
+				values.put("username", entry.getName());
 				values.put("password", entry.getPassword());
 				values.put("logintime", System.currentTimeMillis());
 				values.put("activeuser", 0);
 				if(cursor.moveToFirst()) {
-					database.update("loginusertable", values, " username=?", new String[] { entry.getUsername() });
+					database.update("loginusertable", values, " username=?", new String[] { entry.getName() });
 				} else{
 					database.insert("loginusertable", null, values);
 				}

@@ -58,7 +58,7 @@ public class LocationManager{
 	public boolean postLocation() {
 		if(lastLocation != null)
 		{
-			de.greenrobot.event.c.a().c(lastLocation);
+			de.greenrobot.event.EventBus.getDefault().post(lastLocation);
 		}
 		return lastLocation != null;
 	}

@@ -9,20 +9,17 @@ import android.os.Parcelable;
 
 class CarCreator implements Parcelable.Creator {
 	/**
-	 * Fields are read in a fixed order, nine strings then one int; it must match the order the
+	 * Fields are read in a fixed order, five strings then one int; it must match the order the
 	 * writer used, or later fields receive shifted values.
 	 */
 	public Car parseCar(Parcel source) {
 		Car car = new Car();
-		car.carId = source.readString();
-		car.plateNumber = source.readString();
-		car.brandName = source.readString();
-		car.seriesName = source.readString();
-		car.modelName = source.readString();
-		car.vin = source.readString();
-		car.iconUrl = source.readString();
-		car.description = source.readString();
-		car.status = source.readInt();
+		car.groupKey = source.readString();
+		car.styleId = source.readString();
+		car.styleName = source.readString();
+		car.dealerPrice = source.readString();
+		car.referPrice = source.readString();
+		car.interestFree = source.readInt();
 		return car;
 	}
 

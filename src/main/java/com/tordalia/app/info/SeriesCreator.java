@@ -9,27 +9,19 @@ import android.os.Parcelable;
 
 class SeriesCreator implements Parcelable.Creator {
 	/**
-	 * All sixteen fields are read as strings in this exact order; adding, removing or reordering
+	 * All eight fields are read as strings in this exact order; adding, removing or reordering
 	 * one here without the same change on the writing side shifts every later field.
 	 */
 	public Series parseSeries(Parcel source) {
 		Series series = new Series();
-		series.seriesId = source.readString();
-		series.seriesName = source.readString();
-		series.brandId = source.readString();
-		series.brandName = source.readString();
-		series.modelId = source.readString();
-		series.modelName = source.readString();
-		series.fuelType = source.readString();
-		series.emissionStandard = source.readString();
-		series.vehicleClass = source.readString();
-		series.transmission = source.readString();
-		series.driveType = source.readString();
-		series.displacement = source.readString();
-		series.productionYear = source.readString();
-		series.price = source.readString();
-		series.pictureUrl = source.readString();
-		series.remark = source.readString();
+		series.id = source.readString();
+		series.name = source.readString();
+		series.parentName = source.readString();
+		series.priceRange = source.readString();
+		series.imageUrl = source.readString();
+		series.galleryCount = source.readString();
+		series.level = source.readString();
+		series.displacementList = source.readString();
 		return series;
 	}
 

@@ -9,18 +9,19 @@ import android.os.Parcelable;
 
 class StoreInfoCreator implements Parcelable.Creator {
 	/**
-	 * The seven fields are all read as strings, and coordinates and distance stay text; the order
+	 * The eight fields are all read as strings; the order
 	 * must match the writing side exactly.
 	 */
 	public StoreInfo parseStoreInfo(Parcel source) {
 		StoreInfo storeInfo = new StoreInfo();
+		storeInfo.cityId = source.readString();
+		storeInfo.cityName = source.readString();
 		storeInfo.storeId = source.readString();
 		storeInfo.storeName = source.readString();
-		storeInfo.address = source.readString();
-		storeInfo.phone = source.readString();
-		storeInfo.longitude = source.readString();
-		storeInfo.latitude = source.readString();
-		storeInfo.distance = source.readString();
+		storeInfo.salePhone = source.readString();
+		storeInfo.servicePhone = source.readString();
+		storeInfo.rescuePhone = source.readString();
+		storeInfo.shareText = source.readString();
 		return storeInfo;
 	}
 

@@ -128,7 +128,7 @@ public class MapMarker {
 			float show = textPaint.measureText(labelstring);
 			// 文字过宽时按 150 像素折行显示
 			if (show > 150) {
-				ArrayList<String> listString = StringUtils.splitLines(textPaint, labelstring, 150);
+				ArrayList<String> listString = StringUtils.splitTextByWidth(textPaint, labelstring, 150);
 				float left = anchorPoint.x - 75 - 4, right = anchorPoint.x + 75 + 4, top = anchorPoint.y - anchorHeight * anchor - listString.size() * 18, bottom = top + listString.size() * 18;
 				RectF rectF = new RectF(left, top, right, bottom);
 				canvas.drawRoundRect(rectF, 4, 4, paint);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.f.AppData;
-import com.tordalia.app.g.StringUtils;
+import com.tordalia.app.util.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -50,7 +50,7 @@ public class AmapLocationService extends Service implements AMapLocationListener
 			if (giveLast) {
 				// Nothing is posted if no fix has arrived yet in this service instance.
 				if (lastLocation!=null) {
-					EventBus.a().c(lastLocation);
+					EventBus.getDefault().post(lastLocation);
 				}
 			}
 		}
@@ -87,7 +87,7 @@ public class AmapLocationService extends Service implements AMapLocationListener
 			Double geoLng = loc.getLongitude();
 			lastLocation = LocationInfo.of(geoLat, geoLng);
 			lastLocation.setAddress(loc.getCity());
-			EventBus.a().c(lastLocation);
+			EventBus.getDefault().post(lastLocation);
 			Log.i("AmapLocationService", "onLocationChanged:"+lastLocation);
 		}
 	}

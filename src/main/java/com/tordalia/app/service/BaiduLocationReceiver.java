@@ -26,7 +26,7 @@ class BaiduLocationReceiver implements BDLocationListener {
 			String address = location.e();
 			service.lastLocation = LocationInfo.of(location.a(), location.b());
 			service.lastLocation.setAddress(address);
-			EventBus.a().c(service.lastLocation);
+			EventBus.getDefault().post(service.lastLocation);
 
 			Log.i("AmapLocationService",
 					"onLocationChanged:" + String.valueOf(service.lastLocation));

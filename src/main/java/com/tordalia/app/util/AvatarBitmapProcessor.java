@@ -12,18 +12,18 @@ import android.widget.ImageView;
  * @description 图片圆角处理
  * 
  */
-public class AvatarBitmapProcessor implements com.f.a.b.b.a {
+public class AvatarBitmapProcessor implements com.nostra13.universalimageloader.core.display.BitmapDisplayer {
 
 	/**
 	 * @return target bitmap
 	 */
 	@Override
-	public Bitmap a(Bitmap source, ImageView iv) {
+	public Bitmap display(Bitmap source, ImageView iv) {
 		// On OutOfMemoryError the unrounded source is shown and returned.
 		try {
 			source = AvatarBitmapProcessor.toRoundedBitmap(source);
 		} catch (OutOfMemoryError e) {
-			com.f.a.c.b.a(e, "Can't create bitmap with rounded corners. Not enough memory.");
+			com.nostra13.universalimageloader.utils.L.e(e, "Can't create bitmap with rounded corners. Not enough memory.");
 		}
 		iv.setImageBitmap(source);
 		return source;

@@ -185,4 +185,8 @@ public class DateUtils {
 	
 	
 	
+	public static boolean isSameTime(String time1, String time2, String formatStr) {
+		Date date = parseDate(time1, formatStr);
+		return date != null && date.equals(parseDate(time2, formatStr));
+	}
 }

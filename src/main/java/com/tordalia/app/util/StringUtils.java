@@ -24,6 +24,7 @@ import android.text.style.ImageSpan;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import com.tordalia.app.MyApplication;
 import com.tordalia.client.chat.EmoticonTable;
@@ -444,5 +445,17 @@ public class StringUtils {
 			carnoid += "L";
 		}
 		return carnoid;
+	}
+
+	public static boolean isEmpty(String text) {
+		return TextUtils.isEmpty(text);
+	}
+
+	public static void showToast(Context context, String text) {
+		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+	}
+
+	public static void ensureParentDir(String filePath) {
+		new File(filePath).getParentFile().mkdirs();
 	}
 }

@@ -11,7 +11,9 @@ import android.widget.LinearLayout;
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.MyApplication;
 import com.tordalia.client.iqprovider.Card;
-import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.List;
 
@@ -25,9 +27,9 @@ public class AlbumGridAdapter extends BaseAdapter {
 	private int itemHeight;
 	private Context context;
 	private LayoutInflater inflater;
-	protected com.f.a.b.g imageLoader;
+	protected ImageLoader imageLoader;
 	public List<Card.Photo> photos;
-	protected c_2 options;
+	protected DisplayImageOptions options;
 	private int count;
 
 	public AlbumGridAdapter(List<Card.Photo> photos, Context context) {
@@ -39,9 +41,9 @@ public class AlbumGridAdapter extends BaseAdapter {
 		}
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
-		this.imageLoader = com.f.a.b.g.a();
-		options = new com.f.a.b.e().a(R.drawable.cxz_chat_userimg_d)
-				.b(R.drawable.cxz_chat_userimg_d).c().a(new com.f.a.b.b.d(20)).d();
+		this.imageLoader = ImageLoader.getInstance();
+		options = new DisplayImageOptions.Builder().showStubImage(R.drawable.cxz_chat_userimg_d)
+				.showImageForEmptyUri(R.drawable.cxz_chat_userimg_d).cacheOnDisc().displayer(new RoundedBitmapDisplayer(20)).build();
 		// Same sizing as the photo grid: five columns, so (720-80)/5 = 128 for each square.
 		itemWidth=(MyApplication.readyCount-80)/5;
 		itemHeight=itemWidth;
@@ -95,7 +97,7 @@ public class AlbumGridAdapter extends BaseAdapter {
 			if(photos.get(position)!=null){
 				holder.icon.setVisibility(View.VISIBLE);
 				holder.addIcon.setVisibility(View.GONE);
-				imageLoader.a(photos.get(position).thumbnail, holder.icon, options);
+				imageLoader.displayImage(photos.get(position).thumbnail, holder.icon, options);
 			}	
 		}
 		return convertView;

@@ -11,7 +11,8 @@ import android.widget.TextView;
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.util.AvatarBitmapProcessor;
 import com.tordalia.client.model.ChatMessage;
-import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,13 +23,13 @@ import java.util.List;
 public class ChatMessageAdapter extends BaseAdapter {
 	private List<ChatMessage> items=new ArrayList<ChatMessage>();
 	private Context context;
-	private c_2 options;
+	private DisplayImageOptions options;
 
 	public ChatMessageAdapter(Context context) {
 		this.context=context;
-		options = new com.f.a.b.e().a(R.drawable.cxz_chat_userimg_d)
-				.b(R.drawable.cxz_chat_userimg_d).b().c()
-				.a(new AvatarBitmapProcessor()).d();
+		options = new DisplayImageOptions.Builder().showStubImage(R.drawable.cxz_chat_userimg_d)
+				.showImageForEmptyUri(R.drawable.cxz_chat_userimg_d).cacheInMemory().cacheOnDisc()
+				.displayer(new AvatarBitmapProcessor()).build();
 	}
 	public ChatMessage getEntry(int index) {
 		ChatMessage entry = items.get(index);
@@ -53,7 +54,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		if (message.getCard()!=null&&message.getCard().getAlbum()!=null&&message.getCard().getAlbum().size()>0) {
 			url=message.getCard().getAlbum().get(0).thumbnail;
 		}
-		com.f.a.b.g.a().a(url, holder.icon, options);
+		ImageLoader.getInstance().displayImage(url, holder.icon, options);
 		holder.unreadCount.setText(""+message.getUnreadCount());
 		// The badge is hidden when unread is zero. Its text is still set so a recycled row does
 		// not show an old number.

@@ -11,7 +11,9 @@ import android.widget.LinearLayout;
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.MyApplication;
 import com.tordalia.client.iqprovider.Card;
-import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.List;
 
@@ -25,9 +27,9 @@ public class PhotoGridAdapter extends BaseAdapter {
 	private int itemHeight;
 	private Context context;
 	private LayoutInflater inflater;
-	protected com.f.a.b.g imageLoader;
+	protected ImageLoader imageLoader;
 	public List<Card.Photo> photos;
-	protected c_2 displayOptions;
+	protected DisplayImageOptions displayOptions;
 	private int count;
 
 	public PhotoGridAdapter(List<Card.Photo> photos, Context context) {
@@ -40,9 +42,9 @@ public class PhotoGridAdapter extends BaseAdapter {
 		}
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
-		this.imageLoader = com.f.a.b.g.a();
-		displayOptions = new com.f.a.b.e().a(R.drawable.cxz_chat_userimg_d)
-				.b(R.drawable.cxz_chat_userimg_d).c().a(new com.f.a.b.b.d(20)).d();
+		this.imageLoader = ImageLoader.getInstance();
+		displayOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.cxz_chat_userimg_d)
+				.showImageForEmptyUri(R.drawable.cxz_chat_userimg_d).cacheOnDisc().displayer(new RoundedBitmapDisplayer(20)).build();
 		// Five columns with 80 subtracted from readyCount before dividing; for example 720 gives
 		// (720-80)/5 = 128 for each cell.
 		itemWidth=(MyApplication.readyCount-80)/5;
@@ -76,12 +78,12 @@ public class PhotoGridAdapter extends BaseAdapter {
 	     // and a null entry leaves the recycled image as it was.
 	     if (photos!=null&&position<count) {
 			if (photos.get(position)!=null) {
-				imageLoader.a(photos.get(position).thumbnail, holder.icon, displayOptions);
+				imageLoader.displayImage(photos.get(position).thumbnail, holder.icon, displayOptions);
 			}
 		}else {
 			// Only an absent or empty list loads the default image.
 			if(  photos==null||(photos!=null&&photos.size()==0)){
-				imageLoader.a(null, holder.icon, displayOptions);
+				imageLoader.displayImage(null, holder.icon, displayOptions);
 			}
 		}
 		return convertView;

@@ -12,7 +12,8 @@ import android.widget.TextView;
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.bean.ChatUserSearchBean.User;
 import com.tordalia.app.util.AvatarBitmapProcessor;
-import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -23,8 +24,8 @@ import java.util.ArrayList;
 public class RosterAdapter extends BaseAdapter {
     private Context context;
     ArrayList<User> users = new ArrayList<User>(); 
-    private c_2 displayOptions = new com.f.a.b.e().a(R.drawable.cxz_chat_userimg_d)
-			.b(R.drawable.cxz_chat_userimg_d).b().c().a(new AvatarBitmapProcessor()).d();
+    private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.cxz_chat_userimg_d)
+			.showImageForEmptyUri(R.drawable.cxz_chat_userimg_d).cacheInMemory().cacheOnDisc().displayer(new AvatarBitmapProcessor()).build();
     
     public RosterAdapter(Context context) {
         this.context = context; 
@@ -86,7 +87,7 @@ public class RosterAdapter extends BaseAdapter {
 		} else {
 			holder.sex.setImageResource(R.drawable.cxz_chat_icon_female);
 		}
-        com.f.a.b.g.a().a(url, holder.icon, displayOptions);
+        ImageLoader.getInstance().displayImage(url, holder.icon, displayOptions);
         String nickname = user.getCard()!=null&&!TextUtils.isEmpty(user.getCard().getNickName())? user.getCard().getNickName() : user.userName;
         holder.nickname.setText(nickname);
         // Without a card the signature is not reset, so a recycled row can keep the previous

@@ -17,7 +17,8 @@ import com.tordalia.client.data.AppSettings;
 import com.tordalia.client.data.ChatProvider;
 import com.tordalia.client.data.entity.FriendRecord;
 import com.tordalia.oxygen.xthird.stickylist.StickyListHeadersAdapter;
-import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +35,7 @@ public class SectionedRosterAdapter extends BaseAdapter implements SectionIndexe
     private Context context;
     private List<FriendRecord> rosters = new ArrayList<FriendRecord>();
     private int[] sectionPositions;
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     private AppSettings settings;
     /**
      * Index 0, "#", catches names whose section letter matches no A-Z label.
@@ -52,8 +53,8 @@ public class SectionedRosterAdapter extends BaseAdapter implements SectionIndexe
 
     public SectionedRosterAdapter(Context context) {
         this.context = context;
-        displayOptions = new com.f.a.b.e().a(R.drawable.cxz_chat_userimg_d)
-				.b(R.drawable.cxz_chat_userimg_d).b().c().a(new AvatarBitmapProcessor()).d();
+        displayOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.cxz_chat_userimg_d)
+				.showImageForEmptyUri(R.drawable.cxz_chat_userimg_d).cacheInMemory().cacheOnDisc().displayer(new AvatarBitmapProcessor()).build();
         settings = new AppSettings(PreferenceManager.getDefaultSharedPreferences(context));
     }
 
@@ -64,7 +65,7 @@ public class SectionedRosterAdapter extends BaseAdapter implements SectionIndexe
 				&& roster.getCard().getAlbum().size() > 0) {
 			url = roster.getCard().getAlbum().get(0).thumbnail;
 		}
-        com.f.a.b.g.a().a(url, holder.icon, displayOptions);
+        ImageLoader.getInstance().displayImage(url, holder.icon, displayOptions);
         holder.nickname.setText(roster.getDisplayName());
         if(roster.getCard()!=null){
         	holder.signature.setText(roster.getCard().getSignature());

@@ -11,7 +11,9 @@ import android.widget.TextView;
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.MyApplication;
 import com.tordalia.client.iqprovider.Card;
-import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.List;
 
@@ -23,16 +25,16 @@ public class VehicleListAdapter extends BaseAdapter {
     private Context context;
     private List<Card.Vehicle> vehicles;
     private LayoutInflater inflater;
-    protected com.f.a.b.g imageLoader;
-	protected c_2 options;
+    protected ImageLoader imageLoader;
+	protected DisplayImageOptions options;
 
     public VehicleListAdapter(List<Card.Vehicle> vehicles,Context context) {
         this.vehicles=vehicles;
     	this.context = context;
     	inflater = LayoutInflater.from(this.context);
-		imageLoader = com.f.a.b.g.a();
+		imageLoader = ImageLoader.getInstance();
 		// No placeholder image is set, so a failed load leaves the view blank or recycled.
-		options = new com.f.a.b.e().c().a(new com.f.a.b.b.d(20)).d();
+		options = new DisplayImageOptions.Builder().cacheOnDisc().displayer(new RoundedBitmapDisplayer(20)).build();
 
     }    
 	
@@ -61,7 +63,7 @@ public class VehicleListAdapter extends BaseAdapter {
         }
         // The icon URL is the location helper's imageBaseUrl plus the vehicle's relative icon
         // path.
-        imageLoader.a(MyApplication.getLocationHelper().imageBaseUrl + vehicles.get(position).getIconUrl(), holder.icon, options);
+        imageLoader.displayImage(MyApplication.getLocationHelper().imageBaseUrl + vehicles.get(position).getIconUrl(), holder.icon, options);
         holder.plateText.setText(vehicles.get(position).getLpno());
         return convertView; 
     }

@@ -16,7 +16,7 @@ class AccountDeleteClickListener implements View.OnClickListener
         activity.deleteConfirmDialog.dismiss();
         activity.accounts.remove(activity.currentAccount);
         activity.accountStore.open(activity);
-        activity.accountStore.delete(activity.currentAccount.getName());
+        activity.accountStore.deleteUser(activity.currentAccount.getName());
         activity.accountStore.close();
         // Deleting the signed-in user, compared ignoring case, forces a return to login; any other
         // deletion just redraws the list.

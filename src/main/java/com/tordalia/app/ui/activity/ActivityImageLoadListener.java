@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.f.a.b.a.a_2;
-import com.f.a.b.a.i;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 
-class ActivityImageLoadListener extends i {
+class ActivityImageLoadListener extends SimpleImageLoadingListener {
     final ActivityInfoDetailsActivity activity;
     private final ImageView imageView;
 
@@ -17,16 +17,16 @@ class ActivityImageLoadListener extends i {
     }
 
     @Override
-    public void a() {
+    public void onLoadingStarted(String imageUri, android.view.View view) {
     }
 
     /**
      * A reason other than the three listed gives a null message, so the toast text is null.
      */
     @Override
-    public void a(a_2 failReason) {
+    public void onLoadingFailed(String imageUri, android.view.View view, FailReason failReason) {
         String message = null;
-        switch (failReason) {
+        switch (failReason.getType()) {
             case IO_ERROR:
                 message = "读取图片失败!";
                 break;
@@ -46,6 +46,6 @@ class ActivityImageLoadListener extends i {
     }
 
     @Override
-    public void a(Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, android.view.View view, Bitmap loadedImage) {
     }
 }

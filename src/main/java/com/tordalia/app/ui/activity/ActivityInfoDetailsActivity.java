@@ -125,7 +125,7 @@ public class ActivityInfoDetailsActivity extends BaseActivtiy {
 						// 300x200 on a 1080px screen gives 720px; the shown width is then made
 						// 28dp narrower.
 						int showtheheight = imgheight * width / imgwidth;
-						int showthewidth = width - StringUtils.dipToPx(this, 28.0F);
+						int showthewidth = width - StringUtils.dp2px(this, 28.0F);
 						LinearLayout.LayoutParams deliverTitleParams = new LinearLayout.LayoutParams(showthewidth, showtheheight);
 						deliverTitleParams.gravity = Gravity.CENTER_HORIZONTAL;
 						imageView.setLayoutParams(deliverTitleParams);

@@ -32,7 +32,7 @@ class BookTestDriveConfirmListener implements View.OnClickListener {
         String time = activity.timeText.getText().toString(); // 预约时间
         // Sends the field texts as typed, with no checks here, so any validation must happen
         // before the dialog is shown.
-        activity.requestNet("addBookTestdrive", PackagePostData.addBookTestdrive(activity.store.id, itemName, itemPhone, time,
+        activity.requestNet("addBookTestdrive", PackagePostData.addBookTestdrive(activity.store.storeId, itemName, itemPhone, time,
                 activity.productId), null);
     }
 }

@@ -399,7 +399,7 @@ public class BuyCarCalculateActivity extends BaseActivtiy implements View.OnClic
 				calculateType = PAID_IN_FULL_TYPE;
 				
 				seatNumTypeText.setBackgroundResource(R.drawable.table_cell_wbl);
-				seatNumTypeText.setPadding(StringUtils.dip2px(this, 10.0F), 0, 0, 0);
+				seatNumTypeText.setPadding(StringUtils.dp2px(this, 10.0F), 0, 0, 0);
 				seatNumGroup.setBackgroundResource(R.drawable.table_cell_wb);
 				
 				this.creditPartView.setVisibility(View.GONE);
@@ -411,7 +411,7 @@ public class BuyCarCalculateActivity extends BaseActivtiy implements View.OnClic
 				calculateType = 1;
 				
 				seatNumTypeText.setBackgroundResource(R.drawable.table_cell_wtl);
-				seatNumTypeText.setPadding(StringUtils.dip2px(this, 10.0F), 0, 0, 0);
+				seatNumTypeText.setPadding(StringUtils.dp2px(this, 10.0F), 0, 0, 0);
 				seatNumGroup.setBackgroundResource(R.drawable.table_cell_wt);
 				
 				this.totalCostView.setVisibility(View.GONE);
@@ -498,7 +498,7 @@ public class BuyCarCalculateActivity extends BaseActivtiy implements View.OnClic
 			calculateType = 0;
 			
 			seatNumTypeText.setBackgroundResource(R.drawable.table_cell_wbl);
-			seatNumTypeText.setPadding(StringUtils.dip2px(this, 10.0F), 0, 0, 0);
+			seatNumTypeText.setPadding(StringUtils.dp2px(this, 10.0F), 0, 0, 0);
 			seatNumGroup.setBackgroundResource(R.drawable.table_cell_wb);
 			
 			this.creditPartView.setVisibility(View.GONE);

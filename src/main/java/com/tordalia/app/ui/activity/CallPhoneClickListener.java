@@ -19,7 +19,7 @@ class CallPhoneClickListener implements View.OnClickListener {
 		if (StringUtils.isEmpty(activity.phone)) {
 			Toast.makeText(activity, "暂无号码", Toast.LENGTH_SHORT).show();
 		} else {
-			StringUtils.callPhone(activity, activity.phone);
+			StringUtils.dialNumber(activity, activity.phone);
 		}
 	}
 }

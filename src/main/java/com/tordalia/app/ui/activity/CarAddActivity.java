@@ -137,7 +137,7 @@ public class CarAddActivity extends BaseActivtiy implements View.OnClickListener
 							.toString(), vinInput.getText().toString(),
 					styleId, oilTypeCode, "", vehicleTypeId, vehicleTypeName,
 					objId, engineId,
-					StringUtils.getInt(displacementInput.getText().toString()),
+					StringUtils.removeLetterL(displacementInput.getText().toString()),
 					transmissionCode
 					),
 					RegisterBean.class);

@@ -109,11 +109,11 @@ public class CarFormeMapActivity extends BaseAMapActivity implements View.OnClic
 		conditionButton.setOnClickListener(this);
 		tripButton.setOnClickListener(this);
 		filesButton.setOnClickListener(this);
-		ButtonStyler.from(this).apply(fuelCountButton, R.drawable.cxz_mycar_menu_fuel_consumption_statistics,
+		ButtonStyler.getInstance(this).setPressedBackground(fuelCountButton, R.drawable.cxz_mycar_menu_fuel_consumption_statistics,
 				R.drawable.cxz_mycar_menu_hl);
-		ButtonStyler.from(this).apply(conditionButton, R.drawable.cxz_mycar_menu_real_time_condition, R.drawable.cxz_mycar_menu_hl);
-		ButtonStyler.from(this).apply(tripButton, R.drawable.cxz_mycar_menu_vehicle_history, R.drawable.cxz_mycar_menu_hl);
-		ButtonStyler.from(this).apply(filesButton, R.drawable.cxz_mycar_menu_vehicle_file, R.drawable.cxz_mycar_menu_hl);
+		ButtonStyler.getInstance(this).setPressedBackground(conditionButton, R.drawable.cxz_mycar_menu_real_time_condition, R.drawable.cxz_mycar_menu_hl);
+		ButtonStyler.getInstance(this).setPressedBackground(tripButton, R.drawable.cxz_mycar_menu_vehicle_history, R.drawable.cxz_mycar_menu_hl);
+		ButtonStyler.getInstance(this).setPressedBackground(filesButton, R.drawable.cxz_mycar_menu_vehicle_file, R.drawable.cxz_mycar_menu_hl);
 	}
 
 	// 发送车隐身状态请求
@@ -338,7 +338,7 @@ public class CarFormeMapActivity extends BaseAMapActivity implements View.OnClic
 		// existsContract is set to "0" so the toast appears only once.
 		if ("serviceObjsRealTrack".equals(message.threadName) && message.responsebean.result == 493) {
 			speedText.setText("0.0km/h");
-			String carStatus = NumberUtils.getOnlineStatusText(BDCarInfo.onlineStatus);
+			String carStatus = NumberUtils.getStatusText(BDCarInfo.onlineStatus);
 			carStatusText.setText(carStatus);
 			if (BDCarInfo.ispublic == 1) {
 				publicStatusText.setVisibility(View.VISIBLE);

@@ -97,7 +97,7 @@ public class CarHistoryListActivity extends BaseActivtiy implements View.OnClick
 		// itself when there is no car.
 		requestTrackSegments(today + " 00:00:00", today + " 23:59:59");
 		if (bdCarInfo != null) {
-			com.f.a.b.g.a().a(MyApplication.getLocationHelper().imageServerUrl + bdCarInfo.picture, carIcon, imageOptions);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(MyApplication.getLocationHelper().imageServerUrl + bdCarInfo.picture, carIcon, imageOptions);
 			lpnoText.setText(bdCarInfo.getLpnoName());
 		}
 
@@ -162,7 +162,7 @@ public class CarHistoryListActivity extends BaseActivtiy implements View.OnClick
 	public void onCarSelected(CarInfo info) {
 		bdCarInfo = info;
 		lpnoText.setText(bdCarInfo.getLpnoName());
-		com.f.a.b.g.a().a(MyApplication.getLocationHelper().imageServerUrl + bdCarInfo.picture, carIcon, imageOptions);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(MyApplication.getLocationHelper().imageServerUrl + bdCarInfo.picture, carIcon, imageOptions);
 		String today = DateUtils.formatNow("yyyy-MM-dd");
 		dateText.setText(today);
 		requestTrackSegments(today + " 00:00:00", today + " 23:59:59");

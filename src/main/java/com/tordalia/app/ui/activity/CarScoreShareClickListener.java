@@ -18,7 +18,7 @@ class CarScoreShareClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		File file = StringUtils.createShareFile(activity);
+		File file = StringUtils.takeScreenshot(activity);
 		String shareScore = "";
 		final int scoreInt = activity.parseScore(activity.score);
 		String shareHeader = "#车行者-晒车况指数#";
@@ -34,7 +34,7 @@ class CarScoreShareClickListener implements View.OnClickListener{
 			shareScore = "晕了，我的车况指数竟然只有" + scoreInt + "，看来要找时间去把车子好好检查下了，你也赶快来测测，行车安全最重要";
 		}
 
-		StringUtils.shareFile(activity, shareHeader, file,
+		StringUtils.shareContent(activity, shareHeader, file,
 				shareHeader + shareScore);
 	
 	}

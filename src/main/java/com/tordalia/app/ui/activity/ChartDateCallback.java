@@ -24,8 +24,8 @@ class ChartDateCallback implements DateSelectListener
 
         Log.e("dateTime", dateTime);
 
-        // The check passes today's date to DateUtils.isAfter with a mode argument of 1.
-        if (DateUtils.isAfter(dateTime, DateUtils.formatDate(DateUtils.getYear(), DateUtils.getMonth(), DateUtils.getDay()), 1))
+        // The check passes today's date to DateUtils.isDateAfterByType with a mode argument of 1.
+        if (DateUtils.isDateAfterByType(dateTime, DateUtils.formatDate(DateUtils.getCurrentYear(), DateUtils.getCurrentMonth(), DateUtils.getCurrentDay()), 1))
         {
             Toast.makeText(parent.activity, "您选择的查询时间已超出当前月份范围！", Toast.LENGTH_SHORT).show();
         }

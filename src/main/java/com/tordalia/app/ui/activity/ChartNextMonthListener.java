@@ -32,8 +32,8 @@ class ChartNextMonthListener implements View.OnClickListener
             // The name lastMonth is misleading: this value is the next month.
             String lastMonth = activity.monthFormat.format(calendar.getTime());
             // The next month must not lie after the current month
-            if (activity.monthFormat.parse(lastMonth).getTime() > activity.monthFormat.parse(DateUtils.formatDate(DateUtils.getYear(), DateUtils.getMonth(),
-                    DateUtils.getDay())).getTime())
+            if (activity.monthFormat.parse(lastMonth).getTime() > activity.monthFormat.parse(DateUtils.formatDate(DateUtils.getCurrentYear(), DateUtils.getCurrentMonth(),
+                    DateUtils.getCurrentDay())).getTime())
             {
                 // Once the limit is reached, the displayed month and data stay as they are.
                 Toast.makeText(activity, "您选择的查询时间已超出当前月份范围！", Toast.LENGTH_SHORT).show();

@@ -23,8 +23,8 @@ class ChartShareClickListener implements View.OnClickListener
     {
         // The screen is captured before the share text is read, so the image shows the chart as it
         // looks at the tap.
-        File imageFile = StringUtils.captureScreen(activity);
+        File imageFile = StringUtils.takeScreenshot(activity);
         String shareContent = activity.getShareText();
-        StringUtils.share(activity, "#车行者-我要节油#", imageFile, shareContent);
+        StringUtils.shareContent(activity, "#车行者-我要节油#", imageFile, shareContent);
     }
 }

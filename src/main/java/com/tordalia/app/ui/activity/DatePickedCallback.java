@@ -22,7 +22,7 @@ class DatePickedCallback implements DateSelectListener{
 	@Override
 	public void onDateSelected(String date) {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String today = DateUtils.getCurrentDate("yyyy-MM-dd");
+        String today = DateUtils.formatNow("yyyy-MM-dd");
         // If parsing fails, the exception is only printed and the date is still applied without
         // the future check.
         try {

@@ -126,7 +126,7 @@ public class DetectionActivity extends BaseActivtiy {
 			String jsonData = EncodingUtils.getString(buffer, "UTF-8");
 			JSONObject string = new JSONObject(jsonData);
 			troubleRows = string.getJSONArray("ROW");
-			rowHeight = StringUtils.dipToPx(getBaseContext(), 46.0F);
+			rowHeight = StringUtils.dp2px(getBaseContext(), 46.0F);
 			// Integer division, so fewer than 100 rows gives 0; for example 250 rows gives 2.
 			linesPerPage = troubleRows.length() / 100;
 			LogUtils.debug(tag, "h=" + rowHeight + " line=" + linesPerPage);

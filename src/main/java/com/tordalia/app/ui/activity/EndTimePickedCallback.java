@@ -19,8 +19,8 @@ class EndTimePickedCallback implements DateSelectListener{
 	final CarHistoryListActivity activity;
 	@Override
 	public void onDateSelected(String date) {
-		// Rejects a start that isTimeOut reports against the current end time, in HH:mm form.
-		boolean b = DateUtils.isTimeOut(date, activity.timeEndText.getText().toString(), "HH:mm");
+		// Rejects a start that isFirstDateAfter reports against the current end time, in HH:mm form.
+		boolean b = DateUtils.isFirstDateAfter(date, activity.timeEndText.getText().toString(), "HH:mm");
 		if (b) {
 			Toast.makeText(activity, R.string.time_out, Toast.LENGTH_LONG).show();
 		} else {

@@ -191,9 +191,9 @@ public class HomePageActivity extends BaseActivtiy implements LocationListener, 
     }
 
     private void initSosButtons() {
-        ButtonStyler.from(this).setStyle(findViewById(R.id.cxz_sos_button_help), R.drawable.cxz_sos_button_help,
+        ButtonStyler.getInstance(this).setPressedBackground(findViewById(R.id.cxz_sos_button_help), R.drawable.cxz_sos_button_help,
                 R.drawable.cxz_sos_button_hl);
-        ButtonStyler.from(this).setStyle(findViewById(R.id.cxz_sos_button_insurance), R.drawable.cxz_sos_button_insurance,
+        ButtonStyler.getInstance(this).setPressedBackground(findViewById(R.id.cxz_sos_button_insurance), R.drawable.cxz_sos_button_insurance,
                 R.drawable.cxz_sos_button_hl);
     }
 
@@ -647,7 +647,7 @@ public class HomePageActivity extends BaseActivtiy implements LocationListener, 
 
     public void onClickDriver(View v) {
         if (currentCar != null && !TextUtils.isEmpty(currentCar.designateDriverPhone)) {
-            StringUtils.callPhone(this, currentCar.designateDriverPhone);
+            StringUtils.dialNumber(this, currentCar.designateDriverPhone);
         } else {
             Toast.makeText(this, "服务商暂未开通代驾服务", Toast.LENGTH_SHORT).show();
         }

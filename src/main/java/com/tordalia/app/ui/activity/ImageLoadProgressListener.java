@@ -5,13 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.f.a.b.a.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 
 /**
  * Progress-bar listener for a pager image. The bar is hidden in both the bitmap overload and the
  * failure overload, so it never stays visible after either one runs.
  */
-class ImageLoadProgressListener extends com.f.a.b.a.i {
+class ImageLoadProgressListener extends SimpleImageLoadingListener {
 	final VehicleStylePagerAdapter	owner;
 	private final ProgressBar		progressBar;
 	private final ImageView			imageView;
@@ -23,19 +24,19 @@ class ImageLoadProgressListener extends com.f.a.b.a.i {
 	}
 
 	@Override
-	public void a() {
+	public void onLoadingStarted(String imageUri, View view) {
 		// Shows the bar while this overload is in progress. Only the two overloads below hide it
 		// again.
 		progressBar.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void a(Bitmap bitmap) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		progressBar.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void a(a_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		progressBar.setVisibility(View.GONE);
 		// On failure the built-in delete icon replaces the image, so the slot never stays blank.
 		imageView.setImageResource(android.R.drawable.ic_delete);

@@ -39,13 +39,15 @@ import com.tordalia.app.net.OFNetMessage;
 import com.tordalia.app.net.PackagePostData;
 import com.tordalia.app.ui.base.BasePoiMapActivity;
 import com.tordalia.app.ui.widget.OnCarSelectedListener;
-import com.tordalia.app.utils.BitmapUtils;
-import com.tordalia.app.utils.DateUtils;
-import com.tordalia.app.utils.NumberUtils;
-import com.tordalia.app.utils.StringUtils;
-import com.tordalia.app.utils.StringUtils2;
+import com.tordalia.app.util.Base64;
+import com.tordalia.app.util.DateUtils;
+import com.tordalia.app.util.NumberUtils;
+import com.tordalia.app.util.StringUtils;
+import com.tordalia.app.util.StringUtils2;
 import com.tordalia.oxygen.datepicker.DateTimePicker;
-import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.io.File;
 import java.io.IOException;
@@ -213,7 +215,7 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
 		reporterEdit.setText(MyApplication.getStatusHelper().realName);
 		reportPhoneEdit.setText(MyApplication.getStatusHelper().mobilePhone);
 
-		String yyyyMMddHHmm = DateUtils.getCurrentTime("yyyy-MM-dd HH:mm");
+		String yyyyMMddHHmm = DateUtils.formatNow("yyyy-MM-dd HH:mm");
 		caseTimeView.setText(yyyyMMddHHmm);
 		reportTimeView.setText(yyyyMMddHHmm);
 
@@ -238,7 +240,7 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
 	private void addLocalPhotoView(String path) {
 		View itemView = inflater.inflate(R.layout.item_sosaddscenephoto, null);
 
-		LinearLayout.LayoutParams itemLayoutPara = new LinearLayout.LayoutParams(StringUtils.dip2px(this, 60f), StringUtils.dip2px(this, 60f));
+		LinearLayout.LayoutParams itemLayoutPara = new LinearLayout.LayoutParams(StringUtils.dp2px(this, 60f), StringUtils.dp2px(this, 60f));
 		// Inserting at childCount - 1 places the new photo just before the add button, which must
 		// stay last.
 		scenePhotosLayout.addView(itemView, scenePhotosLayout.getChildCount() - 1, itemLayoutPara);
@@ -249,7 +251,7 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
 		// gap instead of its lone 10dp margin.
 		if (scenePhotosLayout.getChildCount() == 2) {
 			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) addScenePhotoButton.getLayoutParams();
-			lp.leftMargin = StringUtils.dip2px(this, 5f);
+			lp.leftMargin = StringUtils.dp2px(this, 5f);
 		}
 		// Five children is four photos plus the button; the button is hidden so no fifth photo can
 		// be taken.
@@ -277,10 +279,10 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
 	private void addRemotePhotoView(String path) {
 		View itemView = inflater.inflate(R.layout.item_sosaddscenephoto, null);
 
-		LinearLayout.LayoutParams itemLayoutPara = new LinearLayout.LayoutParams(StringUtils.dip2px(this, 60f), StringUtils.dip2px(this, 60f));
+		LinearLayout.LayoutParams itemLayoutPara = new LinearLayout.LayoutParams(StringUtils.dp2px(this, 60f), StringUtils.dp2px(this, 60f));
 		scenePhotosLayout.addView(itemView, scenePhotosLayout.getChildCount() - 1, itemLayoutPara);
 		ImageView photoImage = ((ImageView) itemView.findViewById(R.id.scenephoto));
-		imageLoader.a(path, photoImage, defaultImageOptions);
+		imageLoader.displayImage(path, photoImage, defaultImageOptions);
 		((ImageButton) itemView.findViewById(R.id.scenephotodel)).setVisibility(View.GONE);
 	}
 
@@ -353,12 +355,12 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
 			toast.show();
 		}
 		// neither time may lie after the current time
-		else if (DateUtils.isAfter(caseTime, DateUtils.getCurrentTime("yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm")) {
+		else if (DateUtils.isFirstDateAfter(caseTime, DateUtils.formatNow("yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm")) {
 			toast.setText(R.string.occurtime_error);
 			toast.show();
 		}
 		else {
-			if (DateUtils.isAfter(reportTime, DateUtils.getCurrentTime("yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm")) {
+			if (DateUtils.isFirstDateAfter(reportTime, DateUtils.formatNow("yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm")) {
 				toast.setText(R.string.reportime_error);
 				toast.show();
 				return;
@@ -511,7 +513,7 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
 		// it.
 		if (scenePhotosLayout.getChildCount() == 1) {
 			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) addScenePhotoButton.getLayoutParams();
-			lp.leftMargin = StringUtils.dip2px(this, 10f);
+			lp.leftMargin = StringUtils.dp2px(this, 10f);
 		}
 
 		// The tag holds the uploaded file URL set in addLocalPhotoView, so the same entry is
@@ -538,7 +540,7 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
 				scenePhotoBitmap = decodeScaledBitmap(MyApplication.cacheDir.getPath(), 800, rotation);
 				// The photo is sent as an encoded string rather than a path; the server returns
 				// the stored file URL in onSuccess.
-				String imgPath = BitmapUtils.encodeToString(NumberUtils.bitmapToBytes(scenePhotoBitmap), 0);
+				String imgPath = Base64.encodeToString(NumberUtils.bitmapToJpegBytes(scenePhotoBitmap), 0);
 				uploadImage(imgPath);
 			}
 		}
@@ -646,8 +648,8 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
 
 		actionBar.getCarListView().setVisibility(View.INVISIBLE);
 		actionBar.setOnToggleListener(new SosToggleCallback(this));
-		NumberUtils.bindActionBar(findViewById(R.id.eventLayout), actionBar);
-		NumberUtils.bindActionBar(findViewById(R.id.contentScrollView), actionBar);
+		NumberUtils.attachAutoHide(findViewById(R.id.eventLayout), actionBar);
+		NumberUtils.attachAutoHide(findViewById(R.id.contentScrollView), actionBar);
 	}
 
 	@Override
@@ -660,8 +662,8 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
 			scenePhotoBitmap.recycle();
 	}
 
-	protected static c_2 defaultImageOptions = new com.f.a.b.e().a(R.drawable.imagedefault).b(R.drawable.imagedefault).b().c().a(new com.f.a.b.b.d(0))
-			.d();
-	protected static com.f.a.b.g imageLoader = com.f.a.b.g.a();
+	protected static DisplayImageOptions defaultImageOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.imagedefault).showImageForEmptyUri(R.drawable.imagedefault).cacheInMemory().cacheOnDisc().displayer(new RoundedBitmapDisplayer(0))
+			.build();
+	protected static ImageLoader imageLoader = ImageLoader.getInstance();
 
 }

@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivtiy {
 		e.putString("privLpno", bean.detail.privLpno);
 		e.putString("privIdName", bean.detail.privIdName);
 
-		e.putString("pushId", StringUtils.getPushId(context));
+		e.putString("pushId", StringUtils.getDeviceId2(context));
 
 		e.putString("operatorDeptId", bean.detail.operatorDeptId);
 		e.putString("operatorCorpId", bean.detail.operatorCorpId);
@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivtiy {
 			AccountEntry account = new AccountEntry(username, password);
 			LoginUserDatabase database = new LoginUserDatabase();
 			database.open(this);
-			database.saveAccount(account);
+			database.saveUser(account);
 			database.close();
 			AppSettings.saveUserName(getBaseContext(), username);
 			// 判断是否需要显示新版本帮助页面

@@ -67,14 +67,14 @@ public class LogoutActivity extends BaseActivtiy {
 	public void onSuccess(OFNetMessage msg) {
 		if (msg.threadName.equals("signin")) {
 			// 保存登录信息到SharedPreference
-			LoginActivity.saveLoginInfo((SigninBean) msg.responsebean, this, currentAccount.getUserName(), currentAccount.getPassword());
+			LoginActivity.saveLoginInfo((SigninBean) msg.responsebean, this, currentAccount.getName(), currentAccount.getPassword());
 			accountStore.open(this);
-			accountStore.saveAccount(currentAccount);
+			accountStore.saveUser(currentAccount);
 			accountStore.close();
 			accountAdapter.notifyDataSetChanged();
 			// 请求信息推送
 			syncPushIdRequest();
-			AppSettings.saveUserName(getBaseContext(), currentAccount.getUserName());
+			AppSettings.saveUserName(getBaseContext(), currentAccount.getName());
 			Intent intent = new Intent(this, HomePageActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);

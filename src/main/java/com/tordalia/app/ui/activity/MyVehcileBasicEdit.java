@@ -19,8 +19,8 @@ import com.tordalia.app.bean.VehicleProductInfoV2Bean.SeriesInfo;
 import com.tordalia.app.bean.VehicleStyleNewListBean;
 import com.tordalia.app.bean.VehicleStyleNewListBean.StyleInfo;
 import com.tordalia.app.info.CarOptions;
-import com.tordalia.app.utils.DateUtils;
-import com.tordalia.app.utils.StringUtils;
+import com.tordalia.app.util.DateUtils;
+import com.tordalia.app.util.StringUtils;
 import com.tordalia.app.net.OFBaseBean;
 import com.tordalia.app.net.OFNetMessage;
 import com.tordalia.app.net.PackagePostData;
@@ -199,7 +199,7 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
 			engineDisplacementView.setText(string);
 			try {
 				vehicleJson.put("engineDisplacement",
-						StringUtils.parseDisplacement(string));
+						StringUtils.removeLetterL(string));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -299,7 +299,7 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
 		String registTime = registTimeView.getText().toString();
 		// The date order is checked only when both dates are filled in.
 		if ((!"".equals(produceTime)) && (!"".equals(registTime))) {
-			if (DateUtils.isBefore(produceTime, registTime, 0)) {
+			if (DateUtils.isDateAfterByType(produceTime, registTime, 0)) {
                 Toast.makeText(this, "车辆登记时间应该晚于生产时间！", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -503,7 +503,7 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
 					// A real style fills in displacement and transmission from the maps built in
 					// onStyleLoaded and locks the displacement picker. The JSON keeps the raw
 					// codes, while the views show formatted labels.
-					this.engineDisplacementView.setText(StringUtils.formatDisplacement(this.displacementByStyleMap.get(id)));
+					this.engineDisplacementView.setText(StringUtils.appendLetterL(this.displacementByStyleMap.get(id)));
 					this.transmissionView.setText(CarOptions.lookupLabel(this.transmissionByStyleMap.get(id), CarOptions.transmissionCodes, CarOptions.transmissionLabels));
 					this.vehicleJson.put("engineDisplacement", this.displacementByStyleMap.get(id));
 					this.vehicleJson.put("transmissionType", this.transmissionByStyleMap.get(id));
@@ -563,7 +563,7 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
 			CarOptions.setDropDownValue(styleBox, styleId);
 			String engineDisplacement = vehicleJson
 					.getString("engineDisplacement");
-			CarOptions.setTextViewValue(engineDisplacementView, StringUtils.formatDisplacement(engineDisplacement));
+			CarOptions.setTextViewValue(engineDisplacementView, StringUtils.appendLetterL(engineDisplacement));
 			String color = vehicleJson.getString("color");
 			CarOptions.setEditTextValue(colorEdit, color);
 			String transmissionType = vehicleJson.getString("transmissionType");

@@ -89,7 +89,7 @@ public class MyVehicleInsurEdit extends BaseActivtiy implements OnDropDownSelect
         String endDateTime = dueTimeView.getText().toString();
         // Dates are checked only when both are set; a blank start or due date skips the check and
         // saves.
-        if (!"".equals(startDateTime) && !"".equals(endDateTime) && DateUtils.compareDate(startDateTime, endDateTime, 0)) {
+        if (!"".equals(startDateTime) && !"".equals(endDateTime) && DateUtils.isDateAfterByType(startDateTime, endDateTime, 0)) {
             Toast.makeText(this, "保单到期日期应该晚于生效日期！", Toast.LENGTH_LONG).show();
         } else {
             requestNetWithKey("", "modInsurProperty");

@@ -182,7 +182,7 @@ public class OnlineBooking extends BaseActivtiy implements View.OnClickListener,
         } else if (bookButton == v) {
             // Books only when the chosen date compares as allowed against today; otherwise it
             // shows the "above today" message.
-            if (DateUtils.compareDate(dateText.getText().toString(), DateUtils.getCurrentTime("yyyy-MM-dd"), 0))
+            if (DateUtils.isDateAfterByType(dateText.getText().toString(), DateUtils.formatNow("yyyy-MM-dd"), 0))
                 submitBooking();
             else
                 Toast.makeText(this, R.string.abovetoday, Toast.LENGTH_SHORT).show();

@@ -70,9 +70,9 @@ public class OrderCarDriveActivity extends BaseActivtiy{
 		} else if (TextUtils.isEmpty(timeText.getText().toString())) {
 			Toast.makeText(this, getString(R.string.p_entertime), Toast.LENGTH_SHORT).show();
 		} else {
-			// The time text is compared as a string against DateUtils.getCurrentTime(), so both
+			// The time text is compared as a string against DateUtils.getToday(), so both
 			// must share the format DateUtils expects.
-			if(DateUtils.isAfter(timeText.getText().toString(), DateUtils.getCurrentTime(), 0)){
+			if(DateUtils.isDateAfterByType(timeText.getText().toString(), DateUtils.getToday(), 0)){
 				final ConfirmDialog confirmDialog = new ConfirmDialog(OrderCarDriveActivity.this);
 				confirmDialog.setTitleResource(R.string.remind);
 				confirmDialog.setMessage(getString(R.string.confirmappoint));

@@ -20,7 +20,7 @@ class OrderCardDriveClickListener implements View.OnClickListener {
 		  intent.putExtra("brandId", activity.brandId);
 		  // Requires activity.series to be set before this click. StoreItemClickListener later
 		  // passes productId on to the booking screen.
-		  intent.putExtra("productId", activity.series.productId);
+		  intent.putExtra("productId", activity.series.id);
 		  activity.startActivity(intent);
 	}
 }

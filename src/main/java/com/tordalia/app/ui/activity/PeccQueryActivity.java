@@ -100,10 +100,10 @@ public class PeccQueryActivity extends BaseActivtiy implements OnCarSelectedList
 			brandIdText.setBackgroundResource(R.drawable.table_cell_wtl);
 			brandIdEdit.setBackgroundResource(R.drawable.table_cell_wt);
 		}
-		engineNoText.setPadding(StringUtils.dip2px(this, 4.0F), 0, 0, 0);
-		brandIdText.setPadding(StringUtils.dip2px(this, 4.0F), 0, 0, 0);
-		engineNoEdit.setPadding(StringUtils.dip2px(this, 2.0F), 0, 0, 0);
-		brandIdEdit.setPadding(StringUtils.dip2px(this, 2.0F), 0, 0, 0);
+		engineNoText.setPadding(StringUtils.dp2px(this, 4.0F), 0, 0, 0);
+		brandIdText.setPadding(StringUtils.dp2px(this, 4.0F), 0, 0, 0);
+		engineNoEdit.setPadding(StringUtils.dp2px(this, 2.0F), 0, 0, 0);
+		brandIdEdit.setPadding(StringUtils.dp2px(this, 2.0F), 0, 0, 0);
 		if (-1 == cityInfo.level) {
 			engineNoEdit.setHintRes(R.string.enstrall);
 		} else {

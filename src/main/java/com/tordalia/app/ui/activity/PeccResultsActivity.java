@@ -91,7 +91,7 @@ public class PeccResultsActivity extends BaseActivtiy {
 	 * time. Calendar's Sunday=1 becomes index 0, so the dayweek array must begin with Sunday.
 	 */
 	private String formatDateWithWeekday(String date) {
-		Date d = DateUtils.parseDate(date);
+		Date d = DateUtils.parseDateTime(date);
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(d);
 		int index = calendar.get(Calendar.DAY_OF_WEEK) - 1;

@@ -49,7 +49,7 @@ class PeccResultsHandler extends OFNetHandler {
                     String key = recordKeys.next();
                     JSONObject object = tempObject.getJSONObject(key);
                     // Every record must have a parseable "when" value, which becomes the sort key.
-                    Date date = DateUtils.parseDate(object.getString("when"));
+                    Date date = DateUtils.parseDateTime(object.getString("when"));
                     long sortKey = date.getTime();
                     PeccRecord record = new PeccRecord(activity);
                     record.time = object.getString("when");

@@ -263,12 +263,12 @@ public class RenewalCalculationActivity extends BaseActivtiy implements
 
 	/**
 	 * Returns 0 when the box is unchecked. When it is checked, text that does not parse also
-	 * counts as 0 (the fallback passed to parseDouble), so an empty amount view never aborts the
+	 * counts as 0 (the fallback passed to parseDoubleOrDefault), so an empty amount view never aborts the
 	 * sum.
 	 */
 	private double checkedAmount(CheckBox checkbox, TextView amountView) {
 		if (checkbox.isChecked()) {
-			return NumberUtils.parseDouble(amountView.getText().toString(), 0);
+			return NumberUtils.parseDoubleOrDefault(amountView.getText().toString(), 0);
 		} else {
 			return 0;
 		}
@@ -318,8 +318,8 @@ public class RenewalCalculationActivity extends BaseActivtiy implements
 		// The mandatory and travel amounts are added whether or not any box is checked. Text that
 		// does not parse counts as 0.
 		double sum = commercial
-				+ NumberUtils.parseDouble(mandatoryInsuranceView.getText().toString(), 0)
-				+ NumberUtils.parseDouble(travelInsuranceView.getText().toString(), 0);
+				+ NumberUtils.parseDoubleOrDefault(mandatoryInsuranceView.getText().toString(), 0)
+				+ NumberUtils.parseDoubleOrDefault(travelInsuranceView.getText().toString(), 0);
 
 		allInsuranceView.setText(moneyFormat.format(sum));
 	}

@@ -9,9 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.apai.xfinder4personal.zryf.R;
-import com.f.a.b.DisplayImageOptions;
-import com.f.a.b.ImageLoader;
-import com.f.a.b.e;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -24,10 +23,10 @@ class RentCarListAdapter extends BaseAdapter {
 	 * Builds the image options once for the adapter; default_car is set as a placeholder image for
 	 * rows.
 	 */
-	final DisplayImageOptions imageOptions = new e()
-			.a(R.drawable.default_car)
-			.b(R.drawable.default_car).b()
-			.c().d();
+	final DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+			.showStubImage(R.drawable.default_car)
+			.showImageForEmptyUri(R.drawable.default_car).cacheInMemory()
+			.cacheOnDisc().build();
 	final RentCarActivity activity;
 	private LayoutInflater inflater;
 

@@ -56,7 +56,7 @@ class RoadRecordScreenshotListener implements AMap.onMapPrintScreenListener {
 			// shared.
 			if (res) {
 				File imageFile = new File(path);
-				StringUtils.shareFile(activity, title, imageFile, title
+				StringUtils.shareContent(activity, title, imageFile, title
 						+ suffix);
 			}
 		} catch (FileNotFoundException e) {

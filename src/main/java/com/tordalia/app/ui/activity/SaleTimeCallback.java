@@ -22,7 +22,7 @@ class SaleTimeCallback implements DateSelectListener {
     public void onDateSelected(String dateText) {
         // A date later than saleDate is rejected with a toast, and neither the view nor the JSON
         // is changed.
-        if (DateUtils.isLater(dateText, listener.activity.saleDate, 0)) {
+        if (DateUtils.isDateAfterByType(dateText, listener.activity.saleDate, 0)) {
             Toast.makeText(listener.activity, "车辆购买时间应该早于当前时间！", Toast.LENGTH_SHORT).show();
             return;
         }

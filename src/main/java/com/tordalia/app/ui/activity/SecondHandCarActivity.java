@@ -17,7 +17,7 @@ import com.tordalia.app.net.PackagePostData;
 import com.tordalia.app.ui.dialog.CityDialog;
 import com.tordalia.app.ui.view.StateRadioButton;
 import com.tordalia.app.ui.widget.MyFootView;
-import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public class SecondHandCarActivity extends MenuPathActivity {
 	private ListView listView;
 	ArrayList<SecondHandCarBean.SecondHandCar> carList = new ArrayList<SecondHandCarBean.SecondHandCar>();
 	private CarGridAdapter carAdapter;
-	c_2 imageOptions2;
+	DisplayImageOptions imageOptions2;
 	CarClickListener carListCallback = new SecondHandCarItemClickListener(this);
 	RadioGroup yearGroup;
 	RadioGroup brandGroup;
@@ -86,7 +86,7 @@ public class SecondHandCarActivity extends MenuPathActivity {
 
 		// The same default car icon is used for both placeholder and error images, decoded as
 		// RGB_565 to halve bitmap memory.
-		imageOptions2 = new com.f.a.b.e().a(R.drawable.defultcaricon).b(R.drawable.defultcaricon).b().c().a(Bitmap.Config.RGB_565).d();
+		imageOptions2 = new DisplayImageOptions.Builder().showStubImage(R.drawable.defultcaricon).showImageForEmptyUri(R.drawable.defultcaricon).cacheInMemory().cacheOnDisc().bitmapConfig(Bitmap.Config.RGB_565).build();
 		listView = (ListView) findViewById(R.id.listview);
 		footView = new MyFootView(this);
 		// The footer is added as not selectable, so taps on the loading row are ignored.

@@ -20,7 +20,7 @@ class ShareClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        StringUtils.share(activity, activity.getString(R.string.share), null, MyApplication.getLocationHelper().shareContent);
+        StringUtils.shareContent(activity, activity.getString(R.string.share), null, MyApplication.getLocationHelper().shareContent);
     }
 
 }

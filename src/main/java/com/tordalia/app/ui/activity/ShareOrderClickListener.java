@@ -14,6 +14,6 @@ class ShareOrderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shares the store's shareText as it stands; nothing here checks it for null or empty.
-        StringUtils.share(activity, activity.store.shareText);
+        StringUtils.shareContent(activity, null, null, activity.store.shareText);
     }
 }

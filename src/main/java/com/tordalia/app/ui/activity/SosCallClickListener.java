@@ -27,6 +27,6 @@ class SosCallClickListener implements View.OnClickListener {
 			}
 		}
 		// The call is placed whether or not the rescue report was sent.
-		StringUtils.callPhone(activity, bean.detail.rescuePhone);
+		StringUtils.dialNumber(activity, bean.detail.rescuePhone);
 	}
 }

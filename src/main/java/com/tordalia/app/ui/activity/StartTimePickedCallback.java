@@ -20,7 +20,7 @@ class StartTimePickedCallback implements DateSelectListener{
 	@Override
 	public void onDateSelected(String date) {
 		
-		boolean b = DateUtils.isTimeOut(activity.timeStartText.getText().toString(), date, "HH:mm");
+		boolean b = DateUtils.isFirstDateAfter(activity.timeStartText.getText().toString(), date, "HH:mm");
 		if (b) {
 			Toast.makeText(activity, R.string.time_out, Toast.LENGTH_LONG).show();
 

@@ -133,7 +133,7 @@ public class StatisticsChartActivity extends BaseActivtiy implements OnCarSelect
             vehicleId  = MyApplication.getCarInfo().objId; 
         }
         // Full bar width in pixels, which is 172dp converted for this screen.
-        panelWidth  = StringUtils.dip2px(this,172); 
+        panelWidth  = StringUtils.dp2px(this,172); 
         comprehensiveFuelText = (TextView)findViewById(R.id.gfyh);
         sameVehicleFuelText = (TextView)findViewById(R.id.tlcpjyh);
         monthFuelConsumptionText = (TextView)findViewById(R.id.bcpjyh);
@@ -154,7 +154,7 @@ public class StatisticsChartActivity extends BaseActivtiy implements OnCarSelect
         sameVehicleProgressBar.setText("");
         // Starts on today's date. The previous- and next-month listeners share one Calendar, so
         // they step from a common position.
-        currentMonth = DateUtils.formatDate(DateUtils.getYear(), DateUtils.getMonth(), DateUtils.getDay());
+        currentMonth = DateUtils.formatDate(DateUtils.getCurrentYear(), DateUtils.getCurrentMonth(), DateUtils.getCurrentDay());
         viewHelper = new DateTimePicker(this, 1); 
         
         AverageFuelChartFragment averageFuelChartFragment = new AverageFuelChartFragment();

@@ -33,7 +33,7 @@ class TrackInfoUpdater implements Runnable{
 			activity.speedText.setText(track.posSpeed + "km/h");
 
 		activity.timeText.setText(track.posTime);
-		String statusStr = NumberUtils.getOnlineStatusText(track.onlineStatus);
+		String statusStr = NumberUtils.getStatusText(track.onlineStatus);
 		activity.carStatusText.setText(statusStr);
 		if (track.ispublic == 1) {
 			activity.publicStatusText.setVisibility(View.VISIBLE);

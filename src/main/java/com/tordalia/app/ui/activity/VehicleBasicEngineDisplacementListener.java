@@ -33,7 +33,7 @@ class VehicleBasicEngineDisplacementListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		StringUtils.validateInput(editText);
+		StringUtils.hideSoftInput(editText);
 		String value = editText.getValue();
 		if (!StringUtils.isEmpty(value)) {
 			// A non numeric value throws here, outside the try, so neither label nor JSON changes

@@ -8,7 +8,7 @@ import com.tordalia.oxygen.datepicker.DateSelectListener;
 import org.json.JSONException;
 
 /**
- * Accepts a production date only if compareDate does not flag it against today.
+ * Accepts a production date only if isDateAfterByType does not flag it against today.
  */
 class VehicleBasicProduceTimeCallback implements DateSelectListener{
 	final MyVehcileBasicEdit activity;
@@ -20,7 +20,7 @@ class VehicleBasicProduceTimeCallback implements DateSelectListener{
 	@Override
 	public void onDateSelected(String dateString) {
 		// A flagged date is refused with a toast and leaves both view and JSON unchanged.
-		if (DateUtils.compareDate(dateString, activity.todayDate, 0)) {
+		if (DateUtils.isDateAfterByType(dateString, activity.todayDate, 0)) {
 			Toast.makeText(activity, "生产时间应该早于当前时间！", Toast.LENGTH_SHORT).show();
 			return;
 		}

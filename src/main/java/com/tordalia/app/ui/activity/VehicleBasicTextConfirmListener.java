@@ -24,7 +24,7 @@ class VehicleBasicTextConfirmListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		StringUtils.validateInput(editText);
+		StringUtils.hideSoftInput(editText);
 		dialog.dismiss();
 	}
 }

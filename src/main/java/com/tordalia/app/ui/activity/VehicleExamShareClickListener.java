@@ -21,7 +21,7 @@ class VehicleExamShareClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        File imageFile = StringUtils.captureScreen(activity);
+        File imageFile = StringUtils.takeScreenshot(activity);
         String content = "";
         // Bands: 80 and above, 61 to 79, and 60 or below. So 60 falls in the lowest band and 61 in
         // the middle one.
@@ -38,6 +38,6 @@ class VehicleExamShareClickListener implements View.OnClickListener
         {
             content = "晕了，我的车况指数竟然只有" + s + "，看来要找时间去把车子好好检查下了，你也赶快来测测，行车安全最重要";
         }
-        StringUtils.share(activity, "#车行者-晒车况指数#", imageFile, "#车行者-晒车况指数#" + content);
+        StringUtils.shareContent(activity, "#车行者-晒车况指数#", imageFile, "#车行者-晒车况指数#" + content);
     }
 }

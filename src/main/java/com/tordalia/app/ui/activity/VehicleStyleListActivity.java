@@ -55,11 +55,11 @@ public class VehicleStyleListActivity extends BaseActivtiy {
 		for (int i = 0; i < styleList.size(); ++i) {
 			Style style = styleList.get(i);
 			Car car = new Car();
-			car.year = style.styleYear;
-			car.id = style.styleId;
-			car.name = style.styleName;
-			car.recommendedPrice = style.recommondPrice;
-			car.merchantPrice = style.merchantPrice;
+			car.groupKey = style.styleYear;
+			car.styleId = style.styleId;
+			car.styleName = style.styleName;
+			car.referPrice = style.recommondPrice;
+			car.dealerPrice = style.merchantPrice;
 			car.interestFree = style.InterestFree;
 			styleAdapter.getCarList().add(car);
 		}
@@ -114,7 +114,7 @@ public class VehicleStyleListActivity extends BaseActivtiy {
 		// The image URL holds a "{0}" placeholder that is filled with "3" before loading.
 		url = url.replace("{0}", "3");
 
-		com.f.a.b.g.a().a(url, headerImage, MyApplication.imageLoader);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, headerImage, MyApplication.imageLoader);
 
 		// Requested after the adapter is attached, since loadStyles writes into it.
 		requestStyleInfo();

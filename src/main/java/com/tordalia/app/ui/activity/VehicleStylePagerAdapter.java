@@ -10,7 +10,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.apai.xfinder4personal.zryf.R;
-import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.ArrayList;
 
@@ -24,7 +27,7 @@ class VehicleStylePagerAdapter extends PagerAdapter
      * adapter.
      */
     ArrayList<String> imageUrls = new ArrayList<String>();
-    c_2 displayOptions;
+    DisplayImageOptions displayOptions;
     private LayoutInflater inflater;
     final VehicleStyleImagePagerActivity activity;
 
@@ -34,9 +37,9 @@ class VehicleStylePagerAdapter extends PagerAdapter
         inflater = LayoutInflater.from(context);
 
         // The display options are built once and shared by every page.
-        displayOptions = new com.f.a.b.e().b(R.drawable.image_for_empty_url).a().c()
-                .a(com.f.a.b.a.d.IN_SAMPLE_INT)
-                .a(Bitmap.Config.RGB_565).a(new com.f.a.b.b.b(300)).d();
+        displayOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.image_for_empty_url).resetViewBeforeLoading().cacheOnDisc()
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                .bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInBitmapDisplayer(300)).build();
     }
 
     public ArrayList<String> getItems()
@@ -66,7 +69,7 @@ class VehicleStylePagerAdapter extends PagerAdapter
         final ProgressBar spinner = (ProgressBar) imageLayout.findViewById(R.id.loadingprobar);
 
         String imageUrl = imageUrls.get(position);
-        com.f.a.b.g.a().a(imageUrl, imageView, displayOptions, new VehicleStyleImageLoadingListener(this, spinner, imageView));
+        ImageLoader.getInstance().displayImage(imageUrl, imageView, displayOptions, new ImageLoadProgressListener(this, spinner, imageView));
         ((ViewPager) view).addView(imageLayout, 0);
 
         // The layout is both the page key and its view, which isViewFromObject relies on.

@@ -26,7 +26,7 @@ import com.umeng.analytics.MobclickAgent;
 public class BaseActivtiy extends FragmentActivity implements NetResultCallback{
 	public OFActionBar actionBar;
 	public String className = getClass().getSimpleName();
-	public com.f.a.b.c_2 imageOptions;
+	public com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 	/**
 	 * Set by the menu and custom buttons. When set, key-up events go to a hosting MainActivity.
 	 */
@@ -167,7 +167,7 @@ public class BaseActivtiy extends FragmentActivity implements NetResultCallback{
 		AppManager.getInstance().register(this);
 		// The request methods rely on netHelper, so they can only be used from onCreate on.
 		netHelper = new NetTaskManager(this, this);
-		imageOptions = new com.f.a.b.e().a(R.drawable.cxz_condition_index_icon_car_logo_default).b(R.drawable.cxz_condition_index_icon_car_logo_default).b().c().d();
+		imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showStubImage(R.drawable.cxz_condition_index_icon_car_logo_default).showImageForEmptyUri(R.drawable.cxz_condition_index_icon_car_logo_default).cacheInMemory().cacheOnDisc().build();
 	}
 
 	@Override

@@ -36,7 +36,7 @@ class StyleLoadHandler extends OFNetHandler {
                 p.styleId = s.styleId;
                 p.styleName = s.styleName;
                 // Displacement is formatted here for display before it is stored.
-                p.displacement = StringUtils.formatDisplacement(s.displacement);
+                p.displacement = StringUtils.appendLetterL(s.displacement);
                 p.transmissionType = s.transmissionType;
                 owner.styles.add(p);
             }

@@ -28,7 +28,8 @@ import com.tordalia.client.iqprovider.Card;
 import com.tordalia.client.ui.tab.CarNetMainActivity;
 import com.tordalia.client.ui.tab.TabSelectionCallback;
 import com.tordalia.client.ui.widget.ChatActionBar;
-import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -140,7 +141,7 @@ public class CarForPublicAMapFragment extends BasePoiAMapFragment implements Tab
 				nicknameView.setText(card.getNickName());
 				signView.setText(card.getSignature());
 				String avatarUrl = card.getAvatar() == null ? null : card.getAvatar().thumbnail;
-				com.f.a.b.g.a().a(avatarUrl, avatarImgView, avatarOptions);
+				ImageLoader.getInstance().displayImage(avatarUrl, avatarImgView, avatarOptions);
 			} else if (user instanceof VehicleListBean.Vehicle) {
 				nicknameView.setVisibility(View.GONE);
 				signView.setText(R.string.chat_nearby_no_data_prompt);
@@ -148,8 +149,8 @@ public class CarForPublicAMapFragment extends BasePoiAMapFragment implements Tab
 		}
 	}
 	
-	private c_2 avatarOptions;
-	private c_2 carLogoOptions;
+	private DisplayImageOptions avatarOptions;
+	private DisplayImageOptions carLogoOptions;
 	
 	private Button navButton;
 	
@@ -164,10 +165,10 @@ public class CarForPublicAMapFragment extends BasePoiAMapFragment implements Tab
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		avatarOptions = new com.f.a.b.e().a(R.drawable.cxz_chat_userimg_d).b(R.drawable.cxz_chat_userimg_d).b()
-				.c().a(new AvatarBitmapProcessor()).d();
-		carLogoOptions = new com.f.a.b.e().a(R.drawable.cxz_condition_index_icon_car_logo_default)
-				.b(R.drawable.cxz_condition_index_icon_car_logo_default).b().c().d();
+		avatarOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.cxz_chat_userimg_d).showImageForEmptyUri(R.drawable.cxz_chat_userimg_d).cacheInMemory()
+				.cacheOnDisc().displayer(new AvatarBitmapProcessor()).build();
+		carLogoOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.cxz_condition_index_icon_car_logo_default)
+				.showImageForEmptyUri(R.drawable.cxz_condition_index_icon_car_logo_default).cacheInMemory().cacheOnDisc().build();
 	}
 	
 	private void showVehicleInfo(Vehicle vehicle) {
@@ -188,7 +189,7 @@ public class CarForPublicAMapFragment extends BasePoiAMapFragment implements Tab
 		
 		// The logo path is joined to the image base URL as is, with no separator added.
 		String thumbnailUrl = MyApplication.getLocationHelper().imageBaseUrl + vehicle.logoPath;
-		com.f.a.b.g.a().a(thumbnailUrl, vehicle_imgView, carLogoOptions);
+		ImageLoader.getInstance().displayImage(thumbnailUrl, vehicle_imgView, carLogoOptions);
 	}
 	
 	@Override

@@ -21,7 +21,7 @@ import com.tordalia.app.util.VehicleDetailCallback;
  */
 public class SecondHandCarDetailFragment extends BaseFragment {
 	
-	protected static com.f.a.b.g imageLoader = com.f.a.b.g.a();
+	protected static com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 	
 	private ListView listView;
 	

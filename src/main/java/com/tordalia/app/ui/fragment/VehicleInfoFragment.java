@@ -117,7 +117,7 @@ public class VehicleInfoFragment extends BaseFragment implements View.OnClickLis
             // normalized before sending.
             requestNetWithClass("addVehicle", PackagePostData.addVehicle(licensePlateInput.getText().toString(), brandName, ownerNameInput.getText().toString(),
                     vinInput.getText().toString(), modelName, fuelType, host.getUserId(), ownerName, ownerTelephone, host.getDeviceId(), modelId,
-                    StringUtils.normalizeDisplacement(displacementInput.getText().toString()), transmissionType), RegisterBean.class);
+                    StringUtils.removeLetterL(displacementInput.getText().toString()), transmissionType), RegisterBean.class);
         }
     }
 
@@ -292,7 +292,7 @@ public class VehicleInfoFragment extends BaseFragment implements View.OnClickLis
         } else if (v.equals(quickMarkLayout)) {
             Intent intent = new Intent(getActivity(), CaptureActivity.class);
             startActivityForResult(intent, 100);
-        } else if (v.equals(transmissionInput) && StringUtils.isNotEmpty(modelId)) {
+        } else if (v.equals(transmissionInput) && !StringUtils.isEmpty(modelId)) {
             if (transmissionDialog == null) {
                 transmissionDialog = new GearboxDialog(getActivity(), "请选择变速箱");
                 transmissionDialog.setOnItemSelectedListener(new TransmissionSelectListener(this));

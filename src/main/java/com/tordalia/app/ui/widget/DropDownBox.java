@@ -148,7 +148,7 @@ public class DropDownBox extends TextView {
         ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();        
         if(listView.getAdapter()!=null) {
             if(listView.getAdapter().getCount()>rows){
-                layoutParams.height = StringUtils.dipToPx(getContext(),48.0f) * rows;
+                layoutParams.height = StringUtils.dp2px(getContext(),48.0f) * rows;
                 listView.setLayoutParams(layoutParams);
             }
         }else {

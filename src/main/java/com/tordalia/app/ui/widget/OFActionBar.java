@@ -17,7 +17,7 @@ import com.tordalia.app.MyApplication;
 import com.tordalia.app.bean.CarInfo;
 import com.tordalia.app.f.AppData;
 import com.tordalia.oxygen.widget.HorizontalListView;
-import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 
@@ -76,7 +76,7 @@ public class OFActionBar extends LinearLayout implements View.OnClickListener {
     ArrayList<CarInfo> cars = new ArrayList<CarInfo>();
     AppData appData;
     CarListAdapter carAdapter;
-    c_2 carIconOptions;
+    DisplayImageOptions carIconOptions;
 
     OnSimpleClickListener clickListener;
     OnCarSelectedListener carChangeListener;
@@ -117,8 +117,8 @@ public class OFActionBar extends LinearLayout implements View.OnClickListener {
         carList.setOnItemClickListener(new OpenFolderItemClickListener(this));
 
         // Display options for car icons, built once and shared by the adapter.
-        carIconOptions = new com.f.a.b.e().a(R.drawable.cxz_condition_index_icon_car_logo_default).b(R.drawable.cxz_condition_index_icon_car_logo_default).b().c()
-                .d();
+        carIconOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.cxz_condition_index_icon_car_logo_default).showImageForEmptyUri(R.drawable.cxz_condition_index_icon_car_logo_default).cacheInMemory().cacheOnDisc()
+                .build();
     }
 
     public OnCarSelectedListener getCarChangeListener() {

@@ -14,10 +14,10 @@ import com.tordalia.app.map.a.OverlayItem;
 import com.tordalia.app.net.OFNetMessage;
 import com.tordalia.app.net.PackagePostData;
 import com.tordalia.app.ui.base.BasePoiMapActivity;
-import com.tordalia.app.utils.AvatarBitmapProcessor;
+import com.tordalia.app.util.AvatarBitmapProcessor;
 import com.tordalia.client.iqprovider.Card;
-import com.f.a.b.DisplayImageOptions;
-import com.f.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,7 +63,7 @@ public class BaseChatPoiMapActivity extends BasePoiMapActivity {
         // The logo URL is the xmppUrl text followed by vehiclePhone. A null xmppUrl becomes the
         // text "null" because of String.valueOf.
         String logoUrl = xmppUrl + vehicle.vehiclePhone;
-        ImageLoader.a().displayImage(logoUrl, lpnoImgView, carLogoOptions);
+        ImageLoader.getInstance().displayImage(logoUrl, lpnoImgView, carLogoOptions);
     }
 
     /** 显示用户名片信息 */
@@ -86,7 +86,7 @@ public class BaseChatPoiMapActivity extends BasePoiMapActivity {
         // A missing avatar passes a null URL, so the loader shows the placeholder image set in
         // avatarOptions.
         String avatarUrl = vcard.getAvatar() == null ? null : vcard.getAvatar().thumbnail;
-        ImageLoader.a().displayImage(avatarUrl, avatarImgView, avatarOptions);
+        ImageLoader.getInstance().displayImage(avatarUrl, avatarImgView, avatarOptions);
     }
 
     @Override
@@ -147,20 +147,20 @@ public class BaseChatPoiMapActivity extends BasePoiMapActivity {
         setupMapListeners();
 
         // 创建显示选项
-        avatarOptions = new com.f.a.b.e()
-                .a(R.drawable.cxz_chat_userimg_d)
-                .b(R.drawable.cxz_chat_userimg_d)
-                .b()
-                .c()
-                .a(new AvatarBitmapProcessor())
-                .d();
+        avatarOptions = new DisplayImageOptions.Builder()
+                .showStubImage(R.drawable.cxz_chat_userimg_d)
+                .showImageForEmptyUri(R.drawable.cxz_chat_userimg_d)
+                .cacheInMemory()
+                .cacheOnDisc()
+                .displayer(new AvatarBitmapProcessor())
+                .build();
 
-        carLogoOptions = new com.f.a.b.e()
-                .a(R.drawable.cxz_condition_index_icon_car_logo_default)
-                .b(R.drawable.cxz_condition_index_icon_car_logo_default)
-                .b()
-                .c()
-                .d();
+        carLogoOptions = new DisplayImageOptions.Builder()
+                .showStubImage(R.drawable.cxz_condition_index_icon_car_logo_default)
+                .showImageForEmptyUri(R.drawable.cxz_condition_index_icon_car_logo_default)
+                .cacheInMemory()
+                .cacheOnDisc()
+                .build();
     }
 
     /**

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.ui.base.BaseActivtiy;
-import com.tordalia.app.utils.StringUtils;
+import com.tordalia.app.util.StringUtils;
 import com.tordalia.client.adapter.FriendNoteUpdater;
 import com.tordalia.client.adapter.PhotoGridAdapter;
 import com.tordalia.client.adapter.VehicleListAdapter;
@@ -31,8 +31,9 @@ import com.tordalia.client.service.XMPPService;
 import com.tordalia.client.ui.widget.ExtendGridView;
 import com.tordalia.client.ui.widget.ExtendListView;
 import com.tordalia.oxygen.widget.ConfirmDialog;
-import com.f.a.b.DisplayImageOptions;
-import com.f.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,19 +115,19 @@ public class CarFriendInfoActivity extends BaseActivtiy
 		// 初始化xmpp
 		initXmpp();
 
-		imageLoader = ImageLoader.a();
+		imageLoader = ImageLoader.getInstance();
 
-		carLogoOptions = new com.f.a.b.e()
-				.b()
-				.a(
+		carLogoOptions = new DisplayImageOptions.Builder()
+				.cacheInMemory()
+				.showStubImage(
 						R.drawable.cxz_condition_index_icon_car_logo_default)
-				.b(
+				.showImageForEmptyUri(
 						R.drawable.cxz_condition_index_icon_car_logo_default)
-				.b()
-				.c()
-				.a(
-						new com.f.a.b.b.d(0))
-				.d();
+				.cacheInMemory()
+				.cacheOnDisc()
+				.displayer(
+						new RoundedBitmapDisplayer(0))
+				.build();
 		bindViews();
 		refreshView();
 		bindListeners();
@@ -224,7 +225,7 @@ public class CarFriendInfoActivity extends BaseActivtiy
 			if (card.getNickName() != null && !"".equals(card.getNickName())) {
 				actionBar.setTitle(card.getNickName());
 			} else {
-				actionBar.setTitle(StringUtils.getDisplayName(friendJid));
+				actionBar.setTitle(StringUtils.stripEmailDomain(friendJid));
 			}
 			
 			// This cast assumes the album list is an ArrayList. It is also passed on to
@@ -236,7 +237,7 @@ public class CarFriendInfoActivity extends BaseActivtiy
 			if (card.getNickName() != null && !"".equals(card.getNickName())) {
 				nicknameView.setText(card.getNickName());
 			} else {
-				nicknameView.setText(StringUtils.getDisplayName(friendJid));
+				nicknameView.setText(StringUtils.stripEmailDomain(friendJid));
 			}
 			
 			// Gender 2 shows girl and 1 shows boy. Any other value, including null, leaves the sex
@@ -246,11 +247,11 @@ public class CarFriendInfoActivity extends BaseActivtiy
 			} else if(card.getGender() != null && card.getGender() == 1){
 				sexView.setText(getResources().getString(R.string.boy));
 			}else{
-				actionBar.setTitle(StringUtils.getDisplayName(friendJid));
+				actionBar.setTitle(StringUtils.stripEmailDomain(friendJid));
 			}
 			
 			if(card.getSignature() != null && !"".equals(card.getSignature())){
-				signView.setText(StringUtils.getDisplayText(this,card.getSignature()));
+				signView.setText(StringUtils.parseEmojiText(this,card.getSignature()));
 			}else{
 				signView.setText(R.string.nothing);
 			}
@@ -274,7 +275,7 @@ public class CarFriendInfoActivity extends BaseActivtiy
 		} else {
 			albumAdapter = new PhotoGridAdapter(null,getApplicationContext());
 			albumGrid.setAdapter(albumAdapter);
-			actionBar.setTitle(StringUtils.getDisplayName(friendJid));
+			actionBar.setTitle(StringUtils.stripEmailDomain(friendJid));
 		}
 		
 		

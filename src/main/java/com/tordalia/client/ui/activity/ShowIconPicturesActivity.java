@@ -6,12 +6,13 @@ import android.support.v4.view.ViewPager;
 
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.ui.base.BaseActivtiy;
-import com.f.a.b.DisplayImageOptions;
-import com.f.a.b.ImageLoader;
-import com.f.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 public class ShowIconPicturesActivity extends BaseActivtiy {
-	ImageLoader imageLoader = ImageLoader.a();
+	ImageLoader imageLoader = ImageLoader.getInstance();
 	DisplayImageOptions displayOptions;
 	
 	@Override
@@ -25,15 +26,15 @@ public class ShowIconPicturesActivity extends BaseActivtiy {
 		// A missing URL array counts as zero pictures, giving a title such as "1/0".
 		int num=imageUrls!=null?imageUrls.length:0;
 		
-		displayOptions = new com.f.a.b.e()
-		.b(R.drawable.image_for_empty_url)
-		.a()
-		.c()
+		displayOptions = new DisplayImageOptions.Builder()
+		.showImageForEmptyUri(R.drawable.image_for_empty_url)
+		.resetViewBeforeLoading()
+		.cacheOnDisc()
 		.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 		.bitmapConfig(Bitmap.Config.RGB_565)
-		.a(
-				new com.f.a.b.b.b(300))
-		.d();
+		.displayer(
+				new FadeInBitmapDisplayer(300))
+		.build();
 		
 		ViewPager pager = (ViewPager) findViewById(R.id.pager);
 		pager.a(new PicturePagerAdapter(this, imageUrls));

@@ -43,8 +43,8 @@ public class ChatVoiceController extends PagedCursorAdapter {
     private Card myCard;
     private Handler handler;
     private ChatActivity activity;
-    private com.f.a.b.c imageOptions;
-    private com.f.a.b.c userIconOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions userIconOptions;
     /**
      * This is the row index whose voice icon animates. It is shared across all instances and set
      * from MessageItemClickListener.
@@ -61,9 +61,9 @@ public class ChatVoiceController extends PagedCursorAdapter {
         this.jid2 = jid;
         this.handler = handler;
 
-        imageOptions = new com.f.a.b.e().b().c().a(new com.f.a.b.b.d(20)).d();
-        userIconOptions = new com.f.a.b.e().a(R.drawable.cxz_chat_userimg_d).b(R.drawable.cxz_chat_userimg_d)
-                .b().c().a(new AvatarBitmapProcessor()).d();
+        imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(20)).build();
+        userIconOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showStubImage(R.drawable.cxz_chat_userimg_d).showImageForEmptyUri(R.drawable.cxz_chat_userimg_d)
+                .cacheInMemory().cacheOnDisc().displayer(new AvatarBitmapProcessor()).build();
 
         // Both cards are looked up once here, so later changes to them are not reflected in the
         // avatars.
@@ -248,9 +248,9 @@ public class ChatVoiceController extends PagedCursorAdapter {
             holder.picImage.setImageResource(R.drawable.appshareimage_icon);
         } else {
             if (messageInfo.filePath.startsWith("http"))
-                com.f.a.b.g.a().a(messageInfo.filePath, holder.picImage, imageOptions);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(messageInfo.filePath, holder.picImage, imageOptions);
             else
-                com.f.a.b.g.a().a("file://" + messageInfo.filePath, holder.picImage, imageOptions);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("file://" + messageInfo.filePath, holder.picImage, imageOptions);
         }
     }
 
@@ -380,15 +380,15 @@ public class ChatVoiceController extends PagedCursorAdapter {
         // the friend's. Without an album, null is passed.
         if (messageInfo.fromMe) {
             if (myCard != null && myCard.getAlbum() != null && myCard.getAlbum().size() > 0) {
-                com.f.a.b.g.a().a(myCard.getAlbum().get(0).thumbnail, holder.userIcon, userIconOptions);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(myCard.getAlbum().get(0).thumbnail, holder.userIcon, userIconOptions);
             } else {
-                com.f.a.b.g.a().a(null, holder.userIcon, userIconOptions);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(null, holder.userIcon, userIconOptions);
             }
         } else {
             if (friendCard != null && friendCard.getAlbum() != null && friendCard.getAlbum().size() > 0) {
-                com.f.a.b.g.a().a(friendCard.getAlbum().get(0).thumbnail, holder.userIcon, userIconOptions);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(friendCard.getAlbum().get(0).thumbnail, holder.userIcon, userIconOptions);
             } else {
-                com.f.a.b.g.a().a(null, holder.userIcon, userIconOptions);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(null, holder.userIcon, userIconOptions);
             }
         }
 

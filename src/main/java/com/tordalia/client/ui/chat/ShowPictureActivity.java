@@ -15,9 +15,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.apai.xfinder4personal.zryf.R;
-import com.f.a.b.c;
-import com.f.a.b.e;
-import com.f.a.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class ShowPictureActivity extends Activity implements View.OnTouchListener {
 	private String filePath;
@@ -27,7 +26,7 @@ public class ShowPictureActivity extends Activity implements View.OnTouchListene
 	Matrix matrix = new Matrix();
 	Matrix savedMatrix = new Matrix();
 	int touchMode = 0;
-	private c displayOptions;
+	private DisplayImageOptions displayOptions;
 	private BitmapFactory.Options decodeOptions;
 
 	PointF lastPoint = new PointF();
@@ -171,13 +170,13 @@ public class ShowPictureActivity extends Activity implements View.OnTouchListene
 		this.setContentView(R.layout.chat_activity_show_picture);
 		screenMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(screenMetrics);
-		new e();
+		new DisplayImageOptions.Builder();
 		filePath = this.getIntent().getExtras().getString("FilePath");
 		imageView = (ImageView) this.findViewById(R.id.imageView);
 		// Remote paths are shown by the image loader with no pan or zoom; only local files get
 		// touch handling.
 		if (filePath.startsWith("http")) {
-			g.a().a(filePath, imageView, displayOptions);
+			ImageLoader.getInstance().displayImage(filePath, imageView, displayOptions);
 		} else {
 			decodeOptions = new BitmapFactory.Options();
 

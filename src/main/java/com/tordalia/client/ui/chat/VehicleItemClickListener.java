@@ -17,7 +17,7 @@ VehicleItemClickListener(ModiftyNickNameActivity activity) {
 			if (activity.card != null && activity.vehicles != null) {
 				// Marks the tapped vehicle as selected in the shared list before it is stored on
 				// the card.
-				StringUtils.selectVehicle(position, activity.vehicles);
+				StringUtils.moveToFront(position, activity.vehicles);
 				activity.card.setVehicleList(activity.vehicles);
 				activity.returnResult();
 			}

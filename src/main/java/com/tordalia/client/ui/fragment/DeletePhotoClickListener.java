@@ -25,11 +25,11 @@ class DeletePhotoClickListener implements OnClickListener {
 		owner.owner.photoChanged = true;
 		// After deletion the new first photo becomes the avatar; an empty album clears it.
 		if (owner.owner.photos != null && owner.owner.photos.size() > 0) {
-			owner.owner.imageLoader.a(
+			owner.owner.imageLoader.displayImage(
 					owner.owner.photos.get(0).thumbnail,
 					owner.owner.photoOptions, owner.owner.placeholderOptions);
 		} else {
-			owner.owner.imageLoader.a(
+			owner.owner.imageLoader.displayImage(
 					null,
 					owner.owner.photoOptions, owner.owner.placeholderOptions);
 		}

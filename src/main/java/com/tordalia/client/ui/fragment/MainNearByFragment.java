@@ -25,7 +25,7 @@ import com.tordalia.client.ui.filter.FilterPopup;
 import com.tordalia.client.ui.tab.CarNetMainActivity;
 import com.tordalia.client.ui.tab.TabSelectionCallback;
 import com.tordalia.client.ui.widget.ChatActionBar;
-import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.text.DecimalFormat;
@@ -54,8 +54,8 @@ public class MainNearByFragment extends BaseFragment implements TabSelectionCall
     int pages = 2;
     private final int pageSize = 10;
 
-    c_2 avatarOptions;
-    c_2 carLogoOptions;
+    DisplayImageOptions avatarOptions;
+    DisplayImageOptions carLogoOptions;
 
     private String unitKilo = "";
     private String unitMeter = "";
@@ -280,16 +280,16 @@ public class MainNearByFragment extends BaseFragment implements TabSelectionCall
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        avatarOptions = new com.f.a.b.e()
-                .a(R.drawable.cxz_chat_userimg_d)
-                .b(R.drawable.cxz_chat_userimg_d)
-                .b().c()
-                .a(new AvatarBitmapProcessor()).d();
+        avatarOptions = new DisplayImageOptions.Builder()
+                .showStubImage(R.drawable.cxz_chat_userimg_d)
+                .showImageForEmptyUri(R.drawable.cxz_chat_userimg_d)
+                .cacheInMemory().cacheOnDisc()
+                .displayer(new AvatarBitmapProcessor()).build();
 
-        carLogoOptions = new com.f.a.b.e().a(R.drawable.cxz_condition_index_icon_car_logo_default)
-                .b()
-                .c()
-                .d();
+        carLogoOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.cxz_condition_index_icon_car_logo_default)
+                .cacheInMemory()
+                .cacheOnDisc()
+                .build();
         unitKilo = getResources().getString(R.string.chat_nearby_unit_kilo);
         unitMeter = getResources().getString(R.string.chat_nearby_unit_meter);
         underTenText = getResources().getString(R.string.chat_nearby_under_ten);
@@ -331,7 +331,7 @@ public class MainNearByFragment extends BaseFragment implements TabSelectionCall
     @Override
     public void onPause() {
         super.onPause();
-        de.greenrobot.event.c.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
     
     LatLng location;
@@ -347,7 +347,7 @@ public class MainNearByFragment extends BaseFragment implements TabSelectionCall
     @Override
     public void onResume() {
         super.onResume();
-        de.greenrobot.event.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         // A location is requested only when nothing is loaded yet, so returning to the tab keeps
         // the existing list.
         if(users == null || users.isEmpty())

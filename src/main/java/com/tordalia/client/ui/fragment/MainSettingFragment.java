@@ -32,7 +32,9 @@ import com.tordalia.client.ui.chat.ModiftyNickNameActivity;
 import com.tordalia.client.ui.tab.CarNetMainActivity;
 import com.tordalia.client.ui.widget.ExtendGridView;
 import com.tordalia.oxygen.widget.ConfirmDialog;
-import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.io.File;
 import java.sql.Date;
@@ -41,9 +43,9 @@ import java.util.ArrayList;
 
 public class MainSettingFragment extends Fragment implements View.OnClickListener {
 
-    protected com.f.a.b.g imageLoader;
-    protected c_2 carImageOptions;
-    protected c_2 avatarOptions;
+    protected ImageLoader imageLoader;
+    protected DisplayImageOptions carImageOptions;
+    protected DisplayImageOptions avatarOptions;
 
     CarNetMainActivity activity;
 
@@ -93,9 +95,9 @@ public class MainSettingFragment extends Fragment implements View.OnClickListene
             if (album != null && album.size() > 0) {
                 // The avatar is the first album photo's thumbnail. With no photos, a null URL is
                 // passed so avatarOptions decides what shows.
-                imageLoader.a(album.get(0).thumbnail,avatarView, avatarOptions);
+                imageLoader.displayImage(album.get(0).thumbnail,avatarView, avatarOptions);
             } else {
-                imageLoader.a(null, avatarView, avatarOptions);
+                imageLoader.displayImage(null, avatarView, avatarOptions);
             }
 
             // Gender 1 shows boy, 2 shows girl, and null or any other value shows unknown.
@@ -121,10 +123,10 @@ public class MainSettingFragment extends Fragment implements View.OnClickListene
             // Only the first vehicle is shown; its icon URL is appended to iconBaseUrl.
             if (card.getVehicleList() != null && card.getVehicleList().size() > 0) {
                 carCodeText.setText(((Vehicle) card.getVehicleList().get(0)).getLpno());
-                imageLoader.a(MyApplication.getLocationHelper().iconBaseUrl+((Vehicle) card.getVehicleList().get(0)).getIconUrl(), carMarkView, carImageOptions);
+                imageLoader.displayImage(MyApplication.getLocationHelper().iconBaseUrl+((Vehicle) card.getVehicleList().get(0)).getIconUrl(), carMarkView, carImageOptions);
             } else {
                 carCodeText.setText(R.string.no_bind_car);
-                imageLoader.a(null, carMarkView, carImageOptions);
+                imageLoader.displayImage(null, carMarkView, carImageOptions);
             }
             // Only "0" leaves the toggle off; null or any other value turns it on.
             if ("0".equals(card.getSubsceribeAuth())) {
@@ -314,21 +316,21 @@ public class MainSettingFragment extends Fragment implements View.OnClickListene
     public void onCreate(Bundle savedInstanceState) {
         // activity was set in onAttach, which runs before onCreate, so it is usable here for
         // preferences and the card.
-        this.imageLoader = com.f.a.b.g.a();
+        this.imageLoader = ImageLoader.getInstance();
         
-        this.carImageOptions = new com.f.a.b.e()
-        .a(R.drawable.cxz_condition_index_icon_car_logo_default)
-        .b(R.drawable.cxz_condition_index_icon_car_logo_default)
-        .b()
-        .c()
-        .a(new com.f.a.b.b.d(0))
-        .d();
+        this.carImageOptions = new DisplayImageOptions.Builder()
+        .showStubImage(R.drawable.cxz_condition_index_icon_car_logo_default)
+        .showImageForEmptyUri(R.drawable.cxz_condition_index_icon_car_logo_default)
+        .cacheInMemory()
+        .cacheOnDisc()
+        .displayer(new RoundedBitmapDisplayer(0))
+        .build();
 
-        this.avatarOptions = new com.f.a.b.e()
-                .a(R.drawable.cxz_chat_userimg_d)
-                .b(R.drawable.cxz_chat_userimg_d)
-                .b().c()
-                .a(new AvatarBitmapProcessor()).d();
+        this.avatarOptions = new DisplayImageOptions.Builder()
+                .showStubImage(R.drawable.cxz_chat_userimg_d)
+                .showImageForEmptyUri(R.drawable.cxz_chat_userimg_d)
+                .cacheInMemory().cacheOnDisc()
+                .displayer(new AvatarBitmapProcessor()).build();
         
         this.preferenceStore = new AppSettings(PreferenceManager.getDefaultSharedPreferences(activity));        
         // This stored username stands in when the card has no nickname.

@@ -12,7 +12,7 @@ import com.tordalia.app.MyApplication;
 import com.tordalia.app.bean.ChatUserNearbyBean;
 import com.tordalia.client.chat.ChatLauncher;
 import com.tordalia.client.iqprovider.Card;
-import com.f.a.b.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Adapter over owner.users; reads the live list, so the owner must call notify after changing it.
@@ -87,7 +87,7 @@ class NearByAdapter  extends BaseAdapter {
 
 		// A null URL is still passed to the loader so a recycled row drops the previous avatar.
 		String avatarUrl = card.getAvatar() == null ? null : card.getAvatar().thumbnail;
-		g.a().a(avatarUrl, holder.avatarView, owner.displayOptions);
+		ImageLoader.getInstance().displayImage(avatarUrl, holder.avatarView, owner.displayOptions);
 
 		String brandUrl = null;
 
@@ -97,7 +97,7 @@ class NearByAdapter  extends BaseAdapter {
 			brandUrl = MyApplication.getLocationHelper().imageBaseUrl
 					+ card.getVehicleList().get(0).getIconUrl();
 		}
-		g.a().a(brandUrl, holder.brandView, owner.brandOptions);
+		ImageLoader.getInstance().displayImage(brandUrl, holder.brandView, owner.brandOptions);
 
 		return convertView;
 	}

@@ -34,20 +34,20 @@ class PhotoItemClickListener implements OnItemClickListener {
 				owner.showPhotoSourceDialog();
 			} else {
 				owner.imageLoader
-						.a(owner.photos.get(position).thumbnail,
+						.displayImage(owner.photos.get(position).thumbnail,
 								owner.photoOptions, owner.placeholderOptions);
 				// The chosen photo moves to the front so it becomes the shown avatar and is stored
 				// first in the card album.
-				StringUtils.moveToFirst(position, owner.photos);
+				StringUtils.moveToFront(position, owner.photos);
 				owner.photoAdapter.setItems(owner.photos);
 				owner.card.setAlbum(owner.photos);
 				owner.photoChanged = true;
 			}
 		} else if (owner.photos != null && owner.photos.size() >= 10) {
-			owner.imageLoader.a(
+			owner.imageLoader.displayImage(
 					owner.photos.get(position).thumbnail, owner.photoOptions,
 					owner.placeholderOptions);
-			StringUtils.moveToFirst(position, owner.photos);
+			StringUtils.moveToFront(position, owner.photos);
 			owner.photoAdapter.setItems(owner.photos);
 			owner.card.setAlbum(owner.photos);
 			owner.photoChanged = true;

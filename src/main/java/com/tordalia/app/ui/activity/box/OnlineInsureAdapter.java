@@ -73,7 +73,7 @@ class OnlineInsureAdapter extends BaseAdapter {
 		InsureCorpListBean$Insure insure = getItemAt(position);
 		// The URL is plain concatenation, so the server prefix must already end with any separator
 		// the icon path needs.
-		com.f.a.b.g.a().a(MyApplication.getLocationHelper().imageServerUrl + insure.insureIcon, holder.icon, activity.imageOptions);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(MyApplication.getLocationHelper().imageServerUrl + insure.insureIcon, holder.icon, activity.imageOptions);
 		holder.nameText.setText(insure.name);
 		return convertView;
 	}

@@ -76,7 +76,7 @@ class RepairAdapter extends BaseAdapter {
 		Repair repair = getRepair(position);
 
 		// Icon paths are relative and joined to xmppUrl; an empty icon loads the base URL alone.
-		com.f.a.b.g.a().a(MyApplication.getLocationHelper().xmppUrl + repair.icon, holder.icon, repairActivity.imageOptions);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(MyApplication.getLocationHelper().xmppUrl + repair.icon, holder.icon, repairActivity.imageOptions);
 		holder.name.setText(repair.name);
 
 		return convertView;
