@@ -87,7 +87,7 @@ class NearByAdapter  extends BaseAdapter {
 
 		// A null URL is still passed to the loader so a recycled row drops the previous avatar.
 		String avatarUrl = card.getAvatar() == null ? null : card.getAvatar().thumbnail;
-		ImageLoader.getInstance().displayImage(avatarUrl, holder.avatarView, owner.displayOptions);
+		ImageLoader.getInstance().displayImage(avatarUrl, holder.avatarView, owner.avatarOptions);
 
 		String brandUrl = null;
 
@@ -97,7 +97,7 @@ class NearByAdapter  extends BaseAdapter {
 			brandUrl = MyApplication.getLocationHelper().imageBaseUrl
 					+ card.getVehicleList().get(0).getIconUrl();
 		}
-		ImageLoader.getInstance().displayImage(brandUrl, holder.brandView, owner.brandOptions);
+		ImageLoader.getInstance().displayImage(brandUrl, holder.brandView, owner.carLogoOptions);
 
 		return convertView;
 	}
