@@ -36,9 +36,9 @@ public class LogoutActivity extends BaseActivtiy {
 	public void showDeleteAccountDialog() {
 		if (deleteConfirmDialog == null) {
 			deleteConfirmDialog = new ConfirmDialog(this);
-			deleteConfirmDialog.setTitleRes(R.string.remind);
-			deleteConfirmDialog.setMessageRes(R.string.isdelaccount);
-			deleteConfirmDialog.setPositiveListener(new AccountDeleteClickListener(this));
+			deleteConfirmDialog.setTitle(R.string.remind);
+			deleteConfirmDialog.setMessage(R.string.isdelaccount);
+			deleteConfirmDialog.setConfirmListener(new AccountDeleteClickListener(this));
 		}
 		deleteConfirmDialog.show();
 	}
@@ -51,8 +51,8 @@ public class LogoutActivity extends BaseActivtiy {
 	}
 
 	public void syncPushIdRequest() {
-		String carInfo = MyApplication.getStatusHelper().carInfo;
-		String jsonString = PackagePostData.syncPushId(MyApplication.getStatusHelper().peccancyVersionUrl, carInfo, 0);
+		String carInfo = MyApplication.getStatusHelper().pushId;
+		String jsonString = PackagePostData.syncPushId(MyApplication.getStatusHelper().userId, carInfo, 0);
 		netPostToUrl("", "syncPushId", MyApplication.saasApiUrl, jsonString, null, null);
 	}
 

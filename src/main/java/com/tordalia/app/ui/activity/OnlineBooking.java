@@ -101,7 +101,7 @@ public class OnlineBooking extends BaseActivtiy implements View.OnClickListener,
             Toast.makeText(this, R.string.select4s2, Toast.LENGTH_SHORT).show();
         } else {
             requestNetWithKey("", "onlineBooking");
-            requestNet("onlineBooking", PackagePostData.onlineBooking(MyApplication.getUserInfo().userId, authId, MyApplication.getCarInfo().objId, appointType, dateText.getText().toString()), null);
+            requestNet("onlineBooking", PackagePostData.onlineBooking(MyApplication.getStatusHelper().userId, authId, MyApplication.getCarInfo().objId, appointType, dateText.getText().toString()), null);
         }
     }
 
@@ -178,7 +178,7 @@ public class OnlineBooking extends BaseActivtiy implements View.OnClickListener,
     @Override
     public void onClick(View v) {
         if (dateRow == v) {//预约时间
-            picker.show(new BookingCallback(this));
+            picker.showPicker(new BookingCallback(this));
         } else if (bookButton == v) {
             // Books only when the chosen date compares as allowed against today; otherwise it
             // shows the "above today" message.

@@ -65,8 +65,8 @@ public class SplashActivity extends BaseActivtiy {
 	}
 
 	private void autoLogin() {
-		userName = MyApplication.getStatusHelper().apiBaseUrl;
-		password = MyApplication.getStatusHelper().peccancyCityUrl;
+		userName = MyApplication.getStatusHelper().userName;
+		password = MyApplication.getStatusHelper().password;
 		if (StringUtils.isEmpty(userName) || StringUtils.isEmpty(password) || userName.equalsIgnoreCase("demo")) {
 			startActivity(new Intent(SplashActivity.this, LoginActivity.class));
 			finish();
@@ -76,9 +76,9 @@ public class SplashActivity extends BaseActivtiy {
 
 	private void showUpdateDialog(final ResultJson rj) {
 		final ConfirmDialog dialog = new ConfirmDialog(this);
-		dialog.setTitleText(getString(R.string.update_tip));
+		dialog.setTitle(getString(R.string.update_tip));
 		dialog.setMessage(getString(R.string.update_new_version));
-		dialog.setOkListener(new View.OnClickListener() {
+		dialog.setConfirmListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -87,7 +87,8 @@ public class SplashActivity extends BaseActivtiy {
 			}
 		});
 
-		dialog.setCancelButton(R.string.skip, new View.OnClickListener() {
+		dialog.setCancelText(getString(R.string.skip));
+		dialog.setCancelListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -119,8 +120,8 @@ public class SplashActivity extends BaseActivtiy {
 	}
 	
 	public void uploadPushId() {
-		String carInfo = MyApplication.getStatusHelper().carInfo;
-		String data = PackagePostData.syncPushId(MyApplication.getStatusHelper().peccancyVersionUrl, carInfo, 0);
+		String carInfo = MyApplication.getStatusHelper().pushId;
+		String data = PackagePostData.syncPushId(MyApplication.getStatusHelper().userId, carInfo, 0);
 		requestNetFull("", "syncPushId", MyApplication.saasApiUrl, data, null, null);
 	}
 
@@ -152,10 +153,10 @@ public class SplashActivity extends BaseActivtiy {
 
 	public void showForceUpdateDialog(final ResultJson rj) {
 		final ConfirmDialog dialog = new ConfirmDialog(this);
-		dialog.setTitleText(getString(R.string.update_tip));
+		dialog.setTitle(getString(R.string.update_tip));
 		dialog.setMessage(getString(R.string.update_force_version));
 		dialog.setCancelText("");
-		dialog.setOkListener(new View.OnClickListener() {
+		dialog.setConfirmListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -174,10 +175,10 @@ public class SplashActivity extends BaseActivtiy {
 
 	public void showRemindDialog(String msg) {
 		final ConfirmDialog dialog = new ConfirmDialog(this);
-		dialog.setTitleText(getString(R.string.remind));
+		dialog.setTitle(getString(R.string.remind));
 		dialog.setMessage(msg);
 		dialog.setCancelText("");
-		dialog.setOkListener(new View.OnClickListener() {
+		dialog.setConfirmListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

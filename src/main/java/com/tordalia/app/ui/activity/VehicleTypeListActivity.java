@@ -49,12 +49,12 @@ public class VehicleTypeListActivity extends BaseActivtiy {
 		// Falls back to the status helper value when there is no car info or its vspId is empty.
 		String vspId = "";
 		if (MyApplication.getCarInfo() == null) {
-			vspId = MyApplication.getStatusHelper().launchCount;
+			vspId = MyApplication.getStatusHelper().vspId;
 		} else {
 			vspId = MyApplication.getCarInfo().vspId;
 		}
 		if ("".equals(vspId)) {
-			vspId = MyApplication.getStatusHelper().launchCount;
+			vspId = MyApplication.getStatusHelper().vspId;
 		}
 		requestNet("getBrandInfoV2", PackagePostData.getBrandInfoV2(vspId, ""), VehicleBrandInfoBean.class);
 	}
@@ -124,7 +124,7 @@ public class VehicleTypeListActivity extends BaseActivtiy {
 			seriesListView.setSelection(0);
 		}
 
-		actionsView.c();
+		actionsView.showContent();
 	}
 
 	/**
@@ -135,12 +135,12 @@ public class VehicleTypeListActivity extends BaseActivtiy {
 		seriesFootView.setVisibility(View.VISIBLE);
 		String vspId = "";
 		if (MyApplication.getCarInfo() == null) {
-			vspId = MyApplication.getStatusHelper().launchCount;
+			vspId = MyApplication.getStatusHelper().vspId;
 		} else {
 			vspId = MyApplication.getCarInfo().vspId;
 		}
 		if ("".equals(vspId)) {
-			vspId = MyApplication.getStatusHelper().launchCount;
+			vspId = MyApplication.getStatusHelper().vspId;
 		}
 		requestNet("vehicleProductInfoV2", PackagePostData.vehicleProductInfoV2(brandId, vspId), VehicleProductInfoV2Bean.class);
 	}
@@ -170,7 +170,7 @@ public class VehicleTypeListActivity extends BaseActivtiy {
 		actionBar.refresh();
 
 		actionsView = (ActionsContentView) this.findViewById(R.id.actionsContentView);
-		actionsView.a();
+		actionsView.showActions();
 
 		brandListView = (IndexerHeadersListView) this.findViewById(R.id.indexertypelist);
 		brandFootView = this.findViewById(R.id.indexerfootview);

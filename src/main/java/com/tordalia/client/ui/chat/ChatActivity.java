@@ -532,7 +532,7 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 			gridView.setOnItemClickListener(createPageItemListener(i));
 
 		}
-		viewPager.a(new EmojiPagerAdapter(views));
+		viewPager.setAdapter(new EmojiPagerAdapter(views));
 		ImageView imageDots[] = new ImageView[numPages];
 
 		// Clears old dots so reopening the panel does not add duplicates.
@@ -552,7 +552,7 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 			imageDots[i] = imageView;
 			points.addView(imageView);
 		}
-		viewPager.a(new BannerPageChangeListener(this, numPages, imageDots));
+		viewPager.setOnPageChangeListener(new BannerPageChangeListener(this, numPages, imageDots));
 	}
 
 	// Request codes: 200 gallery pick, 0 camera capture then crop, 1 crop result, 300 location,
@@ -663,9 +663,8 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 			final ConfirmDialog dialog = new ConfirmDialog(this);
 			dialog.setTitle(R.string.notice);
 			dialog.setMessage(R.string.do_you_want_send_message_again);
-			dialog.setPositiveButton(R.string.define, new ContextMenuConfirmListener(this, cursor));
-			dialog.setNegativeButton(R.string.cancel, new ContextMenuCancelListener(this));
-			dialog.setContent("");
+			dialog.setConfirmListener(new ContextMenuConfirmListener(this, cursor));
+			dialog.setCancelListener(new ContextMenuCancelListener(this));
 			dialog.show();
 
 		}
