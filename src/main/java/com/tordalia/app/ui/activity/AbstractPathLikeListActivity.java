@@ -36,9 +36,9 @@ public abstract class AbstractPathLikeListActivity extends BaseActivtiy {
 		// The dimension resource sets both this list's width and the side menu's width, so the two
 		// always match.
 		listWidth = getResources().getDimensionPixelSize(listWidthId);
-		RelativeLayout.LayoutParams menuLayoutParams = (RelativeLayout.LayoutParams) ActivityHelper.getMenuView().getLayoutParams();
+		RelativeLayout.LayoutParams menuLayoutParams = (RelativeLayout.LayoutParams) actionBar.getLeftButton().getLayoutParams();
 		menuLayoutParams.width = listWidth;
-		ActivityHelper.getMenuView().setLayoutParams(menuLayoutParams);
+		actionBar.getLeftButton().setLayoutParams(menuLayoutParams);
 		listView = (ListView) findViewById(R.id.listview);
 		adapter = createAdapter();
 		footView = new MyFootView(this);

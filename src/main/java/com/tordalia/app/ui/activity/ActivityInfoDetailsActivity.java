@@ -51,13 +51,13 @@ public class ActivityInfoDetailsActivity extends BaseActivtiy {
 		// no action, and any other value lets the user join.
 		if ("2".equals(extras.getString("menuId"))) {
 			if ("1".equals(mutualState)) {
-				ActivityHelper.setJoinButton("已经参加", null);
+				actionBar.setRightText("已经参加", null);
 			} else if ("2".equals(mutualState)) {
-				ActivityHelper.setJoinButton("确认参加", null);
+				actionBar.setRightText("确认参加", null);
 			} else if ("3".equals(mutualState)) {
-				ActivityHelper.setJoinButton("取消预约", null);
+				actionBar.setRightText("取消预约", null);
 			} else {
-				ActivityHelper.setJoinButton("参加活动", new ActivityDetailRetryClickListener(this));
+				actionBar.setRightText("参加活动", new ActivityDetailRetryClickListener(this));
 			}
 		}
 	}
@@ -179,7 +179,7 @@ public class ActivityInfoDetailsActivity extends BaseActivtiy {
 			// After a successful join the button is set to "joined" and the detail is not
 			// reloaded.
 			mutualState = "1";
-			ActivityHelper.setJoinButton("已经参加", null);
+			actionBar.setRightText("已经参加", null);
 			Toast.makeText(ActivityInfoDetailsActivity.this, "参加活动成功", 0).show();
 			return;
 		}
@@ -190,7 +190,7 @@ public class ActivityInfoDetailsActivity extends BaseActivtiy {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activityinfo_details);
-		ActivityHelper.initStatusBar();
+		actionBar.hideCarButton();
 		extras = getIntent().getExtras();
 		// menuId "1" selects the brand news title; any other value selects the marketing title.
 		if ("1".equals(extras.getString("menuId"))) {

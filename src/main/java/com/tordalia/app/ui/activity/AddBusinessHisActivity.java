@@ -45,7 +45,7 @@ public class AddBusinessHisActivity extends BaseActivtiy {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.add_business_his);
 		setActionBarTitleRes(R.string.business_his_add_title);
-		setLeftButton(R.string.business_his_add_save, new SaveClickListener(this));
+		setRightTextButton(R.string.business_his_add_save, new SaveClickListener(this));
 		timeEdit = (EditText) findView(R.id.et_time);
 		categoryEdit = (EditText) findView(R.id.et_category);
 		captionEdit = (EditText) findView(R.id.et_caption);

@@ -15,7 +15,7 @@ public class AppHelpActivity extends BaseActivtiy {
 		setContentView(R.layout.help);
 
 		setActionBarTitleRes(R.string.help);
-		ActivityHelper.initStatusBar();
+		actionBar.hideCarButton();
 		helpWebView = (WebView) findViewById(R.id.help_contents);
 
 		helpWebView.getSettings().setJavaScriptEnabled(true);

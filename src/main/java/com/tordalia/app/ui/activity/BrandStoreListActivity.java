@@ -105,7 +105,7 @@ public class BrandStoreListActivity extends BaseActivtiy{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.storelist);
 		setActionBarTitleRes(R.string.select4s);
-		ActivityHelper.hideCarSelector();
+		actionBar.hideCarButton();
 		brandId = getIntent().getStringExtra("brandId");
 		productId = getIntent().getStringExtra("productId");
 		stickyListView = (StickyListHeadersListView)findViewById(R.id.stickylistview);

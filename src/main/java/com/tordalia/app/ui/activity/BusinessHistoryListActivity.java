@@ -83,9 +83,9 @@ public class BusinessHistoryListActivity extends AbstractPathLikeListActivity im
 		// The car info is read without a null check, so this screen needs a selected car when it
 		// opens.
 		this.carObjId = MyApplication.getCarInfo().objId;
-		ActivityHelper.setOnCarSelectedListener(this);
+		actionBar.setCarChangeListener(this);
 		initList(R.string.business_his_title, R.dimen.actionbar_leftbtn_width_publiccarlist);
-		setLeftButton(R.string.business_his_add_btn, new AddButtonListener(this));
+		setRightTextButton(R.string.business_his_add_btn, new AddButtonListener(this));
 	}
 	
 	

@@ -148,7 +148,7 @@ public class BuyCarCalculateActivity extends BaseActivtiy implements View.OnClic
 			e.printStackTrace();
 		}
 		setActionBarTitleRes(R.string.buycarcalculate);
-		activityHelper.setup();
+		actionBar.hideCarButton();
 		// initViews must run before resetResults, which writes to the views it finds.
 		// initSelectors must run before any switch to loan mode, which reads the pickers.
 		initViews();

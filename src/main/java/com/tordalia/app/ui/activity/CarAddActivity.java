@@ -108,24 +108,24 @@ public class CarAddActivity extends BaseActivtiy implements View.OnClickListener
 	 */
 	private void submit(){
 		if(TextUtils.isEmpty(plateNumberInput.getText().toString())){
-			showToast(getResources().getString(R.string.vehicleIdnotnull) + "!");
+			toastOnUiThread(getResources().getString(R.string.vehicleIdnotnull) + "!");
 		}else if(TextUtils.isEmpty(brandId)){
-			showToast(getResources().getString(R.string.selectCarBrand));
+			toastOnUiThread(getResources().getString(R.string.selectCarBrand));
 		}else if(TextUtils.isEmpty(styleId)){
-			showToast(getResources().getString(R.string.selectCarStyle));
+			toastOnUiThread(getResources().getString(R.string.selectCarStyle));
 		}else if(TextUtils.isEmpty(displacementInput.getText().toString())){
 				Toast.makeText(this,"请选择排量!",Toast.LENGTH_LONG).show();
 		}else if (TextUtils.isEmpty(oilTypeCode)){
-			showToast(getResources().getString(R.string.selectOilType));
+			toastOnUiThread(getResources().getString(R.string.selectOilType));
 		}else{
 			// The VIN is optional. When present, it must pass isValidVin and also be exactly 17
 			// characters after trimming.
 			if(!TextUtils.isEmpty(vinInput.getText().toString().trim())){
 				if(!StringUtils2.isValidVin(vinInput.getText().toString().trim())){
-					showToast(getResources().getString(R.string.vinerror));
+					toastOnUiThread(getResources().getString(R.string.vinerror));
 					return;
 				}else if(vinInput.getText().toString().trim().length() != 17){
-					showToast(getResources().getString(R.string.vin_length_error));
+					toastOnUiThread(getResources().getString(R.string.vin_length_error));
 					return ;
 				}
 			}
@@ -257,7 +257,7 @@ public class CarAddActivity extends BaseActivtiy implements View.OnClickListener
 		if("addVehicle".equals(threadName)){
 			final RegisterBean registerBean = (RegisterBean) netMessage.responsebean;
 			if(registerBean.result==0){
-				showToast(getResources().getString(R.string.addSucc));
+				toastOnUiThread(getResources().getString(R.string.addSucc));
 				// The cached list only gets a local stub marked isbind "0" (unbound), holding the
 				// server objId and the typed name and plate.
 				VehicleBean.Vehicle vehicle = new VehicleBean.Vehicle();
@@ -269,7 +269,7 @@ public class CarAddActivity extends BaseActivtiy implements View.OnClickListener
 				vehicleAdapter.notifyDataSetChanged();
 				initServiceDef(registerBean.detail.objId);
 			}else {
-				showToast(registerBean.resultNote);
+				toastOnUiThread(registerBean.resultNote);
 			}
 			
 		} else if("initVehicleServiceDef".equals(threadName)){
@@ -308,13 +308,13 @@ public class CarAddActivity extends BaseActivtiy implements View.OnClickListener
 				dialog.setListener(this);
 				dialog.show();
 			}else{
-				showToast(getResources().getString(R.string.selectBrand));
+				toastOnUiThread(getResources().getString(R.string.selectBrand));
 			}
 		} else if(v.getId() == styleInput.getId()){
 			if(StringUtils2.isEmpty(brandId)){
-				showToast(getResources().getString(R.string.selectBrand));
+				toastOnUiThread(getResources().getString(R.string.selectBrand));
 			}else if(StringUtils2.isEmpty(styleId)){
-				showToast(getResources().getString(R.string.selectType));
+				toastOnUiThread(getResources().getString(R.string.selectType));
 			}else{
 				VehicleStyleDialog dialog = new VehicleStyleDialog(this, styleId);
 				dialog.setListener(this);

@@ -40,7 +40,7 @@ public class CarBindActivity extends BaseActivtiy implements AbsListView.OnScrol
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.carbind_main);
 		setActionBarTitle(getString(R.string.vechilemanage));
-		setLeftButton(R.string.addvehicle_title, new View.OnClickListener() {
+		setRightTextButton(R.string.addvehicle_title, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent=new Intent(CarBindActivity.this,CarAddActivity.class);

@@ -35,7 +35,7 @@ public class CarForPublicAMapActivity extends BaseChatPoiMapActivity {
 	protected void setupMapViews() {
 		setBackButton();
 		setActionBarTitleRes(R.string.menu_publiccar);
-		setLeftButton(R.string.public_car_list, new CarForPublicMapBackClickListener(this));
+		setRightTextButton(R.string.public_car_list, new CarForPublicMapBackClickListener(this));
 	}
 	
 	@Override

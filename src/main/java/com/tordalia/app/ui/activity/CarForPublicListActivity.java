@@ -71,6 +71,6 @@ public class CarForPublicListActivity extends AbstractPathLikeListActivity {
 		super.onCreate(savedInstanceState);
 		initList(R.string.public_car_list_title, R.dimen.actionbar_leftbtn_width_publiccarlist);
 		listView.setOnItemClickListener(new CarForPublicListItemClickListener(this));
-		titleBar.setRightButtonListener(new CarForPublicListRefreshClickListener(this));
+		actionBar.setRightButton(new CarForPublicListRefreshClickListener(this));
 	}
 }

@@ -60,10 +60,10 @@ public class CarFormeMapActivity extends BaseAMapActivity implements View.OnClic
 			moveToLocationWithZoom(34.741612, 103.710938, 1.0f);
 		}
 		setActionBarTitleRes(R.string.main_position);
-		ActivityHelper.setCarSelectedListener(this);
-		ActivityHelper.initCarSelector();
+		actionBar.setCarChangeListener(this);
+		actionBar.refreshCars();
 		// poi查询按钮
-		setLeftButton(R.string.main_poi, new FormeMapPoiSearchClickListener(this));
+		setRightTextButton(R.string.main_poi, new FormeMapPoiSearchClickListener(this));
 		slidingDrawer = (OutSlidingDrawer) findViewById(R.id.slidingdraw);
 		slidingDrawer.findViewById(R.id.slidecontentlayout).setOnTouchListener(new FormeMapTouchListener(this));
 		// 导航按钮
@@ -96,7 +96,7 @@ public class CarFormeMapActivity extends BaseAMapActivity implements View.OnClic
 		mapManager = new OverlayLayer();
 		timer = new Timer(true);
 
-		ActivityHelper.setToggleListener(new FormeMapToggleListener(this));
+		actionBar.setFolderListener(new FormeMapToggleListener(this));
 		findViewById(R.id.contentLayout).setOnTouchListener(new FormeMapAutoHideTouchListener(this));
 	}
 
@@ -147,7 +147,7 @@ public class CarFormeMapActivity extends BaseAMapActivity implements View.OnClic
 	@Override
 	protected void onResume() {
 		super.onResume();
-		ActivityHelper.getCarSelectorView().setVisibility(View.GONE);
+		actionBar.getFolderView().setVisibility(View.GONE);
 		if (BDCarInfo != null) {
 			refreshCarOnMap();
 			startTimer();

@@ -46,14 +46,14 @@ public class CarHistoryListActivity extends BaseActivtiy implements View.OnClick
 		if (vehicle == null) {
 			bdCarInfo = MyApplication.getCarInfo();
 			// 车选择
-			ActivityHelper.setCarSelectedListener(this);
+			actionBar.setCarChangeListener(this);
 		} else {
 			bdCarInfo = new CarInfo();
 			bdCarInfo.objId = vehicle.objId;
 			bdCarInfo.lpno = vehicle.lpno;
 			bdCarInfo.picture = vehicle.picture;
 			bdCarInfo.idName = vehicle.idName;
-			ActivityHelper.setCarSelectedListener(null);
+			actionBar.setCarChangeListener(null);
 		}
 		setActionBarTitleRes(R.string.carhistory);
 		carIcon = (ImageView) findViewById(R.id.img_caricon);

@@ -142,11 +142,11 @@ public class CarIngrantedListActivity extends BaseActivtiy {
         // The left button is widened to this dimension, and the same width is passed to the
         // adapter.
         int custombtnWidth = this.getResources().getDimensionPixelSize(R.dimen.actionbar_leftbtn_width_publiccarlist);
-        RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) ActivityHelper.getLeftButton().getLayoutParams();
+        RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) actionBar.getLeftButton().getLayoutParams();
         param.width = custombtnWidth;
-        ActivityHelper.getLeftButton().setLayoutParams(param);
+        actionBar.getLeftButton().setLayoutParams(param);
         
-        ActivityHelper.setLeftButtonListener(new RetryClickListener(this));
+        actionBar.getLeftButton().setOnClickListener(new RetryClickListener(this));
         vehicleAdapter = new GrantedVehicleAdapter(this, custombtnWidth);
         footView = new MyFootView(this);
         footView.getRefreshButton().setOnClickListener(new ReloadClickListener(this));

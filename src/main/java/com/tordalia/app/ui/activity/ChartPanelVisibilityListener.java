@@ -21,12 +21,12 @@ class ChartPanelVisibilityListener implements PanelStateListener
     public void onPanelOpened(SlidingPanel panel)
     {
         // GONE, not INVISIBLE, so the panel can use the space the bar took up.
-        activity.actionBar.getView().setVisibility(View.GONE);
+        activity.actionBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onPanelClosed(SlidingPanel panel)
     {
-        activity.actionBar.getView().setVisibility(View.VISIBLE);
+        activity.actionBar.setVisibility(View.VISIBLE);
     }
 }

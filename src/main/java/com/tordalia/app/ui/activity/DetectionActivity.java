@@ -208,7 +208,7 @@ public class DetectionActivity extends BaseActivtiy {
 		redetectionLayout.setEnabled(false);
 		scoreText.setText("--");
 		// The action button stays disabled while a scan runs; showResult enables it again.
-		actionBar.getActionButton().setEnabled(false);
+		actionBar.getRightTextButton().setEnabled(false);
 	}
 
 	@Override
@@ -271,7 +271,7 @@ public class DetectionActivity extends BaseActivtiy {
 		starLayout.setVisibility(View.VISIBLE);
 		scoreLayout.setVisibility(View.VISIBLE);		
 		redetectionLayout.setEnabled(true);
-		actionBar.getActionButton().setEnabled(true);
+		actionBar.getRightTextButton().setEnabled(true);
 		scoreText.setText(score);
 		// Clears progress counters, pending scan callbacks and the trouble rows so the next scan
 		// starts from zero.
@@ -325,7 +325,7 @@ public class DetectionActivity extends BaseActivtiy {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.detection);
 		setActionBarTitleRes(R.string.car_conditon);
-		setLeftButton(R.string.fault_his_title, new FaultHistoryClickListener(DetectionActivity.this));
+		setRightTextButton(R.string.fault_his_title, new FaultHistoryClickListener(DetectionActivity.this));
 		detectionMessage = (TextView) findViewById(R.id.detectionmessage);
 		checkProgressBar = (ProgressBar) findViewById(R.id.progressbar_check);
 		scoreProgressBar = (CustomProgressBar) findViewById(R.id.detectionprogressbar);

@@ -21,8 +21,8 @@ class FormeMapAutoHideTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		boolean consumed = false;
-		if (activity.actionBar.getMenuView().getVisibility() == View.VISIBLE) {
-			activity.actionBar.getMenuView().setVisibility(View.GONE);
+		if (activity.actionBar.getFolderView().getVisibility() == View.VISIBLE) {
+			activity.actionBar.getFolderView().setVisibility(View.GONE);
 			hideOnTouchPending = true;
 		}
 

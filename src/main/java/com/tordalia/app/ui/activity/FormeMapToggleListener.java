@@ -17,10 +17,10 @@ class FormeMapToggleListener implements OnActionBarClickListener {
 	 */
 	@Override
 	public void onClick() {
-		if (activity.actionBar.getMenuView().getVisibility() == View.VISIBLE) {
-			activity.actionBar.getMenuView().setVisibility(View.GONE);
+		if (activity.actionBar.getFolderView().getVisibility() == View.VISIBLE) {
+			activity.actionBar.getFolderView().setVisibility(View.GONE);
 		} else {
-			activity.actionBar.getMenuView().setVisibility(View.VISIBLE);
+			activity.actionBar.getFolderView().setVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -103,7 +103,7 @@ public class HomePageActivity extends BaseActivtiy implements LocationListener, 
 
         setActionBarTitleRes(R.string.app_name);
         setSecondaryButton(R.drawable.cxz_common_navi_button_share, new ShareClickListener(this));
-        activityHelper.getBackButton().setVisibility(View.INVISIBLE);
+        actionBar.getLeftButton().setVisibility(View.INVISIBLE);
         DisplayMetrics localDisplayMetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
         // Screen height and width in pixels are kept in MyApplication fields for use elsewhere.
@@ -265,7 +265,7 @@ public class HomePageActivity extends BaseActivtiy implements LocationListener, 
         editor.commit();
 
         // The car selector is detached so no selection callback arrives while there are no cars.
-        activityHelper.setOnCarSelectedListener(null);
+        actionBar.setCarChangeListener(null);
         currentCar = null;
         MyApplication.setCarInfo(null);
 
@@ -320,9 +320,9 @@ public class HomePageActivity extends BaseActivtiy implements LocationListener, 
         if (privateList != null && privateList.size() > 0) {
             editor.putString("mycars", JsonUtil.toJson2(mycarInfo.detail.privateList));
             editor.commit();
-            activityHelper.refreshCarList();
-            activityHelper.setOnCarSelectedListener(this);
-            activityHelper.setOnSimpleClickListener(this);
+            actionBar.refreshCars();
+            actionBar.setCarChangeListener(this);
+            actionBar.setClickListener(this);
             // If the saved selectedObjId matches no car in the list, currentCar keeps its previous
             // value, which may be null. If ids repeat, the last match wins.
             if (TextUtils.isEmpty(userConfig.selectedObjId)) {

@@ -32,7 +32,7 @@ public class HorizontalListViewDemo extends BaseActivtiy {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.listviewdemo);
         setActionBarTitleRes(R.string.brandsnews_title);
-        activityHelper.hideCarSelector();
+        actionBar.hideCarButton();
         yearAdapter = new OptionAdapter(this, yearOptions);
         priceAdapter = new OptionAdapter(this, priceOptions);
         // 弹出区域带显示动画

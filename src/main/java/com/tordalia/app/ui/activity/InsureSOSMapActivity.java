@@ -594,14 +594,14 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.akeyatriskmap);
-		actionBar.setOnCarSelectedListener(this);
+		actionBar.setCarChangeListener(this);
 
 		initMap();
 
 		setAnimateCamera(true);
 
 		setActionBarTitleRes(R.string.akeyatrisk);
-		setLeftButton(R.string.commit, new SosClickListener(this));
+		setRightTextButton(R.string.commit, new SosClickListener(this));
 
 		inflater = LayoutInflater.from(this);
 		toast = Toast.makeText(this, "", Toast.LENGTH_LONG);
@@ -642,10 +642,10 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
 		carInfo = MyApplication.getCarInfo();
 		requestDangerDetail();
 
-		((RelativeLayout) findViewById(R.id.carContainer)).addView(actionBar.getCarListView());
+		((RelativeLayout) findViewById(R.id.carContainer)).addView(actionBar.getFolderView());
 
-		actionBar.getCarListView().setVisibility(View.INVISIBLE);
-		actionBar.setOnToggleListener(new SosToggleCallback(this));
+		actionBar.getFolderView().setVisibility(View.INVISIBLE);
+		actionBar.setFolderListener(new SosToggleCallback(this));
 		NumberUtils.bindActionBar(findViewById(R.id.eventLayout), actionBar);
 		NumberUtils.bindActionBar(findViewById(R.id.contentScrollView), actionBar);
 	}

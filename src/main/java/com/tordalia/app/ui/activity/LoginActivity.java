@@ -84,9 +84,9 @@ public class LoginActivity extends BaseActivtiy {
 	String password;
 
 	private void signin(String id, String pwd) {
-		this.showProgress("", "signin");
+		this.requestNetWithKey("", "signin");
 		String jsonString = PackagePostData.signin(id, pwd);
-		netPost("signin", jsonString, SigninBean.class);
+		requestNet("signin", jsonString, SigninBean.class);
 	}
 
 	private boolean shouldShowHelp() {
@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivtiy {
 	public void syncPushId() {
 		String carInfo = MyApplication.getStatusHelper().carInfo;
 		String jsonString = PackagePostData.syncPushId(MyApplication.getStatusHelper().peccancyVersionUrl, carInfo, 0);
-		netPostToUrl("", "syncPushId", MyApplication.saasApiUrl, jsonString, null, null);
+		requestNetFull("", "syncPushId", MyApplication.saasApiUrl, jsonString, null, null);
 	}
 
 	@Override
@@ -204,10 +204,10 @@ public class LoginActivity extends BaseActivtiy {
 
 		isBackFromLogout = getIntent().getBooleanExtra("isBack", false);
 
-		titleBar.getLeftButton().setVisibility(View.GONE);
+		actionBar.getLeftButton().setVisibility(View.GONE);
 
-		titleBar.setTitle(R.string.login);
-		titleBar.setRightButton(R.string.register_title, new RegisterClickListener(this));
+		actionBar.setTitle(R.string.login);
+		actionBar.setRightText(R.string.register_title, new RegisterClickListener(this));
 		userNameEdit = (EditText) findViewById(R.id.et_userName);
 		passwordEdit = (EditText) findViewById(R.id.et_password);
 

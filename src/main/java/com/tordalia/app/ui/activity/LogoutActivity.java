@@ -53,7 +53,7 @@ public class LogoutActivity extends BaseActivtiy {
 	public void syncPushIdRequest() {
 		String carInfo = MyApplication.getStatusHelper().carInfo;
 		String jsonString = PackagePostData.syncPushId(MyApplication.getStatusHelper().peccancyVersionUrl, carInfo, 0);
-		netPostToUrl("", "syncPushId", MyApplication.saasApiUrl, jsonString, null, null);
+		requestNetFull("", "syncPushId", MyApplication.saasApiUrl, jsonString, null, null);
 	}
 
 	@Override
@@ -96,9 +96,9 @@ public class LogoutActivity extends BaseActivtiy {
 		super.onCreate(savedInstanceState);
 
 		this.setContentView(R.layout.logout);
-		this.setTitleText(getString(R.string.accountmag));
+		this.setActionBarTitle(getString(R.string.accountmag));
 
-		this.setRightButton(R.string.addaccount, new LogoutButtonClickListener(this));
+		this.setRightTextButton(R.string.addaccount, new LogoutButtonClickListener(this));
 
 		accountListView = (ListView) this.findViewById(R.id.userlist);
 

@@ -141,7 +141,7 @@ public class MaintainActivity extends BaseActivtiy implements OnCarSelectedListe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.maintain);
 		setActionBarTitleRes(R.string.maintain_title);
-		ActivityHelper.setOnCarSelectedListener(this);
+		actionBar.setCarChangeListener(this);
 		setCustomButton();
 		mileageView = (TextView) findViewById(R.id.tv_cur_mileage);
 		vehicleNoView = (TextView) findViewById(R.id.tv_vehicle_no);

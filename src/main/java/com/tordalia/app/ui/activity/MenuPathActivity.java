@@ -42,9 +42,9 @@ public class MenuPathActivity extends BaseActivtiy {
 		leftButtonWidth = getResources().getDimensionPixelSize(
 				R.dimen.actionbar_leftbtn_width_onlinebookinglist);
 		// The left button's parent must be a RelativeLayout for this cast to work.
-		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ActivityHelper.getLeftButton().getLayoutParams();
+		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) actionBar.getLeftButton().getLayoutParams();
 		layoutParams.width = leftButtonWidth;
-		ActivityHelper.getLeftButton().setLayoutParams(layoutParams);
+		actionBar.getLeftButton().setLayoutParams(layoutParams);
 
 		setViewWidth(rightButtonLayout, leftButtonWidth);
 		rightButton.setOnClickListener(new MenuPathClickListener(this));

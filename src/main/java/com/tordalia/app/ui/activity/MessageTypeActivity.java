@@ -190,7 +190,7 @@ public class MessageTypeActivity extends BaseActivtiy implements OnCarSelectedLi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.messagetypelist);
 		setActionBarTitleRes(R.string.messagealert);
-		setLeftButton(R.string.switchflag, new MessageTypeSwitchListener(this));
+		setRightTextButton(R.string.switchflag, new MessageTypeSwitchListener(this));
 		carInfo = MyApplication.getCarInfo();
 		listView = (ListView) findViewById(R.id.listView1);
 		adapter = new MessageTypeAdapter(this);
@@ -214,7 +214,7 @@ public class MessageTypeActivity extends BaseActivtiy implements OnCarSelectedLi
 		super.onResume();
 		// Clears the car selection listener while this screen is in front, so picking a car does
 		// not reach onCarSelected here.
-		ActivityHelper.setOnCarSelectedListener((OnCarSelectedListener) null);
+		actionBar.setCarChangeListener((OnCarSelectedListener) null);
 		refreshSwitches();
 		IntentFilter filter = new IntentFilter("com.tordalia.msg.receiver");
 		registerReceiver(msgReceiver, filter);

@@ -37,16 +37,16 @@ class MessageTypeSwitchListener implements View.OnClickListener {
             activity.hasChanged = true;
             activity.counter = 1;
             activity.loadRemindSettings();
-            activity.actionBar.setTitleRes(R.string.switchsave);
-            activity.actionBar.setListener(activity);
+            activity.actionBar.setRightText(R.string.switchsave);
+            activity.actionBar.setCarChangeListener(activity);
         } else {
             if ("0".equals(activity.existsContract)) {
                 Toast.makeText(activity, "您还未开通服务合同，不能进行消息提醒设置", Toast.LENGTH_SHORT).show();
                 activity.hasChanged = true;
                 return;
             }
-            activity.actionBar.setTitleRes(R.string.switchflag);
-            activity.actionBar.setListener(null);
+            activity.actionBar.setRightText(R.string.switchflag);
+            activity.actionBar.setCarChangeListener(null);
             // Leaving edit mode saves the switch states gathered while editing.
             activity.saveSwitches();
         }

@@ -104,8 +104,8 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
 		setContentView(R.layout.vehicle_edit_basicproperty);
 		String extra = getIntent().getStringExtra("json");
 		setActionBarTitle(MyApplication.getCarInfo().getLpnoName());
-		titleBar.hideRightButton();
-        setLeftButton(R.string.save, new VehicleBasicEditClickListener(this));
+		actionBar.getRightButton().setVisibility(View.GONE);
+        setRightTextButton(R.string.save, new VehicleBasicEditClickListener(this));
         Calendar cal = Calendar.getInstance();
         int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH);

@@ -55,9 +55,9 @@ public class MyVehicleDetailActivity extends BaseActivtiy implements OnCarSelect
         } else {
             vehicleObjId = MyApplication.getCarInfo().objId;
             setActionBarTitleRes(R.string.archives);
-            setLeftButton(R.string.edit, new VehicleDetailFragmentClickListener(this));
+            setRightTextButton(R.string.edit, new VehicleDetailFragmentClickListener(this));
             // Registers this screen so picking another car reloads its data through onCarSelected.
-            ActivityHelper.setOnCarSelectedListener(this);
+            actionBar.setCarChangeListener(this);
             baseInfoFragment = new VehilceBaseInfoFragment();
             saleInfoFragment = new VehilceSaleInfoFragment();
             insurInfoFragment = new VehicleInsurInfoFragment();

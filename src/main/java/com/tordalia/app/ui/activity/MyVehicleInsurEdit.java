@@ -52,7 +52,7 @@ public class MyVehicleInsurEdit extends BaseActivtiy implements OnDropDownSelect
         // The "json" extra holds the current insurance fields; fillForm parses it.
         String originalStr = getIntent().getStringExtra("json");
         setActionBarTitle(MyApplication.getCarInfo().getLpnoName());
-        setLeftButton(R.string.save, new VehicleInsurClickListener(this));
+        setRightTextButton(R.string.save, new VehicleInsurClickListener(this));
 
         insurerBox = (DropDownBox) findViewById(R.id.edit_insur_insuranceVendor);
         policyNoEdit = (MyEditText) findViewById(R.id.edit_insur_policyNo);

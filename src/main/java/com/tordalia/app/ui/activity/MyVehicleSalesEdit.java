@@ -49,7 +49,7 @@ public class MyVehicleSalesEdit extends BaseActivtiy implements OnDropDownSelect
         setContentView(R.layout.vehicle_edit_salesproperty);
         String originalStr = getIntent().getStringExtra("json");
         setActionBarTitle(MyApplication.getCarInfo().getLpnoName());
-        setLeftButton(R.string.save, new VehicleSalesClickListener(this));
+        setRightTextButton(R.string.save, new VehicleSalesClickListener(this));
         Calendar c = Calendar.getInstance();
         // saleDate defaults to today.
         saleDate = DateUtils.formatDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));

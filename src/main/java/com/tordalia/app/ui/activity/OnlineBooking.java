@@ -58,7 +58,7 @@ public class OnlineBooking extends BaseActivtiy implements View.OnClickListener,
         setContentView(R.layout.onlinebooking);
         setActionBarTitleRes(R.string.ordercardrive);
         setCustomButton();
-        ActivityHelper.setOnCarSelectedListener((OnCarSelectedListener) this);
+        actionBar.setCarChangeListener((OnCarSelectedListener) this);
         // With no car, no views are bound and the listeners stay unset.
         if (MyApplication.getCarInfo() != null) {
             plateView = (TextView) findViewById(R.id.lpno);

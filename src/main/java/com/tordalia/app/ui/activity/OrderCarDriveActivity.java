@@ -43,9 +43,9 @@ public class OrderCarDriveActivity extends BaseActivtiy{
 		// then fail.
 		store = (StoreInfo)getIntent().getParcelableExtra("info");
 		productId = getIntent().getStringExtra("productId");
-		setTitleRes(R.string.ordercardrive);
-		activityUtil.hideCarSelector();
-		setLeftButton(R.string.telebook,new ShareOrderClickListener(this));
+		setActionBarTitleRes(R.string.ordercardrive);
+		actionBar.hideCarButton();
+		setRightTextButton(R.string.telebook,new ShareOrderClickListener(this));
 		((TextView)findViewById(R.id.txtstorename)).setText(store.storeName);
 		nameEdit = (EditText)findViewById(R.id.txt_name);
 		phoneEdit = (EditText)findViewById(R.id.txt_phone);

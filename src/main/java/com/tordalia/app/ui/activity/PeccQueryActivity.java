@@ -41,8 +41,8 @@ public class PeccQueryActivity extends BaseActivtiy implements OnCarSelectedList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.peccquery);
 		setActionBarTitle(getString(R.string.peccquery));
-		showCarSelector();
-		activityUtil.setOnCarSelectedListener(this);
+		actionBar.refreshCars();
+		actionBar.setCarChangeListener(this);
 		cityPicker = new BrandSectionHolder(this);
 		cityPicker.setCarCheckListener(new PeccQueryCarCheckListener(this));
 		cityPicker.setVehicleSelectListener(new PeccQueryVehicleSelectListener(this));

@@ -61,7 +61,7 @@ public class PoiSearchListActivity extends BaseActivtiy implements View.OnClickL
 			poiList.setOnItemClickListener(new PoiSearchItemClickListener(this));
 		}
 		setActionBarTitle(title);
-		setLeftButton(R.string.map, new PoiSearchMapClickListener(this));
+		setRightTextButton(R.string.map, new PoiSearchMapClickListener(this));
 		showResults(ResultJsonHelp.unpackResult(results));
 	}
 

@@ -185,7 +185,7 @@ public class PoiSearchMapActivity extends BasePoiMapActivity {
 			latitudeString=intent.getStringExtra("latitudeString");
 			type=intent.getStringExtra("type");
 			setActionBarTitle(title);
-			setLeftButton(R.string.list, new PoiSearchMapRefreshListener(this));
+			setRightTextButton(R.string.list, new PoiSearchMapRefreshListener(this));
 			slidingPanel.setOpen(false, false);
 			// The panel is closed in result mode so the markers stay visible.
 			showPois(ResultJsonHelp.unpackResult(results));

@@ -73,7 +73,7 @@ public class PoiSearchResultMapActivity extends BasePoiMapActivity{
 			setActionBarTitle(poiType);
 			// The navigation button is offered for every POI type except the rescue point.
 			if (!getText(R.string.rescuepoint).equals(poiType)) {
-				setLeftButton(R.string.navigation, new PoiSearchResultNavigateListener(this));
+				setRightTextButton(R.string.navigation, new PoiSearchResultNavigateListener(this));
 			} 
 			addPoiMarker(poi_id, name, address,telephone, categoryDesc);
 		}

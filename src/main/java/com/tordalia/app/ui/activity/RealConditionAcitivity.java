@@ -196,10 +196,10 @@ public class RealConditionAcitivity extends BaseActivtiy implements OnCarSelecte
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.realcondition);
 		setCustomButton();
-		activityHelper.setOnCarSelectedListener(this);
+		actionBar.setCarChangeListener(this);
 		carInfo = MyApplication.getCarInfo();
 		setActionBarTitleRes(R.string.realcondition);
-		setLeftButton(R.string.detailcondition, new RealConditionDetailClickListener(this));
+		setRightTextButton(R.string.detailcondition, new RealConditionDetailClickListener(this));
 		timer = new Timer(true);
 		milesText = (TextView) findViewById(R.id.txt_miles);
 		avgOilText = (TextView) findViewById(R.id.txt_aveoil);

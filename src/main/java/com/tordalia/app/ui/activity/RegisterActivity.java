@@ -146,7 +146,7 @@ public class RegisterActivity extends BaseActivtiy implements VehicleActivityHos
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.register_pager);
 		setActionBarTitleRes(R.string.register_title);
-		activityHelper.hideCarSelector();
+		actionBar.hideCarButton();
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			// "pagerItem" picks the page to start on, and defaults to 0 when the key is missing.

@@ -421,7 +421,7 @@ public class RenewalCalculationActivity extends BaseActivtiy implements
 								   String startDateText) {
 		// The same tag "renewalCalculation" is used for the progress dialog and the request, which
 		// ties the two together.
-		showProgressDialog("", "renewalCalculation");
+		requestNetWithKey("", "renewalCalculation");
 		requestNet("renewalCalculation", PackagePostData.renewalCalculation(seatNumCode,
 				selectedTypeCode, price, startDateText),
 				RenewalCalcultaionResultBean.class);

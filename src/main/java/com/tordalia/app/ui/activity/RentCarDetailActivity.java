@@ -42,7 +42,7 @@ public class RentCarDetailActivity extends BaseActivtiy {
 	}
 
 	private void requestDetail(String recUid) {
-		showProgressDialog("", "vehicleRentDetail");
+		requestNetWithKey("", "vehicleRentDetail");
 		requestNet("vehicleRentDetail", PackagePostData.vehicleRentDetail(recUid),
 				RentVehicleInfoBean.class);
 	}
@@ -105,8 +105,8 @@ public class RentCarDetailActivity extends BaseActivtiy {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.rentcardetail);
 		setActionBarTitleRes(R.string.detail);
-		activityHelper.setupTitleBar();
-		setLeftButton(R.string.rentcar, new CallPhoneClickListener(this));
+		actionBar.hideCarButton();
+		setRightTextButton(R.string.rentcar, new CallPhoneClickListener(this));
 
 		tableLabels = getResources().getStringArray(R.array.tablelefts);
 		TextView titleText = (TextView) findViewById(R.id.txt_vehicletype);

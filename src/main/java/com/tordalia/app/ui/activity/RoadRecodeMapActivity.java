@@ -78,7 +78,7 @@ public class RoadRecodeMapActivity extends BaseAMapActivity {
 		setAnimateCamera(true);
 		vehicleObjId = getIntent().getStringExtra("objId");
 		setActionBarTitleRes(R.string.vehicle_trace);
-		setLeftButton(R.string.share, new RoadRecordMapClickListener(this));
+		setRightTextButton(R.string.share, new RoadRecordMapClickListener(this));
 
 		oilCountView = (TextView) findViewById(R.id.txt_oilcount);
 		roadMileView = (TextView) findViewById(R.id.txt_roadmile);

@@ -62,7 +62,7 @@ public class SecondHandCarActivity extends MenuPathActivity {
 		initTitleBar();
 
 		setActionBarTitleRes(R.string.secondcard_title);
-		activityHelper.refresh();
+		actionBar.refreshCars();
 		titleView.setText(MyApplication.getStatusHelper().deviceId);
 		rightButton.setText(getString(R.string.selectcity));
 		// The city used for the first query is read from the status helper; the city dialog can

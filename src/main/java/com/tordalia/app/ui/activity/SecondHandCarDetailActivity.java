@@ -90,7 +90,7 @@ public class SecondHandCarDetailActivity extends BaseActivtiy implements Vehicle
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.secondhanddetail_pager);
 		setActionBarTitleRes(R.string.secondcardetail_title);
-		activityHelper.refresh();
+		actionBar.refreshCars();
 		productNameView = (TextView) findViewById(R.id.productname);
 
 		displacementView = (TextView) findViewById(R.id.displacement);

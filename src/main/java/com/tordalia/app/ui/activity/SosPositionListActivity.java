@@ -173,7 +173,7 @@ public class SosPositionListActivity extends BaseActivtiy implements android.vie
 		orgAdapter = new PoiSearchAdapter(this);
 		orgList.setAdapter(orgAdapter);
 
-		setLeftButton(R.string.map, new View.OnClickListener() {
+		setRightTextButton(R.string.map, new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -15,10 +15,10 @@ class SosToggleCallback implements OnActionBarClickListener {
 
     @Override
     public void onClick() {
-        if (activity.titleBar.getDropdownView().getVisibility() == 0) {
-            activity.titleBar.getDropdownView().setVisibility(8);
+        if (activity.actionBar.getFolderView().getVisibility() == 0) {
+            activity.actionBar.getFolderView().setVisibility(8);
         } else {
-            activity.titleBar.getDropdownView().setVisibility(0);
+            activity.actionBar.getFolderView().setVisibility(0);
         }
     }
 

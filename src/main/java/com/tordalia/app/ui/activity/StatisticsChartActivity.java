@@ -124,9 +124,9 @@ public class StatisticsChartActivity extends BaseActivtiy implements OnCarSelect
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.statisticschart_pager);
         setActionBarTitleRes(R.string.fuel_consumption_title);
-        actionBar.setOnCarSelectedListener(this);
-        actionBar.setRightButton(R.string.share, new ChartShareClickListener(this));
-        actionBar.getExtraView().setVisibility(View.GONE);
+        actionBar.setCarChangeListener(this);
+        actionBar.setRightText(R.string.share, new ChartShareClickListener(this));
+        actionBar.getFolderView().setVisibility(View.GONE);
         rightPanel = (SlidingPanel) findViewById(R.id.rightPanel2);
         rightPanel.setPanelListener(new ChartPanelVisibilityListener(this));
         if(MyApplication.getCarInfo()!=null){

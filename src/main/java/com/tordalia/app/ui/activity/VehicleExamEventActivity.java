@@ -199,8 +199,8 @@ public class VehicleExamEventActivity extends BaseActivtiy implements OnCarSelec
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.vehicle_checkexam);
 		setActionBarTitleRes(R.string.current_fault_title);
-		ActivityHelper.bindCarSelector(this);
-		setLeftButton(R.string.fault_his_title, new VehicleExamFaultClickListener(this));
+		actionBar.setCarChangeListener(this);
+		setRightTextButton(R.string.fault_his_title, new VehicleExamFaultClickListener(this));
 		// With no current car only objId is set, and the views, adapter and share button stay
 		// unbound, so the methods above that use them would throw.
 		if (MyApplication.getCarInfo() == null) {

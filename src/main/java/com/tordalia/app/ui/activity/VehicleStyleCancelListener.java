@@ -17,7 +17,7 @@ class VehicleStyleCancelListener implements DialogInterface.OnCancelListener
     @Override
     public void onCancel(DialogInterface dialog)
     {
-        activity.cancelRequest("vehicleProductPic");
+        activity.showLoadingDialog("vehicleProductPic");
         activity.finish();
     }
 }

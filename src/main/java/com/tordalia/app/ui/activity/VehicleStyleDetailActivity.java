@@ -313,8 +313,8 @@ public class VehicleStyleDetailActivity extends BaseActivtiy {
 		slidingPanel.setOpen(true, false);
 		car = (Car) getIntent().getParcelableExtra("car");
 		setActionBarTitle(car.styleName);
-		ActivityHelper.hideCarSelector();
-		setLeftButton(R.string.buycarcalculate, new VehicleStyleBuyCalcListener(this));
+		actionBar.hideCarButton();
+		setRightTextButton(R.string.buycarcalculate, new VehicleStyleBuyCalcListener(this));
 		listView = (StickyListHeadersListView) findViewById(R.id.stickystylelist);
 		detailAdapter = new StyleDetailAdapter(this);
 		listView.setAdapter(detailAdapter);

@@ -123,7 +123,7 @@ public class VehicleStyleImagePagerActivity extends BaseActivtiy {
 		// ends in a NullPointerException.
 		series = getIntent().getParcelableExtra("series");
 		this.setTitle(series.name);
-		actionBar.refresh();
+		actionBar.refreshCars();
 
 		countLabel = (TextView) findViewById(R.id.imagecounts);
 		errorLabel = (TextView) findViewById(R.id.errorlabel);

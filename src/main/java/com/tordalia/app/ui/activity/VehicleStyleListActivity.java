@@ -85,8 +85,8 @@ public class VehicleStyleListActivity extends BaseActivtiy {
 		series = getIntent().getParcelableExtra("series");
 		brandId = getIntent().getStringExtra("brandId");
 		this.setActionBarTitle(series.name);
-		actionBar.refresh();
-		this.setLeftButton(R.string.ordercardrive, new OrderCardDriveClickListener(this));
+		actionBar.refreshCars();
+		this.setRightTextButton(R.string.ordercardrive, new OrderCardDriveClickListener(this));
 
 		headerImage = (ImageView) findViewById(R.id.styleheadview);
 		seriesNameView = (TextView) findViewById(R.id.txt_seriesname);

@@ -167,7 +167,7 @@ public class VehicleTypeListActivity extends BaseActivtiy {
 
 		setCustomButton();
 		this.setActionBarTitleRes(R.string.salemodels_4s);
-		actionBar.refresh();
+		actionBar.refreshCars();
 
 		actionsView = (ActionsContentView) this.findViewById(R.id.actionsContentView);
 		actionsView.a();

@@ -13,7 +13,7 @@ class RegisterSubmitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The keyboard is hidden before register runs.
-		fragment.hideSoftInput();
+		fragment.hideKeyboard();
 		fragment.register();
 	}
 

@@ -190,7 +190,7 @@ public class VehicleInfoFragment extends BaseFragment implements View.OnClickLis
                 // Switches the pager before storing the new vehicle id; the adapter is notified
                 // only after the id and plate are set on the host.
                 pager.setCurrentItem(2);
-                hideProgress();
+                dismissLoadingDialog();
                 host.setVehicleId(bean.detail.objId);
                 host.setLicensePlateNo(licensePlateInput.getText().toString());
                 pager.getAdapter().notifyDataSetChanged();

@@ -21,7 +21,7 @@ class VehicleInfoSaveClickListener implements View.OnClickListener {
 		intent.putExtra("passWord", fragment.host.getPassword());
 		fragment.getActivity().setResult(Activity.RESULT_OK, intent);
 		fragment.getActivity().finish();
-		fragment.hideSoftInput();
+		fragment.hideKeyboard();
 	}
 
 }

@@ -69,7 +69,7 @@ class CarListAdapter extends BaseAdapter {
         CarInfo car = getCarAt(position);
         holder.lpnoText.setText(car.getLpnoName());
         // 获取图片
-        com.f.a.b.g.a().a(MyApplication.getLocationHelper().picServerUrl + car.picture, holder.icon, actionBar.imageOptions);
+        com.f.a.b.g.a().a(MyApplication.getLocationHelper().picServerUrl + car.picture, holder.icon, actionBar.carIconOptions);
 
         if (position == this.selectedIndex) {
             // The background is set on every bind so a recycled row does not keep an old

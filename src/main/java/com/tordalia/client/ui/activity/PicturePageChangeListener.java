@@ -16,7 +16,7 @@ class PicturePageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageSelected(int position) {
 		// Shows a one-based position, so the first of 5 pages reads "1/5".
-		activity.setTitleText(position + 1 + "/" + pageCount);
+		activity.setActionBarTitle(position + 1 + "/" + pageCount);
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public class ChatLocationShareActivity extends BaseAMapActivity implements AMap.
 		uiHandler = new LocationRefreshHandler(this);
 		geocoder = new Geocoder(this);
 		initViews();
-		setTitleText(R.string.location_share);
+		setActionBarTitleRes(R.string.location_share);
 		Intent intent = getIntent();
 		// A missing extra reads as -1. Only strictly positive lat and lon select fixed mode; zero
 		// or negative values fall to the live-location branch.
@@ -68,7 +68,7 @@ public class ChatLocationShareActivity extends BaseAMapActivity implements AMap.
 			this.getAMap().setMyLocationEnabled(true);
 			setFollowLocation(true);
 			// The send button exists only in live mode.
-			setRightButton(R.string.send, new LocationSendClickListener(this));
+			setRightTextButton(R.string.send, new LocationSendClickListener(this));
 		}
 	}
 

@@ -65,7 +65,7 @@ public class ModiftyNickNameActivity extends BaseActivtiy {
 		// Only the text modes (1 nickname, 3 signature) get a confirm button; gender and vehicle
 		// choices return as soon as they are tapped.
 		if (mode == 1 || mode == 3) {
-			ActivityUtil.setRightButton(R.string.define, new NickNameSaveClickListener(this));
+			actionBar.setRightText(R.string.define, new NickNameSaveClickListener(this));
 		}
 
 		boyLayout.setOnClickListener(new MaleGenderClickListener(this));
@@ -123,7 +123,7 @@ public class ModiftyNickNameActivity extends BaseActivtiy {
 				infoList.setAdapter(vehicleAdapter);
 			}
 		}
-		ActivityUtil.setTitle(titleResId);
+		actionBar.setTitle(titleResId);
 	}
 
 	// 成功修改数据后返回结果
