@@ -227,7 +227,7 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
     }
 
 	@Override
-	public void onCancelled(OFNetMessage netMessage) {
+	public void onCancelled(String netMessage) {
 		super.onCancelled(netMessage);
 		if (this.progressDialog != null && this.progressDialog.isShowing()){
 			this.progressDialog.dismiss();

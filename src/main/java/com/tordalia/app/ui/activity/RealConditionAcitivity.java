@@ -79,7 +79,7 @@ public class RealConditionAcitivity extends BaseActivtiy implements OnCarSelecte
 	 *            电压从11v 到15v
 	 */
 	private void updateGauges(boolean animate, float degreeSpeed, float degreeVoltage, float degreeRoate, float degreeCool) {
-		LogUtils.log(TAG, "degreeSpeed=" + degreeSpeed + "  degreeVoltage=" + degreeVoltage + "  degreeRoate=" + degreeRoate + "  degreeCool=" + degreeCool);
+		LogUtils.log(className, "degreeSpeed=" + degreeSpeed + "  degreeVoltage=" + degreeVoltage + "  degreeRoate=" + degreeRoate + "  degreeCool=" + degreeCool);
 		float time_x = (speedIndicator.getTag() == null) ? -90f : (Float) speedIndicator.getTag();
 		rotateIndicator(speedIndicator, true, time_x, degreeSpeed, 0.5f, 1f);
 		time_x = (voltageIndicator.getTag() == null) ? -70f : (Float) voltageIndicator.getTag();

@@ -28,7 +28,7 @@ public class VehicleExamDetailActivity extends BaseActivtiy {
 		Intent intent = getIntent();
 		String title = intent.getStringExtra("title");
 		setActionBarTitle(title);
-		actionBar.hideCarSelector();
+		actionBar.hideCarButton();
 
 		// The cached object is taken by the key "list". If it is missing, the "no fault code"
 		// message is shown instead of the list.

@@ -167,7 +167,7 @@ public class ChatLocationShareActivity extends BaseAMapActivity implements AMap.
 		// The drop point becomes the location to send, and its address is looked up again.
 		this.latitude = marker.getPosition().latitude;
 		this.longitude = marker.getPosition().longitude;
-		Log.i(TAG, "" + latitude + "," + longitude + "," + address);
+		Log.i(className, "" + latitude + "," + longitude + "," + address);
 
 		refreshInfoWindow();
 		marker.showInfoWindow();
