@@ -596,14 +596,14 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.akeyatriskmap);
-		actionBar.setOnCarSelectedListener(this);
+		actionBar.setCarChangeListener(this);
 
 		initMap();
 
 		setAnimateCamera(true);
 
 		setActionBarTitleRes(R.string.akeyatrisk);
-		setLeftButton(R.string.commit, new SosClickListener(this));
+		setRightTextButton(R.string.commit, new SosClickListener(this));
 
 		inflater = LayoutInflater.from(this);
 		toast = Toast.makeText(this, "", Toast.LENGTH_LONG);
@@ -644,10 +644,10 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
 		carInfo = MyApplication.getCarInfo();
 		requestDangerDetail();
 
-		((RelativeLayout) findViewById(R.id.carContainer)).addView(actionBar.getCarListView());
+		((RelativeLayout) findViewById(R.id.carContainer)).addView(actionBar.getFolderView());
 
-		actionBar.getCarListView().setVisibility(View.INVISIBLE);
-		actionBar.setOnToggleListener(new SosToggleCallback(this));
+		actionBar.getFolderView().setVisibility(View.INVISIBLE);
+		actionBar.setFolderListener(new SosToggleCallback(this));
 		NumberUtils.attachAutoHide(findViewById(R.id.eventLayout), actionBar);
 		NumberUtils.attachAutoHide(findViewById(R.id.contentScrollView), actionBar);
 	}
