@@ -1,0 +1,36 @@
+package com.tordalia.client.adapter;
+
+import com.tordalia.client.aidl.AidlInterfaceFactory;
+import com.tordalia.client.aidl.ServiceCallback;
+
+/**
+ * What the chat screens ask of XMPPService's roster binder.
+ */
+public class FriendNoteUpdater {
+	private final AidlInterfaceFactory binder;
+
+	public FriendNoteUpdater(AidlInterfaceFactory binder) {
+		this.binder = binder;
+	}
+
+	public void updateNote(String jid, String note) {
+		binder.renameRosterItem(jid, note);
+	}
+
+	public boolean isAuthenticated() {
+		return binder.getConnectionStatus() == 2;
+	}
+
+	/** Removes the friend jid (the roster's delete action). */
+	public void sendMessage(String jid) {
+		binder.removeRosterItem(jid);
+	}
+
+	public void registerCallback(ServiceCallback callback) {
+		binder.registerRosterCallback(callback);
+	}
+
+	public void unregisterCallback(ServiceCallback callback) {
+		binder.unregisterRosterCallback(callback);
+	}
+}
