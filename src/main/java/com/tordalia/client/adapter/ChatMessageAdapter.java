@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.util.AvatarBitmapProcessor;
-import com.tordalia.client.model.ChatMessage;
+import com.tordalia.client.message.ChatMessage;
 import com.f.a.b.c_2;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.util.AvatarBitmapProcessor;
 import com.tordalia.client.data.AppSettings;
 import com.tordalia.client.data.ChatProvider;
-import com.tordalia.client.data.entity.FriendRecord;
+import com.tordalia.client.data.model.FriendRecord;
 import com.tordalia.oxygen.xthird.stickylist.StickyListHeadersAdapter;
 import com.f.a.b.c_2;
 
@@ -74,7 +74,7 @@ public class SectionedRosterAdapter extends BaseAdapter implements SectionIndexe
         // Runs one count query on the UI thread for every row bound. It counts incoming unread
         // messages for this friend under the current user.
         String selection = "user = ? AND jid = ? AND from_me = 0 AND read = 0";
-        String[] selectionArgs = new String[]{String.valueOf(settings.currentUser), String.valueOf(roster.getJid())};
+        String[] selectionArgs = new String[]{String.valueOf(settings.username), String.valueOf(roster.getJid())};
         Cursor cursor = context.getContentResolver().query(ChatProvider.CONTENT_URI, new String[]{"count(pid)"},
     	        selection, selectionArgs, null);
     	cursor.moveToFirst();

@@ -16,7 +16,7 @@ public interface ChatService
   public abstract boolean isConnected()
     throws RemoteException;
   
-  public abstract void clearHistory(String paramString)
+  public abstract void openChat(String paramString)
     throws RemoteException;
   
   public abstract void sendText(String paramString1, String paramString2)

@@ -79,7 +79,7 @@ class ChatServiceProxy
   }
   
   @Override
-  public void clearHistory(String recipient)
+  public void openChat(String recipient)
     throws RemoteException
   {
     Parcel _data = Parcel.obtain();

@@ -76,7 +76,7 @@ public abstract class ChatServiceStub
       case 3: 
         data.enforceInterface("com.tordalia.client.aidl.IXMPPChatService");
         String _arg0_1 = data.readString();
-        clearHistory(_arg0_1);
+        openChat(_arg0_1);
         reply.writeNoException();
         return true;
       case 4: 

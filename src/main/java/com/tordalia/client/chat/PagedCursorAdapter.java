@@ -57,7 +57,7 @@ public abstract class PagedCursorAdapter extends BaseAdapter implements Filterab
         if (autoRequery && baseCursor != null && !baseCursor.isClosed()) {
             cursorValid = baseCursor.requery();
             int mPlayStartaPosition = baseCursor.getCount() - offset;
-            Cursor cursor = context.getContentResolver().query(ChatProvider.CHATS_URI, ChatActivity.MESSAGE_COLUMNS,
+            Cursor cursor = context.getContentResolver().query(ChatProvider.CONTENT_URI, ChatActivity.MESSAGE_COLUMNS,
                     "jid = ?  AND user = ? ",
                     new String[]{ jid, account.username },
                     "_id ASC limit " + mPlayStartaPosition + " offset " + offset);
@@ -100,7 +100,7 @@ public abstract class PagedCursorAdapter extends BaseAdapter implements Filterab
         showRow = allLeavingCount - LeavingCount;
         System.out.println("Vincent:LeavingCount:   " + LeavingCount + "        showRow:    " + showRow
                 + "    totalCount:    " + allLeavingCount);
-        cursor = activity.getContentResolver().query(ChatProvider.CHATS_URI, ChatActivity.MESSAGE_COLUMNS,
+        cursor = activity.getContentResolver().query(ChatProvider.CONTENT_URI, ChatActivity.MESSAGE_COLUMNS,
                 "jid = ?  AND user = ? ", new String[]{ jid, account.username },
                 "_id ASC limit " + showRow + " offset " + LeavingCount);
         pageCursor = cursor;
@@ -130,7 +130,7 @@ public abstract class PagedCursorAdapter extends BaseAdapter implements Filterab
         account = new AppSettings(preferences);
         // The first page is always at most 10 rows from offset, unlike later reloads, which run to
         // the end.
-        Cursor cursor = context.getContentResolver().query(ChatProvider.CHATS_URI, ChatActivity.MESSAGE_COLUMNS,
+        Cursor cursor = context.getContentResolver().query(ChatProvider.CONTENT_URI, ChatActivity.MESSAGE_COLUMNS,
                 "jid = ?  AND user = ? ", new String[]{ jid, account.username },
                 "_id ASC limit 10 offset " + offset);
         pageCursor = cursor;

@@ -17,7 +17,7 @@ class MessageSenderStub extends ChatServiceStub {
 	}
 
 	@Override
-	public boolean isAuthenticated() {
+	public boolean isConnected() {
 		return service.smackable != null ? service.smackable.isAuthenticated() : false;
 	}
 
@@ -36,7 +36,7 @@ class MessageSenderStub extends ChatServiceStub {
 	}
 
 	@Override
-	public void sendTextMessage(String toJID, String message) {
+	public void sendText(String toJID, String message) {
 		if (service.smackable != null) {
 			service.smackable.sendTextMessage(toJID, message);
 		} else {

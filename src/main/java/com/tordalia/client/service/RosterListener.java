@@ -52,7 +52,7 @@ class RosterListener implements org.jivesoftware.smack.RosterListener {
 				}
 			}
 		}
-		smackable.contentResolver.bulkInsert(RosterProvider.CONTENT_URI, cvs);
+		smackable.contentResolver.bulkInsert(RosterProvider.CONTENT_URI, java.util.Arrays.copyOf(cvs, i));
 
 		if (rosterSyncPending) {
 			smackable.finishRosterSync();

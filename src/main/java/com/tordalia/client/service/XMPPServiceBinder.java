@@ -62,9 +62,8 @@ class XMPPServiceBinder extends AidlInterfaceFactory {
 
 	@Override
 	public String getJid() {
-		// userJid and resource are concatenated with no separator added here. The result is null
-		// while no user is set.
-		return service.userJid == null ? null : service.userJid + service.resource;
+		// The full jid; null while no user is set.
+		return service.userJid == null ? null : service.userJid + "/" + service.resource;
 	}
 
 	@Override
@@ -72,7 +71,7 @@ class XMPPServiceBinder extends AidlInterfaceFactory {
 		if (service.smackable == null) {
 			service.showNotConnected();
 		} else {
-			service.smackable.requestAuthorization(toJID);
+			service.smackable.requestSubscription(toJID);
 		}
 	}
 

@@ -45,7 +45,7 @@ public class ReceiveFileTask extends AsyncTask<FileTransferRequest, Integer, Fil
 		IncomingFileTransfer incoming = request.accept();
 		// Only the last name segment of the sender's name is kept, so path parts in it cannot pick
 		// the target directory.
-		localFile = new File(StringUtils.getFileDir(context), new File(String.valueOf(incoming.getFileName())).getName());
+		localFile = new File(StringUtils.getDownloadDir(context), new File(String.valueOf(incoming.getFileName())).getName());
 		peerId = this.chatManager.parseUserId(request.getRequestor());
 		fileName = request.getStreamID();
 		// Refuses the transfer unless the canonical file sits directly in the intended directory.

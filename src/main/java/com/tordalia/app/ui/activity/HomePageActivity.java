@@ -98,7 +98,7 @@ public class HomePageActivity extends BaseActivtiy implements LocationListener, 
         // DataManager right after, so this has to come first.
         appSettings = new AppSettings(PreferenceManager.getDefaultSharedPreferences(this));
         ((MyApplication) getApplication()).stopTrackingService();
-        DataManager.init(appSettings.account);
+        DataManager.init(appSettings.username);
         DataManager.getInstance().registerListener(this);
 
         setActionBarTitleRes(R.string.app_name);

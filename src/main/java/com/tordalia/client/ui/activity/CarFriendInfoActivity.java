@@ -108,7 +108,7 @@ public class CarFriendInfoActivity extends BaseActivtiy
 		card = (Card) MyApplication.takeCachedObject("stargerVcard");
 		this.cardStore = new CardStore(this);
 		if (card == null) {
-			card = cardStore.loadCard(friendJid);
+			card = cardStore.getCard(friendJid);
 		}
 		this.friendStore = new FriendStore(this);
 		// 初始化xmpp
@@ -177,7 +177,7 @@ public class CarFriendInfoActivity extends BaseActivtiy
 	private void refreshView() {
 		
 		if (friendJid != null) {
-			isFriend = FriendStore.containsFriend(getApplicationContext(), friendJid);
+			isFriend = FriendStore.isInRoster(getApplicationContext(), friendJid);
 		}
 		
 		// The friend table also acts as a fallback when no card was found, even for someone who is
@@ -185,10 +185,10 @@ public class CarFriendInfoActivity extends BaseActivtiy
 		if (isFriend || card == null) {
 			// 如果是好友, 填充好友表信息
 			// 从数据库读取好友信息
-			friendRecord = friendStore.getFriendRecord(friendJid);
+			friendRecord = friendStore.findEntry(friendJid);
 			if (friendRecord != null) {
 				card = friendRecord.getCard();
-				noteName = friendRecord.getNoteName();
+				noteName = friendRecord.getAlias();
 			}
 		}
 		

@@ -375,7 +375,7 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 		registerForContextMenu(messageList);
 		// Filters by contact and by the signed-in account, so messages stored for another account
 		// do not show.
-		messageCursor = getContentResolver().query(ChatProvider.CHATS_URI, MESSAGE_COLUMNS, "jid = ?  AND user = ? ",
+		messageCursor = getContentResolver().query(ChatProvider.CONTENT_URI, MESSAGE_COLUMNS, "jid = ?  AND user = ? ",
 				new String[] { jid, accountPrefs.username }, null);
 		// The adapter gets the row count minus 10. For example, 25 rows gives 15, and 4 rows gives
 		// -6.
@@ -392,7 +392,7 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 	 * refresh the status message
 	 */
 	final void refreshContactStatus() {
-		Cursor cursor = getContentResolver().query(RosterProvider.ROSTER_URI, STATUS_COLUMNS, "user = ? AND jid = ?",
+		Cursor cursor = getContentResolver().query(RosterProvider.CONTENT_URI, STATUS_COLUMNS, "user = ? AND jid = ?",
 				new String[] { accountPrefs.username, jid }, null);
 
 		int statusModeIdx = cursor.getColumnIndex("status_mode");
@@ -622,7 +622,7 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 		progressHelper = new NetTaskManager(this, this);
 		carInfo = MyApplication.getCarInfo();
 		// 注册监听服务，用于更新朋友列表
-		getContentResolver().registerContentObserver(RosterProvider.ROSTER_URI, true, contactObserver);
+		getContentResolver().registerContentObserver(RosterProvider.CONTENT_URI, true, contactObserver);
 		accountPrefs = new AppSettings(PreferenceManager.getDefaultSharedPreferences(this));
 
 		actionBar = (ChatActionBar) findViewById(R.id.ofactionbar);

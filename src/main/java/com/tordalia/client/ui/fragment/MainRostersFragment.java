@@ -108,7 +108,7 @@ public class MainRostersFragment extends Fragment implements LoaderManager.Loade
             break;
         }
         case R.id.roster_chat_detail: {
-            ChatLauncher.openCarFriendInfoRaw(getActivity(), roster.getJid(), roster.getCardInfo());
+            ChatLauncher.openCarFriendInfoRaw(getActivity(), roster.getJid(), roster.getCard());
             break;
         }
         default:
@@ -171,8 +171,8 @@ public class MainRostersFragment extends Fragment implements LoaderManager.Loade
     public void onResume() {
         super.onResume();
         reloadRosters();
-        getActivity().getContentResolver().registerContentObserver(ChatProvider.CHATS_URI, true, chatObserver);
-        getActivity().getContentResolver().registerContentObserver(RosterProvider.ROSTER_URI, true, rosterObserver);
+        getActivity().getContentResolver().registerContentObserver(ChatProvider.CONTENT_URI, true, chatObserver);
+        getActivity().getContentResolver().registerContentObserver(RosterProvider.CONTENT_URI, true, rosterObserver);
     }
 
 }
