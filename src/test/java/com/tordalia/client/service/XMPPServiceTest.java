@@ -1,0 +1,101 @@
+package com.tordalia.client.service;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.preference.PreferenceManager;
+
+import com.tordalia.app.f.AppData;
+import com.tordalia.client.data.AppSettings;
+import com.tordalia.client.data.ChatProvider;
+import com.tordalia.client.data.RosterProvider;
+import com.tordalia.client.message.ChatMessage;
+import com.tordalia.client.message.ChatMessageLoader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/** Against prosody on 127.0.0.1:5222 with test1 and test2 (stubs/prosody/start.sh). */
+@RunWith(RobolectricTestRunner.class)
+public class XMPPServiceTest {
+	static final String DOMAIN = "@127.0.0.1";
+	Context context;
+	XMPPService service;
+	MessageService2 other;
+
+	@Before
+	public void setUp() {
+		context = RuntimeEnvironment.getApplication();
+		AppSettings.saveUserName(context, "test2");
+		AppData.getPreferences(context).edit().putString("password", "123456").commit();
+		service = Robolectric.buildService(XMPPService.class).create().get();
+	}
+
+	@After
+	public void tearDown() {
+		service.onDestroy();
+		if (other != null)
+			other.disconnect();
+	}
+
+	static void await(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 150 && !condition.call(); i++)
+			Thread.sleep(100);
+		assertTrue(condition.call());
+	}
+
+	boolean has(android.net.Uri uri, String selection, String... args) {
+		Cursor c = context.getContentResolver().query(uri, null, selection, args, null);
+		boolean found = c.getCount() > 0;
+		c.close();
+		return found;
+	}
+
+	MessageService2 login(String user) throws Exception {
+		MessageService2 s = new MessageService2(context, "127.0.0.1", user, "123456", "test", new ConnectionEventHandler(service));
+		assertTrue(s.doConnect(false));
+		return s;
+	}
+
+	@Test
+	public void logsIn() throws Exception {
+		await(() -> service.smackable != null && service.smackable.isAuthenticated());
+	}
+
+	@Test
+	public void messageArrives() throws Exception {
+		await(() -> service.smackable != null && service.smackable.isAuthenticated());
+		other = login("test1");
+		String text = "hello " + System.nanoTime();
+		other.sendTextMessage("test2" + DOMAIN, text);
+		await(() -> has(ChatProvider.CONTENT_URI, "user = ? AND jid = ? AND message = ? AND from_me = 0", "test2", "test1" + DOMAIN, text));
+		boolean listed = false;
+		for (ChatMessage m : new ChatMessageLoader(context).loadInBackground())
+			listed |= m.getJid().equals("test1" + DOMAIN) && m.getMessage().equals(text) && m.getUnreadCount() > 0;
+		assertTrue(listed);
+	}
+
+	@Test
+	public void subscriptionMakesFriends() throws Exception {
+		await(() -> service.smackable != null && service.smackable.isAuthenticated());
+		MessageService2 me = service.smackable;
+		other = login("test1");
+		for (MessageService2 s : new MessageService2[] { me, other }) {
+			String user = s == me ? "test2" : "test1", peer = (s == me ? "test1" : "test2") + DOMAIN;
+			if (s.roster.contains(peer))
+				s.removeRosterItem(peer);
+			await(() -> !s.roster.contains(peer) && !has(RosterProvider.CONTENT_URI, "user = ? AND jid = ?", user, peer));
+		}
+		other.addRosterItem("test2" + DOMAIN, "test2", null);
+		await(() -> has(RosterProvider.CONTENT_URI, "user = ? AND jid = ?", "test1", "test2" + DOMAIN)
+				&& has(RosterProvider.CONTENT_URI, "user = ? AND jid = ?", "test2", "test1" + DOMAIN));
+	}
+}
