@@ -39,6 +39,7 @@ import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smack.provider.ProviderManager;
 import org.jivesoftware.smack.util.StringUtils;
+import org.jivesoftware.smackx.ServiceDiscoveryManager;
 import org.jivesoftware.smackx.filetransfer.FileTransferManager;
 import org.jivesoftware.smackx.filetransfer.FileTransferRequest;
 import org.json.JSONObject;
@@ -102,6 +103,8 @@ public class MessageService2 implements ConnectionListener {
 				new AccountManager(connection).createAccount(user, password);
 				connection.login(user, password, resource);
 			}
+			if (ServiceDiscoveryManager.getInstanceFor(connection) == null)
+				new ServiceDiscoveryManager(connection);
 			new FileTransferManager(connection).addFileTransferListener(new FileTransferListener(this));
 		} catch (XMPPException e) {
 			throw new ClientException(e.getLocalizedMessage(), e);

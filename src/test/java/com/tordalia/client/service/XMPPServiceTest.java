@@ -41,7 +41,9 @@ public class XMPPServiceTest {
 
 	@After
 	public void tearDown() {
-		service.onDestroy();
+		service.connectionDemanded.set(false);
+		if (service.smackable != null)
+			service.smackable.disconnect();
 		if (other != null)
 			other.disconnect();
 	}
@@ -59,6 +61,11 @@ public class XMPPServiceTest {
 		return found;
 	}
 
+	/** The service's account is logged in and its connect thread has ended. */
+	boolean loggedIn() {
+		return service.smackable != null && service.smackable.isAuthenticated() && service.connectingThread == null;
+	}
+
 	MessageService2 login(String user) throws Exception {
 		MessageService2 s = new MessageService2(context, "127.0.0.1", user, "123456", "test", new ConnectionEventHandler(service));
 		assertTrue(s.doConnect(false));
@@ -67,12 +74,12 @@ public class XMPPServiceTest {
 
 	@Test
 	public void logsIn() throws Exception {
-		await(() -> service.smackable != null && service.smackable.isAuthenticated());
+		await(this::loggedIn);
 	}
 
 	@Test
 	public void messageArrives() throws Exception {
-		await(() -> service.smackable != null && service.smackable.isAuthenticated());
+		await(this::loggedIn);
 		other = login("test1");
 		String text = "hello " + System.nanoTime();
 		other.sendTextMessage("test2" + DOMAIN, text);
@@ -85,7 +92,7 @@ public class XMPPServiceTest {
 
 	@Test
 	public void subscriptionMakesFriends() throws Exception {
-		await(() -> service.smackable != null && service.smackable.isAuthenticated());
+		await(this::loggedIn);
 		MessageService2 me = service.smackable;
 		other = login("test1");
 		for (MessageService2 s : new MessageService2[] { me, other }) {
