@@ -83,7 +83,7 @@ public class MessageService2 implements ConnectionListener {
 		connection = new XMPPConnection(config);
 	}
 
-	/** Connects and logs in; when the login fails and createAccount is set, registers the account first. */
+	/** Connects and logs in; when the login fails and createAccount is set, registers the account and logs in again. */
 	public boolean doConnect(boolean createAccount) throws ClientException {
 		try {
 			if (!connection.isConnected())
@@ -100,6 +100,9 @@ public class MessageService2 implements ConnectionListener {
 			} catch (XMPPException e) {
 				if (!createAccount)
 					throw e;
+				// A stream that failed SASL takes no second login.
+				connection.disconnect();
+				connection.connect();
 				new AccountManager(connection).createAccount(user, password);
 				connection.login(user, password, resource);
 			}
