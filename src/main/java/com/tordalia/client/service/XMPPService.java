@@ -92,8 +92,10 @@ public class XMPPService extends Service {
 	public void onDestroy() {
 		connectionDemanded.set(false);
 		mainHandler.removeCallbacks(reconnect);
-		if (smackable != null)
+		if (smackable != null) {
+			smackable.onDisconnected();
 			new Thread(smackable::disconnect).start();
+		}
 		super.onDestroy();
 	}
 
