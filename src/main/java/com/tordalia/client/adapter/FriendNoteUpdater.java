@@ -26,6 +26,11 @@ public class FriendNoteUpdater {
 		binder.removeRosterItem(jid);
 	}
 
+	/** Adds the jid; this also grants a request it sent. */
+	public void addFriend(String jid) {
+		binder.addRosterItem(jid, null, null);
+	}
+
 	public void registerCallback(ServiceCallback callback) {
 		binder.registerRosterCallback(callback);
 	}

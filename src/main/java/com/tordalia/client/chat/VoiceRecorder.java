@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.client.data.AppSettings;
-import com.tordalia.client.ui.chat.VoiceMessageSender;
+import com.tordalia.client.ui.chat.ChatSender;
 
 import java.io.File;
 import java.io.IOException;
@@ -101,7 +101,7 @@ public class VoiceRecorder {
 	}
 
 	// stop the current recording
-	public boolean stopRecording(VoiceMessageSender recordListener, boolean isSend) {
+	public boolean stopRecording(ChatSender recordListener, boolean isSend) {
 		boolean isInvalid = false;
 		if (timer != null) {
 			timer.cancel();

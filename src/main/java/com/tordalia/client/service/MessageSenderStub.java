@@ -5,11 +5,12 @@ import android.widget.Toast;
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.client.aidl.ChatServiceStub;
 import com.tordalia.client.aidl.MessageWrapper;
+import com.tordalia.client.task.OfflineFileUploadTask;
 
 /**
  * Forwards chat calls to the service's smackable. Every call tolerates a null smackable.
  */
-class MessageSenderStub extends ChatServiceStub {
+public class MessageSenderStub extends ChatServiceStub {
 	final XMPPService service;
 
 	MessageSenderStub(XMPPService xmppService) {
@@ -41,6 +42,13 @@ class MessageSenderStub extends ChatServiceStub {
 			service.smackable.sendTextMessage(toJID, message);
 		} else {
 			Toast.makeText(service, R.string.xmpp_neterror, Toast.LENGTH_LONG).show();
+		}
+	}
+
+	/** Uploads the file to offlineFileUrl, then sends its url (in-process callers only). */
+	public void sendFile(String toJID, String path) {
+		if (service.smackable != null) {
+			new OfflineFileUploadTask(service, service.smackable, toJID, path).execute(service.userJid);
 		}
 	}
 }

@@ -177,6 +177,7 @@ public class MessageService2 implements ConnectionListener {
 	}
 
 	public void addRosterItem(String jid, String name, String group) throws ClientException {
+		grantSubscription(jid);
 		try {
 			roster.createEntry(jid, name, group == null ? null : new String[] { group });
 		} catch (XMPPException e) {

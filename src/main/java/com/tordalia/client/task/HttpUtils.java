@@ -1,6 +1,5 @@
 package com.tordalia.client.task;
 
-import android.net.http.AndroidHttpClient;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -50,7 +49,7 @@ public class HttpUtils {
 			root.put("size", size);
 			root.put("from", from);
 			root.put("to", to);
-			root.put("isAlbumPhoto", "true");
+			root.put("isAlbumPhoto", String.valueOf(isAlbumPhoto));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -59,11 +58,10 @@ public class HttpUtils {
 	}
 
 	/**
-	 * Returns null on an I/O failure; the client is closed before return, so the caller must read
-	 * the entity itself.
+	 * Returns null on an I/O failure; the entity is buffered before the client closes.
 	 */
 	public static HttpResponse postBytes(String webUrl, byte[] bytes) {
-		AndroidHttpClient client = AndroidHttpClient.newInstance("CHAT_AGENT");
+		org.apache.http.impl.client.CloseableHttpClient client = org.apache.http.impl.client.HttpClients.custom().setUserAgent("CHAT_AGENT").build();
 
 		HttpResponse response = null;
 		try {
@@ -72,11 +70,13 @@ public class HttpUtils {
 			ByteArrayEntity byteArrayEntity = new ByteArrayEntity(bytes);
 			httPost.setEntity(byteArrayEntity);
 			response = client.execute(httPost);
+			response.setEntity(new org.apache.http.entity.BufferedHttpEntity(response.getEntity()));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			if (client != null) {
+			try {
 				client.close();
+			} catch (IOException e) {
 			}
 		}
 		return response;

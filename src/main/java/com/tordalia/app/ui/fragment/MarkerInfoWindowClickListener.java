@@ -24,7 +24,7 @@ class MarkerInfoWindowClickListener implements OnInfoWindowClickListener {
 		// Chat opens only when the cached user is a Card; null or any other object just closes the
 		// window.
 		if (user instanceof Card) {
-			ChatLauncher.startChat(fragment.getActivity(), vehicle.userName, (Card) user);
+			ChatLauncher.openCarFriendInfo(fragment.getActivity(), vehicle.userName, (Card) user);
 		} else {
 			marker.hideInfoWindow();
 		}

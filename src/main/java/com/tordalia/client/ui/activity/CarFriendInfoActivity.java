@@ -140,7 +140,7 @@ public class CarFriendInfoActivity extends BaseActivtiy
 		cardStore.store(friendJid, "", card);
 	}
 	
-	private boolean isSubscribed(Card card)
+	boolean isSubscribed(Card card)
 	 {
 		// Only the exact string "1" counts as subscribed. A null card counts as not subscribed.
 		boolean auth = card != null && "1".equals(card.getSubsceribeAuth());
@@ -168,7 +168,7 @@ public class CarFriendInfoActivity extends BaseActivtiy
 	}
 
 	/** 启动任务 */
-	private void startTask(final String which)
+	void startTask(final String which)
 	{
 		// Each call starts a new thread. Nothing here stops a second task for the same action from
 		// running at the same time.

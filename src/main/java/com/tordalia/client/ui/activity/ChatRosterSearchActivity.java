@@ -56,7 +56,7 @@ public class ChatRosterSearchActivity extends BaseActivtiy implements AdapterVie
 		resultList.setOnScrollListener(new RosterSearchScrollListener(this));
 	}
 	
-	private void search(String nickName, String lpno, int pageNo) {
+	void search(String nickName, String lpno, int pageNo) {
 		footView.showLoading();
 		String userSearch = PackagePostData.userSearch(nickName, lpno, pageNo);
 		requestNetWithTag("chat_userSearch", MyApplication.xmppUrl, userSearch,  ChatUserSearchBean.class);
@@ -125,7 +125,7 @@ public class ChatRosterSearchActivity extends BaseActivtiy implements AdapterVie
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		ChatUserSearchBean.User user = rosterAdapter.getUser(position);
-		ChatLauncher.startChat(this, user.userName, user.getCard());
+		ChatLauncher.openCarFriendInfo(this, user.userName, user.getCard());
 	}
 	
 	@Override

@@ -25,7 +25,7 @@ class ChatStartClickListener implements View.OnClickListener {
 			{
 				Intent intent = new Intent(activity.getApplicationContext(), ChatActivity.class);
 				intent.setData(Uri.parse(activity.friendJid));
-				intent.putExtra(ChatActivity.EXTRA_CHAT_NAME, ChatLauncher.buildChatName(activity.friendJid, activity.card.getNickName()));
+				intent.putExtra(ChatActivity.EXTRA_USERNAME, ChatLauncher.resolveUser(activity.friendJid, activity.card.getNickName()));
 				activity.startActivity(intent);
 				return;
 			}

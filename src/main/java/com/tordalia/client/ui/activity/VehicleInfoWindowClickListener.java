@@ -21,7 +21,7 @@ class VehicleInfoWindowClickListener implements OnInfoWindowClickListener {
 		Card card = activity.getCard(vehicle.userName);
 		// Without a card nothing happens and no message is shown.
 		if (card != null) {
-			ChatLauncher.launch(activity, vehicle.userName, card);
+			ChatLauncher.openCarFriendInfo(activity, vehicle.userName, card);
 		}
 	}
 }

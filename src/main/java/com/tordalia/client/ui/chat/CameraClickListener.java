@@ -23,12 +23,12 @@ class CameraClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only friends can be sent photos; the capture needs mounted external storage for its
         // output file.
-        if (activity.isFriend) {
+        if (activity.isMuted) {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 // The directory is created if absent; the camera writes to cameraFile, which the
                 // result handler for request code 0 reads afterwards.
-                ChatActivity.photoDir.mkdir();
-                activity.cameraFile = new File(ChatActivity.photoDir, activity.createPhotoName());
+                ChatActivity.CAMERA_DIR.mkdir();
+                activity.cameraFile = new File(ChatActivity.CAMERA_DIR, activity.createImageFileName());
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 Log.i("gp", Uri.fromFile(activity.cameraFile).toString());
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.cameraFile));

@@ -16,10 +16,10 @@ class CarBindClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Needs both a friend chat and bindState 1; the history list returns under request code
+        // Needs both a friend chat and isOwner 1; the history list returns under request code
         // 400.
-        if (activity.isFriend) {
-            if (activity.bindState ==1) {
+        if (activity.isMuted) {
+            if (activity.isOwner == 1) {
                 Intent intent = new Intent(activity, CarHistoryListActivity.class);
                 intent.putExtra("ChatActivity", "ChatActivity");
                 activity.startActivityForResult(intent, 400);

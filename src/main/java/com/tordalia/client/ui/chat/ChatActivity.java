@@ -113,7 +113,7 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 
 	Timer refreshTimer = null;
 
-	RefreshTask refreshTask = null;
+	VoiceLimitTask refreshTask = null;
 
 	ImageButton sendButton;
 	ImageButton voiceChangeButton;
@@ -132,7 +132,7 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 	ImageView voiceForeground;
 	TextView voiceSpeakText;
 
-	private ImageButton selectButton;
+	ImageButton selectButton;
 
 	private ImageButton modeVideoButton;
 	private ImageButton modePicButton;
@@ -145,6 +145,7 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 
 	float touchX;
 	float touchY;
+	boolean willSend;
 
 	@SuppressLint("HandlerLeak")
 	Handler uiHandler = new ChatMessageHandler(this);
@@ -192,7 +193,7 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 		Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
 	}
 
-	private void sendMessage(MessageWrapper messageWrapper) {
+	void sendMessage(MessageWrapper messageWrapper) {
 		// The input is cleared and the message is handed to chatSender even when offline; the
 		// toast only reports the missing connection.
 		inputEdit.setText(null);
@@ -223,7 +224,7 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 	 * 
 	 * @param resId
 	 */
-	private void sendText(String resId) {
+	void sendText(String resId) {
 		// The text is carried in the sender field of the wrapper.
 		MessageWrapper messageWrapper = new MessageWrapper();
 		String text = resId;
@@ -280,6 +281,11 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 	final void hideKeyboard() {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(inputEdit.getWindowToken(), 0);
+	}
+
+	final void hidePanels() {
+		emojiPanel.setVisibility(View.GONE);
+		modePanel.setVisibility(View.GONE);
 	}
 
 	/**
@@ -663,7 +669,7 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 			final ConfirmDialog dialog = new ConfirmDialog(this);
 			dialog.setTitle(R.string.notice);
 			dialog.setMessage(R.string.do_you_want_send_message_again);
-			dialog.setConfirmListener(new ContextMenuConfirmListener(this, cursor));
+			dialog.setConfirmListener(new MessageContentClickListener(this, cursor));
 			dialog.setCancelListener(new ContextMenuCancelListener(this));
 			dialog.show();
 

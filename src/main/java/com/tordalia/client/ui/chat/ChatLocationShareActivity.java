@@ -50,7 +50,6 @@ public class ChatLocationShareActivity extends BaseAMapActivity implements AMap.
 		locationLayer = new OverlayLayer();
 		uiHandler = new LocationRefreshHandler(this);
 		geocoder = new Geocoder(this);
-		initViews();
 		setActionBarTitleRes(R.string.location_share);
 		Intent intent = getIntent();
 		// A missing extra reads as -1. Only strictly positive lat and lon select fixed mode; zero

@@ -21,10 +21,10 @@ class ChatMessageHandler extends Handler {
 			chatActivity.messageList.p();
 			break;
 		case 2:
-			((ListView) chatActivity.messageList.j()).setSelection(chatActivity.chatAdapter.getCount() - 1);
+			((ListView) chatActivity.messageList.j()).setSelection(chatActivity.messageAdapter.getCount() - 1);
 			break;
 		case 3:
-			chatActivity.recordTipText.setText(R.string.most_second);
+			chatActivity.voiceSpeakText.setText(R.string.most_second);
 			break;
 		case 0:
 			Bundle bundle = msg.getData();
@@ -32,12 +32,12 @@ class ChatMessageHandler extends Handler {
 			// Amplitudes below 600 show as silence; anything above 10000 is clamped to the
 			// drawable's top level of 10000.
 			if (amplitude < 600) {
-				chatActivity.volumeImage.getDrawable().setLevel(0);
+				chatActivity.voiceForeground.getDrawable().setLevel(0);
 			} else {
 				if (600 <= amplitude && amplitude <= 10000) {
-					chatActivity.volumeImage.getDrawable().setLevel(amplitude);
+					chatActivity.voiceForeground.getDrawable().setLevel(amplitude);
 				} else {
-					chatActivity.volumeImage.getDrawable().setLevel(10000);
+					chatActivity.voiceForeground.getDrawable().setLevel(10000);
 				}
 			}
 			break;

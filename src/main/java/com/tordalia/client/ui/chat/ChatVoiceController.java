@@ -126,7 +126,7 @@ public class ChatVoiceController extends PagedCursorAdapter {
      * Caches a measured voice length in extra1, so showVoiceDuration can skip the MediaPlayer on
      * later binds.
      */
-    private void setExtra1(int id, int totalTime) {
+    void setExtra1(int id, int totalTime) {
         Uri uri = Uri.parse("content://com.apai.xfinder4personal.provider.Chats/chats/" + id);
         ContentValues args = new ContentValues();
         args.put("extra1", totalTime);

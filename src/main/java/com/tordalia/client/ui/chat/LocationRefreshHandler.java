@@ -13,6 +13,6 @@ class LocationRefreshHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         // Every message, whatever its what value, triggers a location refresh.
-        activity.refreshLocation();
+        activity.showNameLabel();
     }
 }

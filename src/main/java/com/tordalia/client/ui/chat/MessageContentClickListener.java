@@ -32,7 +32,7 @@ class MessageContentClickListener implements View.OnClickListener {
             case 2: {
                 String filepath = cursor.getString(cursor.getColumnIndex("filepath"));
                 if (filepath != null && !"".equals(filepath)) {
-                    activity.chatSender.openFile(filepath);
+                    activity.chatSender.sendFile(filepath);
                 }
                 break;
             }

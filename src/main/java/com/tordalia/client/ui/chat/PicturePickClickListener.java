@@ -15,7 +15,7 @@ class PicturePickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.isFriend) {
+        if (activity.isMuted) {
             // Opens the picker restricted to images; the result comes back under request code 200.
             Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("image/*");

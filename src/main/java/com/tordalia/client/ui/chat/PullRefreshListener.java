@@ -14,6 +14,6 @@ class PullRefreshListener implements h<ListView> {
 
     @Override
     public void a(PullToRefreshBase<ListView> refreshView) {
-        activity.chatAdapter.loadHistory(activity, activity.chatId, activity.pageNo, activity.records, activity.friendInfo);
+        activity.messageAdapter.loadPreviousPage(activity, activity.jid, activity.uiHandler, activity.pageIndex, activity.currentPage);
     }
 }

@@ -21,7 +21,7 @@ class ReverseGeocodeTask implements Runnable {
 	public void run() {
 		try {
 			// Only the first element of the search result is used, cast to a list of addresses.
-			List<Address> addresList = (List<Address>) activity.geocodeSearch.getFromLocation(latitude, longitude, 3, 3, 3, 500).get(0);
+			List<Address> addresList = (List<Address>) activity.geocoder.getFromLocation(latitude, longitude, 3, 3, 3, 500).get(0);
 
 			if (addresList != null && addresList.size() > 0) {
 				Address address = addresList.get(0);
@@ -29,7 +29,7 @@ class ReverseGeocodeTask implements Runnable {
 				activity.address = (new StringBuilder().append(address.getAdminArea()).append(address.getSubLocality()).append(address.getFeatureName()))
 						.toString();
 				// Message 2000 tells the activity handler that the address is ready.
-				activity.handler.sendMessage(Message.obtain(activity.handler, 2000));
+				activity.uiHandler.sendMessage(Message.obtain(activity.uiHandler, 2000));
 			}
 		} catch (AMapException e) {
 			e.printStackTrace();

@@ -6,10 +6,10 @@ import android.widget.TextView;
 class VoicePlayPreparedListener implements MediaPlayer.OnPreparedListener {
 	final ChatVoiceController controller;
 	private final MediaPlayer player;
-	private final VoiceViewHolder holder;
+	private final MessageInfo holder;
 	private final TextView durationText;
 
-	 VoicePlayPreparedListener(ChatVoiceController controller, MediaPlayer player, VoiceViewHolder holder, TextView durationText) {
+	 VoicePlayPreparedListener(ChatVoiceController controller, MediaPlayer player, MessageInfo holder, TextView durationText) {
 		this.controller = controller;
 		this.player = player;
 		this.holder = holder;
@@ -22,7 +22,7 @@ class VoicePlayPreparedListener implements MediaPlayer.OnPreparedListener {
 		int time2Second = player.getDuration() / 1000 + 1;
 		if (time2Second > 60)
 			time2Second = 60;
-		controller.updateVoiceDuration(holder.message, time2Second);
+		controller.setExtra1(holder.id, time2Second);
 		String timeString = (new StringBuilder().append(time2Second).append("\"")).toString();
 		durationText.setText(timeString);
 		// The player here only measures the clip and is released once the duration is known.

@@ -23,9 +23,9 @@ class VoiceTouchListener implements View.OnTouchListener {
         if (activity.isMuted) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    // Both touch fields hold Y values: touchStartX is the Y at press, and
-                    // touchStartY is the latest Y during the move.
-                    activity.touchStartX = event.getY();
+                    // Both touch fields hold Y values: touchX is the Y at press, and
+                    // touchY is the latest Y during the move.
+                    activity.touchX = event.getY();
                     activity.willSend = true;
                     activity.voiceSpeakText.setText(R.string.chat_audio_loosen);
 
@@ -49,9 +49,9 @@ class VoiceTouchListener implements View.OnTouchListener {
                     activity.voiceRecorder.stopRecording(activity.chatSender, activity.willSend);
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    activity.touchStartY = event.getY();
-                    float offset = activity.touchStartY > activity.touchStartX ? activity.touchStartY - activity.touchStartX : activity.touchStartX
-                            - activity.touchStartY;
+                    activity.touchY = event.getY();
+                    float offset = activity.touchY > activity.touchX ? activity.touchY - activity.touchX : activity.touchX
+                            - activity.touchY;
                     // A vertical drag of more than 40 px in either direction cancels. For example,
                     // press at 500 and move to 450 gives an offset of 50, so it cancels. Moving
                     // back within 40 px sends again.

@@ -18,20 +18,20 @@ class DeletePhotoClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.owner.photos.remove(position);
-		owner.owner.photoAdapter
-				.setItems(owner.owner.photos);
-		owner.owner.card.setAlbum(owner.owner.photos);
-		owner.owner.photoChanged = true;
+		owner.owner.album.remove(position);
+		owner.owner.albumAdapter
+				.setPhotos(owner.owner.album);
+		owner.owner.card.setAlbum(owner.owner.album);
+		owner.owner.dirty = true;
 		// After deletion the new first photo becomes the avatar; an empty album clears it.
-		if (owner.owner.photos != null && owner.owner.photos.size() > 0) {
+		if (owner.owner.album != null && owner.owner.album.size() > 0) {
 			owner.owner.imageLoader.displayImage(
-					owner.owner.photos.get(0).thumbnail,
-					owner.owner.photoOptions, owner.owner.placeholderOptions);
+					owner.owner.album.get(0).thumbnail,
+					owner.owner.avatarView,  owner.owner.avatarOptions);
 		} else {
 			owner.owner.imageLoader.displayImage(
 					null,
-					owner.owner.photoOptions, owner.owner.placeholderOptions);
+					owner.owner.avatarView,  owner.owner.avatarOptions);
 		}
 	}
 }

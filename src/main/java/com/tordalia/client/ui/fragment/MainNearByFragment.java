@@ -78,7 +78,7 @@ public class MainNearByFragment extends BaseFragment implements TabSelectionCall
      * Appends a freshness label to base from the card's geo timestamp; base comes back unchanged
      * if the card, geo or timestamp is null or the timestamp does not parse.
      */
-    private String buildSubtitle(String base, Card card) {
+    String buildSubtitle(String base, Card card) {
         String result = base;
         try {
             if (card != null && card.getGeo() != null && card.getGeo().getTs() != null) {
@@ -136,7 +136,7 @@ public class MainNearByFragment extends BaseFragment implements TabSelectionCall
         refreshList.setVisibility(View.VISIBLE);
     }
 
-    private void showHint(int stringId) {
+    void showHint(int stringId) {
         progressHintView.setText(stringId);
         progressLayout.setVisibility(View.VISIBLE);
 
@@ -194,7 +194,7 @@ public class MainNearByFragment extends BaseFragment implements TabSelectionCall
      * meters with one decimal (523.47 gives "523.5"), and above that kilometers (2360 gives
      * "2.4"). Text that does not parse gives an empty string.
      */
-    private String formatDistance(String origin) {
+    String formatDistance(String origin) {
         String result = "";
         try {
             Double distance = Double.parseDouble(origin);

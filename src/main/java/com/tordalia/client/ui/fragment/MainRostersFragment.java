@@ -39,7 +39,7 @@ public class MainRostersFragment extends Fragment implements LoaderManager.Loade
     private TextView emptyView;
     private View loadingView;
     /** 聊天更新观察者 */
-    private ContentObserver chatObserver = new RosterChatObserver(this);
+    private ContentObserver chatObserver = new RosterDataObserver(this);
     /** 联系人更新观察者 */
     private ContentObserver rosterObserver = new RosterDataObserver(this);
     Handler handler = new Handler();
@@ -100,7 +100,7 @@ public class MainRostersFragment extends Fragment implements LoaderManager.Loade
         FriendRecord roster = rosterAdapter.getRoster(position);
         switch (item.getItemId()) {
         case R.id.roster_deleter_option: {
-            (new Thread(new RosterDeleteTask(this, roster))).start();
+            (new Thread(new RosterUpdateTask(this, roster))).start();
             break;
         }
         case R.id.roster_chat_option: {

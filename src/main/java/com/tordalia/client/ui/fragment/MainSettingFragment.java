@@ -78,6 +78,7 @@ public class MainSettingFragment extends Fragment implements View.OnClickListene
     private AppSettings preferenceStore;
  
     boolean dirty;
+    boolean uploading;
 
     /**
      * Clears dirty. Without a card, the host activity finishes and an error toast is shown in
@@ -172,10 +173,10 @@ public class MainSettingFragment extends Fragment implements View.OnClickListene
         carRow.setOnClickListener(this);
         clearInfoButton.setOnClickListener(this);
 
-        albumGrid.setOnItemClickListener(new SettingGridClickListener(this));
-        albumGrid.setOnItemLongClickListener(new SettingGridLongClickListener(this));
-        subscribeToggle.setOnCheckedChangeListener(new SubscribeCheckListener(this));
-        avatarView.setOnClickListener(new AvatarClickListener(this));
+        albumGrid.setOnItemClickListener(new PhotoItemClickListener(this));
+        albumGrid.setOnItemLongClickListener(new PhotoItemLongClickListener(this));
+        subscribeToggle.setOnCheckedChangeListener(new SubscribeCheckedListener(this));
+        avatarView.setOnClickListener(new ShowPicturesClickListener(this));
     }
 
     @Override
@@ -202,7 +203,7 @@ public class MainSettingFragment extends Fragment implements View.OnClickListene
         AlertDialog dialogs = null;
 
         if (null == dialogs) {
-            dialogs = new AlertDialog.Builder(activity).setItems(new String[] { "相机", "相册" }, new PhotoSourceListener(this)).create();
+            dialogs = new AlertDialog.Builder(activity).setItems(new String[] { "相机", "相册" }, new PhotoSourceDialogListener(this)).create();
         }
 
         if (!dialogs.isShowing()) {
@@ -298,8 +299,8 @@ public class MainSettingFragment extends Fragment implements View.OnClickListene
             ConfirmDialog dialog = new ConfirmDialog(this.getActivity());
             dialog.setTitle(R.string.notice);
             dialog.setMessage(R.string.do_you_want_clear_message);
-            dialog.setConfirmListener(new ClearInfoConfirmListener(this));
-            dialog.setCancelListener(new ClearInfoCancelListener(this));
+            dialog.setConfirmListener(new ClearChatClickListener(this));
+            dialog.setCancelListener(new EmptyClickListener(this));
             dialog.show();
             return;
         default:

@@ -151,7 +151,7 @@ public class MainTimeMessageFragment extends ListFragment implements
 		Intent chatIntent = new Intent(getActivity(), ChatActivity.class);
 		Uri userNameUri = Uri.parse(jid);
 		chatIntent.setData(userNameUri);
-		chatIntent.putExtra(ChatActivity.EXTRA_NAME, name);
+		chatIntent.putExtra(ChatActivity.EXTRA_USERNAME, name);
 		startActivity(chatIntent);
 	}
 

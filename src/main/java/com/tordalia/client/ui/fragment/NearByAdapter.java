@@ -66,7 +66,7 @@ class NearByAdapter  extends BaseAdapter {
 			holder = (NearByViewHolder) convertView.getTag();
 		}
 
-		holder.nameView.setText(ChatLauncher.getDisplayName(user.userName, user
+		holder.nameView.setText(ChatLauncher.resolveUser(user.userName, user
 				.getCard().getNickName()));
 		holder.signatureView.setText(card.getSignature());
 

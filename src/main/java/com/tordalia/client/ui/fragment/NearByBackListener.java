@@ -15,8 +15,8 @@ class NearByBackListener implements BackPressListener {
 	}
 
 	@Override
-	public boolean onBackPressed() {
-		((CarNetMainActivity) owner.getActivity()).getChatActionBar().setSearching(false);
+	public boolean onBackPress() {
+		((CarNetMainActivity) owner.getActivity()).getChatActionBar().setChecked(false);
 		// Returning true means the back press goes no further.
 		return true;
 	}

@@ -17,9 +17,9 @@ class NearByCheckedListener implements OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (isChecked) {
-			owner.filterHelper.show();
+			owner.actionBarHelper.show();
 		} else {
-			owner.filterHelper.hide();
+			owner.actionBarHelper.dismiss();
 		}
 	}
 }

@@ -23,7 +23,7 @@ class NearByItemClickListener implements OnItemClickListener {
 			long id) {
 		// Positions are shifted by one because the list has a header row at position 0.
 		ChatUserNearbyBean.User user = owner.users.get(position - 1);
-		ChatLauncher.startChat(owner.getActivity(), user.userName, user
+		ChatLauncher.openCarFriendInfo(owner.getActivity(), user.userName, user
 				.getCard());
 	}
 }

@@ -18,21 +18,21 @@ class NearByRefreshListener implements i<ListView> {
 
 	@Override
 	public void a(PullToRefreshBase<ListView> refreshView) {
-		owner.pageIndex = 0;
-		owner.loadData();
+		owner.pageNo = 0;
+		owner.loadNearby();
 	}
 
 	@Override
 	public void b(PullToRefreshBase<ListView> refreshView) {
 		// pageIndex is zero-based, so with pageCount 3 pages 0 to 2 load; at page 2 no further
 		// request is made.
-		if (owner.pageIndex + 1 < owner.pageCount) {
-			owner.pageIndex++;
-			owner.loadData();
+		if (owner.pageNo + 1 < owner.pages) {
+			owner.pageNo++;
+			owner.loadNearby();
 		} else {
 			// With no page left, the refresh indicator is finished after 100 ms instead of
 			// immediately.
-			owner.refreshView.postDelayed(new DelayedLoadMoreTask(this), 100);
+			owner.refreshList.postDelayed(new DelayedLoadMoreTask(this), 100);
 		}
 	}
 }

@@ -17,10 +17,10 @@ class NearByReloadListener implements OnFilterSelectedListener {
 	@Override
 	public void onFilterSelected(boolean modified) {
 		// Nothing happens if no filter is set or the selection is unchanged.
-		if (owner.filter != null && modified) {
-			owner.showLoading(R.string.chat_search_processing);
-			owner.pageIndex = 0;
-			owner.loadData();
+		if (owner.actionBarHelper != null && modified) {
+			owner.showHint(R.string.chat_search_processing);
+			owner.pageNo = 0;
+			owner.loadNearby();
 		}
 	}
 }

@@ -25,32 +25,32 @@ class PhotoItemClickListener implements OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// With no album yet, any click offers to add a photo.
-		if (owner.photos == null) {
-			owner.showPhotoSourceDialog();
-		} else if (owner.photos != null && owner.photos.size() < 10) {
+		if (owner.album == null) {
+			owner.showPhotoChooser();
+		} else if (owner.album != null && owner.album.size() < 10) {
 			// Below ten photos the grid has an extra trailing cell past the last photo, which adds
 			// a new one.
-			if (position >= owner.photos.size()) {
-				owner.showPhotoSourceDialog();
+			if (position >= owner.album.size()) {
+				owner.showPhotoChooser();
 			} else {
 				owner.imageLoader
-						.displayImage(owner.photos.get(position).thumbnail,
-								owner.photoOptions, owner.placeholderOptions);
+						.displayImage(owner.album.get(position).thumbnail,
+								owner.avatarView,  owner.avatarOptions);
 				// The chosen photo moves to the front so it becomes the shown avatar and is stored
 				// first in the card album.
-				StringUtils.moveToFront(position, owner.photos);
-				owner.photoAdapter.setItems(owner.photos);
-				owner.card.setAlbum(owner.photos);
-				owner.photoChanged = true;
+				StringUtils.moveToFront(position, owner.album);
+				owner.albumAdapter.setPhotos(owner.album);
+				owner.card.setAlbum(owner.album);
+				owner.dirty = true;
 			}
-		} else if (owner.photos != null && owner.photos.size() >= 10) {
+		} else if (owner.album != null && owner.album.size() >= 10) {
 			owner.imageLoader.displayImage(
-					owner.photos.get(position).thumbnail, owner.photoOptions,
-					owner.placeholderOptions);
-			StringUtils.moveToFront(position, owner.photos);
-			owner.photoAdapter.setItems(owner.photos);
-			owner.card.setAlbum(owner.photos);
-			owner.photoChanged = true;
+					owner.album.get(position).thumbnail, owner.avatarView, 
+					owner.avatarOptions);
+			StringUtils.moveToFront(position, owner.album);
+			owner.albumAdapter.setPhotos(owner.album);
+			owner.card.setAlbum(owner.album);
+			owner.dirty = true;
 		}
 
 	}

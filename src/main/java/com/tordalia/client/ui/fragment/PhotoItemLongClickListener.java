@@ -25,7 +25,7 @@ class PhotoItemLongClickListener implements OnItemLongClickListener {
 			int position, long arg3) {
 		// At ten photos every cell is a photo; below ten the cell at index size is the add cell
 		// and is not deletable.
-		if (owner.photos.size() == 10) {
+		if (owner.album.size() == 10) {
 			ConfirmDialog dialog = new ConfirmDialog(owner.getActivity());
 			dialog.setTitle(R.string.notice);
 			dialog.setMessage(R.string.delete_current_picture);
@@ -33,7 +33,7 @@ class PhotoItemLongClickListener implements OnItemLongClickListener {
 			dialog.setCancelListener(new CancelClickListener(this));
 			dialog.show();
 
-		} else if (position != owner.photos.size()) {
+		} else if (position != owner.album.size()) {
 			ConfirmDialog dialog = new ConfirmDialog(owner.getActivity());
 			dialog.setTitle(R.string.notice);
 			dialog.setMessage(R.string.delete_current_picture);

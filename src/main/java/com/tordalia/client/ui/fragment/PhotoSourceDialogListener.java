@@ -27,8 +27,8 @@ class PhotoSourceDialogListener implements OnClickListener {
 
 			// The file is stored on the owner so the result handler for request 101 can read the
 			// captured image.
-			owner.photoFile = new File(ChatActivity.photoDir,
-					owner.generateFileName());
+			owner.photoFile = new File(ChatActivity.CAMERA_DIR,
+					owner.createPhotoFileName());
 
 			Intent startCaptureIntent = new Intent(
 					MediaStore.ACTION_IMAGE_CAPTURE);

@@ -79,11 +79,11 @@ public class PhotoUploadTask extends AsyncTask<String, Integer, String> {
 									.getString("thumbnailUrl");
 							// Starts from the card's current album and creates a list when it has
 							// none.
-							owner.photos = (ArrayList<Card.Photo>) card.getAlbum();
-							if (owner.photos == null) {
-								owner.photos = new ArrayList<Card.Photo>();
+							owner.album = (ArrayList<Card.Photo>) card.getAlbum();
+							if (owner.album == null) {
+								owner.album = new ArrayList<Card.Photo>();
 							}
-							owner.photos.add(currentPhoto);
+							owner.album.add(currentPhoto);
 							fileUrl = json.getString("thumbnailUrl");
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -109,10 +109,10 @@ public class PhotoUploadTask extends AsyncTask<String, Integer, String> {
 					Toast.LENGTH_LONG).show();
 		} else {
 			// The album is saved only while it holds fewer than ten photos.
-			if (owner.photos.size() < 10) {
-				card.setAlbum(owner.photos);
+			if (owner.album.size() < 10) {
+				card.setAlbum(owner.album);
 				DataManager.getInstance().saveCard(owner.activity, card);
-				owner.photoAdapter.setItems(owner.photos);
+				owner.albumAdapter.setPhotos(owner.album);
 			}
 		}
 		super.onPostExecute(fileUrl);

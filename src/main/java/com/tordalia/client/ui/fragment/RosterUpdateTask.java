@@ -9,7 +9,7 @@ import com.tordalia.client.ui.tab.CarNetMainActivity;
  */
 class RosterUpdateTask implements Runnable{
 	private final FriendRecord data;
-	private final MainRostersFragment owner;
+	final MainRostersFragment owner;
 
 	RosterUpdateTask(MainRostersFragment owner,FriendRecord data){
 		this.owner = owner;

@@ -23,7 +23,7 @@ class ShowPicturesClickListener implements OnClickListener {
 		Intent intent = new Intent();
 		intent.setClass(owner.activity, ShowIconPicturesActivity.class);
 
-		String[] urls = owner.getBigPictureUrls(owner.photos);
+		String[] urls = owner.toUrlArray(owner.album);
 				
 		if (urls != null && urls.length > 0) {
 			intent.putExtra("show_pictures", urls);

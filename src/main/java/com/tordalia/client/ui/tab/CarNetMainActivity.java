@@ -65,7 +65,7 @@ public class CarNetMainActivity extends TabFragmentActivity {
 		subscriptionDialog.setTitle(getString(R.string.presence_sub_title));
 		final String msg = intent.getStringExtra(EXTRA_AUTH_MSG);
 		final StringBuffer sb = new StringBuffer();
-		sb.append(getString(R.string.presence_sub_msg, ChatLauncher.getUserName(user)));
+		sb.append(getString(R.string.presence_sub_msg, ChatLauncher.extractUser(user)));
 		if (!TextUtils.isEmpty(msg)) {
 			sb.append("(").append(msg).append(")");
 		}
@@ -81,7 +81,7 @@ public class CarNetMainActivity extends TabFragmentActivity {
 	}
 
 	private void initActionBarListener() {
-		actionBar.setOnActionListener(new ActionBarListener(this));
+		actionBar.setLeftClickListener(new ActionBarListener(this));
 	}
 
 	/**

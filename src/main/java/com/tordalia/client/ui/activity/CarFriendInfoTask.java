@@ -1,0 +1,19 @@
+package com.tordalia.client.ui.activity;
+
+/** Adds the shown user as a friend off the main thread (the auth message does not travel yet). */
+class CarFriendInfoTask implements Runnable {
+	final CarFriendInfoActivity activity;
+	private final String authMessage;
+
+	CarFriendInfoTask(CarFriendInfoActivity activity, String authMessage) {
+		this.activity = activity;
+		this.authMessage = authMessage;
+	}
+
+	@Override
+	public void run() {
+		if (activity.noteUpdater != null) {
+			activity.noteUpdater.addFriend(activity.friendJid);
+		}
+	}
+}
