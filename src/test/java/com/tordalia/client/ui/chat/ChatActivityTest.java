@@ -1,0 +1,173 @@
+package com.tordalia.client.ui.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+
+import com.apai.xfinder4personal.zryf.R;
+import com.tordalia.app.BackendRule;
+import com.tordalia.app.MyApplication;
+import com.tordalia.app.bean.CarInfo;
+import com.tordalia.app.f.AppData;
+import com.tordalia.client.aidl.MessageWrapper;
+import com.tordalia.client.data.AppSettings;
+import com.tordalia.client.data.ChatProvider;
+import com.tordalia.client.data.FriendStore;
+import com.tordalia.client.service.MessageService2;
+import com.tordalia.client.service.TransferListener;
+import com.tordalia.client.service.XMPPService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.FileOutputStream;
+
+/** test2 chats with test1 through prosody (stubs/prosody/start.sh); test1's rows land in the same ChatProvider. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+	static final String ME = "test2@127.0.0.1", PEER = "test1@127.0.0.1";
+	@Rule
+	public BackendRule backend = new BackendRule();
+	Context context;
+	ServiceController<XMPPService> service;
+	MessageService2 peer;
+	ChatActivity activity;
+
+	@Before
+	public void setUp() throws Exception {
+		context = RuntimeEnvironment.getApplication();
+		AppSettings.saveUserName(context, "test2");
+		AppData.getPreferences(context).edit().putString("password", "123456").commit();
+		CarInfo car = new CarInfo();
+		car.isOwner = 1;
+		MyApplication.setCarInfo(car);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Intent bind = new Intent(context, XMPPService.class).setData(Uri.parse(PEER));
+		service = Robolectric.buildService(XMPPService.class, bind).create();
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
+				new ComponentName(context, XMPPService.class), service.get().onBind(bind));
+		peer = login(context);
+		peer.addRosterItem(ME, "test2", null);
+		BackendRule.await(() -> FriendStore.isInRoster(context, PEER));
+		ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, new Intent().setData(Uri.parse(PEER))).setup();
+		controller.windowFocusChanged(true);
+		activity = controller.get();
+		BackendRule.await(() -> activity.chatSender != null && activity.chatSender.isConnected());
+	}
+
+	/** test1, logged in on its own connection. */
+	public static MessageService2 login(Context context) throws Exception {
+		MessageService2 peer = new MessageService2(context, "127.0.0.1", "test1", "123456", "test", new TransferListener() {
+			public void rosterChanged() {
+			}
+
+			public void disconnectOnError(String message) {
+			}
+
+			public void newMessage(String fromJID, String message) {
+			}
+
+			public void presentSubscribe(boolean hasAgreed, String userJid, String message) {
+			}
+		});
+		peer.doConnect(false);
+		return peer;
+	}
+
+	@After
+	public void tearDown() {
+		peer.disconnect();
+		service.destroy();
+	}
+
+	boolean arrived(int msgtype, String column, String value) {
+		Cursor c = context.getContentResolver().query(ChatProvider.CONTENT_URI, null, "user = 'test1' AND jid = ? AND from_me = 0 AND msgtype = ? AND " + column + " = ?",
+				new String[] { ME, "" + msgtype, value }, null);
+		boolean found = c.getCount() > 0;
+		c.close();
+		return found;
+	}
+
+	/** Clicks a button of the picture/location/trip panel and answers the screen it starts. */
+	void pickFromPanel(int button, Intent result) {
+		if (activity.modePanel instanceof android.view.ViewStub)
+			activity.selectButton.performClick();
+		activity.modePanel.findViewById(button).performClick();
+		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+		shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result);
+	}
+
+	@Test
+	public void textArrives() throws Exception {
+		String text = "hi [微笑] " + System.nanoTime();
+		activity.inputEdit.setText(text);
+		activity.sendButton.performClick();
+		BackendRule.await(() -> arrived(5, "message", text));
+		assertEquals("", activity.inputEdit.getText().toString());
+	}
+
+	@Test
+	public void emptyTextIsNotSent() throws Exception {
+		activity.inputEdit.setText("");
+		activity.sendButton.performClick();
+		Cursor c = context.getContentResolver().query(ChatProvider.CONTENT_URI, null, "user = 'test2' AND jid = ?", new String[] { PEER }, null);
+		assertEquals(0, c.getCount());
+		c.close();
+	}
+
+	@Test
+	public void pictureIsUploadedAndArrives() throws Exception {
+		String url = "http://127.0.0.1:18080/f" + System.nanoTime() + ".jpg";
+		backend.reply("upload", "{\"fileUrl\":\"" + url + "\",\"type\":\"jpg\"}");
+		pickFromPanel(R.id.chat_mode_vedio, null);
+		ChatActivity.CAMERA_DIR.mkdirs();
+		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(activity.cameraFile));
+		ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+		shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, null);
+		BackendRule.await(() -> arrived(1, "filepath", url));
+		assertFalse(backend.server.last("upload") == null);
+	}
+
+	@Test
+	public void locationArrives() throws Exception {
+		Bundle bundle = new Bundle();
+		bundle.putDouble("lat", 31.2);
+		bundle.putDouble("lng", 121.5);
+		bundle.putString("address", "Here " + System.nanoTime());
+		pickFromPanel(R.id.chat_mode_pos, new Intent().putExtra("bundle", bundle));
+		BackendRule.await(() -> arrived(3, "message", bundle.getString("address")));
+	}
+
+	@Test
+	public void tripArrives() throws Exception {
+		MessageWrapper trip = new MessageWrapper();
+		trip.setFileName("2026-12-01 08:00:00");
+		trip.setFileSize("2026-12-01 09:00:00");
+		trip.setFileTime("rec" + System.nanoTime());
+		trip.setFileUrl("car1");
+		pickFromPanel(R.id.chat_mode_trace, new Intent().putExtra("messageWrapper", trip));
+		BackendRule.await(() -> arrived(4, "extrajson",
+				"{\"startTime\":\"2026-12-01 08:00:00\",\"endTime\":\"2026-12-01 09:00:00\",\"recUid\":\"" + trip.getFileTime() + "\",\"vechileObjId\":\"car1\"}"));
+	}
+}
