@@ -258,7 +258,7 @@ public class MainSettingFragment extends Fragment implements View.OnClickListene
             new PhotoUploadTask(this, this.getActivity(),this.card).execute(path);
         }else if(requestCode == 200 &&data != null){
             this.card = (Card)data.getExtras().getSerializable("card");
-            DataManager.getInstance().putCard(activity, card);
+            DataManager.getInstance().saveCard(activity, card);
         }
 
     }
@@ -345,7 +345,7 @@ public class MainSettingFragment extends Fragment implements View.OnClickListene
     public void onStop() {
        // The card is written back only while dirty, which refreshView clears.
        if(this.dirty)
-           DataManager.getInstance().putCard(activity, this.card);
+           DataManager.getInstance().saveCard(activity, this.card);
         super.onStop();
     }
 }

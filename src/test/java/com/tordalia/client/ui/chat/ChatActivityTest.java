@@ -130,7 +130,7 @@ public class ChatActivityTest {
 	public void emptyTextIsNotSent() throws Exception {
 		activity.inputEdit.setText("");
 		activity.sendButton.performClick();
-		Cursor c = context.getContentResolver().query(ChatProvider.CONTENT_URI, null, "user = 'test2' AND jid = ?", new String[] { PEER }, null);
+		Cursor c = context.getContentResolver().query(ChatProvider.CONTENT_URI, null, "user = 'test2' AND jid = ? AND from_me = 1", new String[] { PEER }, null);
 		assertEquals(0, c.getCount());
 		c.close();
 	}

@@ -47,10 +47,7 @@ public class MainTimeMessageFragmentTest {
 			CarNetMainActivity main = Robolectric.buildActivity(CarNetMainActivity.class).setup().get();
 			MainTimeMessageFragment list = (MainTimeMessageFragment) main.getSupportFragmentManager().findFragmentByTag(
 					context.getResources().getStringArray(R.array.maintabtag)[1]);
-			BackendRule.await(() -> {
-				list.loadMessages();
-				return list.getListAdapter().getCount() > 0 && text.equals(lastText(list));
-			});
+			BackendRule.await(() -> list.getListAdapter().getCount() > 0 && text.equals(lastText(list)));
 			list.getListView().performItemClick(null, 0, 0);
 			Intent chat = shadowOf(main).getNextStartedActivity();
 			assertEquals("test1@127.0.0.1", chat.getDataString());
