@@ -34,12 +34,7 @@ public class MainTimeMessageFragmentTest {
 	@Test
 	public void conversationOpensWithItsMessages() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		AppSettings.saveUserName(context, "test2");
-		AppData.getPreferences(context).edit().putString("password", "123456").commit();
-		Intent bind = new Intent(context, XMPPService.class);
-		ServiceController<XMPPService> service = Robolectric.buildService(XMPPService.class, bind).create();
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(context, XMPPService.class),
-				service.get().onBind(bind));
+		ServiceController<XMPPService> service = signIn(context);
 		MessageService2 peer = ChatActivityTest.login(context);
 		try {
 			String text = "see you " + System.nanoTime();
@@ -61,6 +56,17 @@ public class MainTimeMessageFragmentTest {
 			peer.disconnect();
 			service.destroy();
 		}
+	}
+
+	/** test2 signed in, with the chat service running for the screens that bind it. */
+	public static ServiceController<XMPPService> signIn(Context context) {
+		AppSettings.saveUserName(context, "test2");
+		AppData.getPreferences(context).edit().putString("password", "123456").commit();
+		Intent bind = new Intent(context, XMPPService.class);
+		ServiceController<XMPPService> service = Robolectric.buildService(XMPPService.class, bind).create();
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(context, XMPPService.class),
+				service.get().onBind(bind));
+		return service;
 	}
 
 	static String lastText(MainTimeMessageFragment list) {
