@@ -17,6 +17,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
 		ListView list = new ListView(context, attrs);
 		list.setId(android.R.id.list);
+		// like the library's loading header: item positions start at 1
+		list.addHeaderView(new android.view.View(context), null, false);
 		return list;
 	}
 

@@ -49,7 +49,7 @@ public class MainTimeMessageFragmentTest {
 			ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
 			ListView messages = ((PullToRefreshListView) activity.findViewById(R.id.refresh_listView)).j();
 			int n = messages.getAdapter().getCount();
-			assertTrue(n > 0);
+			assertTrue(n > 1);
 			TextView last = (TextView) messages.getAdapter().getView(n - 1, null, messages).findViewById(R.id.chatting_msg_tx);
 			assertEquals(text, last.getText().toString());
 		} finally {
