@@ -51,9 +51,15 @@ public class LogoutActivity extends BaseActivtiy {
 	}
 
 	public void syncPushIdRequest() {
+<<<<<<< HEAD
 		String carInfo = MyApplication.getStatusHelper().pushId;
 		String jsonString = PackagePostData.syncPushId(MyApplication.getStatusHelper().userId, carInfo, 0);
 		netPostToUrl("", "syncPushId", MyApplication.saasApiUrl, jsonString, null, null);
+=======
+		String carInfo = MyApplication.getStatusHelper().carInfo;
+		String jsonString = PackagePostData.syncPushId(MyApplication.getStatusHelper().peccancyVersionUrl, carInfo, 0);
+		requestNetFull("", "syncPushId", MyApplication.saasApiUrl, jsonString, null, null);
+>>>>>>> base
 	}
 
 	@Override
@@ -96,9 +102,9 @@ public class LogoutActivity extends BaseActivtiy {
 		super.onCreate(savedInstanceState);
 
 		this.setContentView(R.layout.logout);
-		this.setTitleText(getString(R.string.accountmag));
+		this.setActionBarTitle(getString(R.string.accountmag));
 
-		this.setRightButton(R.string.addaccount, new LogoutButtonClickListener(this));
+		this.setRightTextButton(R.string.addaccount, new LogoutButtonClickListener(this));
 
 		accountListView = (ListView) this.findViewById(R.id.userlist);
 
