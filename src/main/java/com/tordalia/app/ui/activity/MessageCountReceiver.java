@@ -21,7 +21,7 @@ class MessageCountReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        LogUtils.log(activity.logTag, "onReceive isShowMessageCount----");
+        LogUtils.log(activity.className, "onReceive isShowMessageCount----");
         activity.refreshMessageCount();
     }
 

@@ -20,7 +20,7 @@ class RefreshCarsReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        LogUtils.log(activity.logTag, "onReceive RereshMyCarsReciver----");
+        LogUtils.log(activity.className, "onReceive RereshMyCarsReciver----");
         activity.loadAvailableObjs();
     }
 
