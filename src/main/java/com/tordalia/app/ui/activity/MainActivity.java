@@ -196,7 +196,7 @@ public class MainActivity extends ActivityGroup {
 
 		mainFrame = (FrameLayout) this.findViewById(R.id.main_frame);
 
-		resetReceiver = new MainActivity$MainResetReceiver(this);
+		resetReceiver = new MainResetReceiver(this);
 		registerReceiver(resetReceiver, new IntentFilter(mainResetAction));
 
 		menuListView = (ListView) this.findViewById(R.id.menulistview);
@@ -211,7 +211,7 @@ public class MainActivity extends ActivityGroup {
 
 	// Revert screen status
 
-	MainActivity$MainResetReceiver resetReceiver;
+	MainResetReceiver resetReceiver;
 
 	@Override
 	protected void onDestroy() {
