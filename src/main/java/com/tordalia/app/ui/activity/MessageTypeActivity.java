@@ -75,7 +75,7 @@ public class MessageTypeActivity extends BaseActivtiy implements OnCarSelectedLi
 	/**
 	 * 从MyApplication.counts更新各消息类型的未读数量
 	 */
-	private void refreshSwitches() {
+	void refreshSwitches() {
 		int nsize = remindItems.size();
 		for (int i = 0; i < nsize; i++) {
 			MessageType message = remindItems.get(i);

@@ -19,7 +19,7 @@ class MessageTypeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (activity.adapter != null)
-            activity.adapter.notifyDataSetChanged();
+            activity.refreshSwitches();
     }
 
 }

@@ -22,9 +22,10 @@ class MessageTypeSwitchListener implements View.OnClickListener {
         // the flip when it refuses.
         activity.hasChanged = !activity.hasChanged;
         if (activity.hasChanged) {
-            // With no car the flag stays flipped and the list is not refreshed.
+            // With no car the flag is set back and the list is not refreshed.
             if (MyApplication.getCarInfo() == null) {
                 Toast.makeText(activity, R.string.has_not_add_car, Toast.LENGTH_LONG).show();
+                activity.hasChanged = false;
                 return;
             }
             // An existsContract of "0" blocks both entering and leaving edit mode, and the flag is
