@@ -9,12 +9,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
@@ -49,8 +49,10 @@ public class MessagePollingTest {
 		Notification n = shadowOf(nm).getAllNotifications().get(0);
 		assertEquals("Fault P0300", n.tickerText.toString());
 
-		n.contentIntent.send();
-		ShadowLooper.idleMainLooper();
+		// The tap's broadcast goes to the receiver the manifest names for its action.
+		Intent tap = shadowOf(n.contentIntent).getSavedIntent();
+		String receiver = app.getPackageManager().queryBroadcastReceivers(tap, 0).get(0).activityInfo.name;
+		((BroadcastReceiver) Class.forName(receiver).newInstance()).onReceive(app, tap);
 		Intent open = shadowOf(app).getNextStartedActivity();
 		assertEquals(MessageListActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("1", open.getStringExtra("msgType"));

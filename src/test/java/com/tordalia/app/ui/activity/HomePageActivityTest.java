@@ -16,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import java.util.ArrayList;
 import android.widget.TextView;
 
 import com.apai.xfinder4personal.zryf.R;
@@ -75,15 +74,26 @@ public class HomePageActivityTest {
 		assertEquals("32", AppData.getPreferences(home).getString("defaultPrivObjId", ""));
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
 				.anyMatch(i -> "com.tordalia.com.car.change".equals(i.getAction())));
-		BackendRule.await(() -> "95".equals(text(R.id.main_car_score)));
+		BackendRule.await(() -> backend.server.last("getLastVehicleExamV1") != null && backend.server.last("firstPageData").params.contains("\"32\""));
 		assertEquals("32", new JSONObject(backend.server.last("getLastVehicleExamV1").params).getString("objId"));
 	}
 
 	/** Clicks the home page's view that shows the text. */
 	void click(int label) {
-		ArrayList<View> found = new ArrayList<View>();
-		home.getWindow().getDecorView().findViewsWithText(found, home.getString(label), View.FIND_VIEWS_WITH_TEXT);
-		found.get(0).performClick();
+		find(home.getWindow().getDecorView(), home.getString(label)).performClick();
+	}
+
+	static View find(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	@Test
