@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +32,9 @@ import com.tordalia.app.ui.activity.LoginActivity;
 import backend.BackendStub;
 
 /**
- * The start command: the backend stand-in on stubs/replies, then the manifest's launcher; prints each
- * screen (activity and visible texts) and saves it as target/screen-N-Name.png. -Daccount=name:password
- * stores that login first.
+ * The start command: the backend stand-in on stubs/replies, then the manifest's launcher; prints and
+ * saves each screen (activity and visible texts; a dialog over it too) as target/screen-N-*.png.
+ * -Daccount=name:password stores that login first.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,23 +55,25 @@ public class AppStart {
 			intent = null;
 			int seen = -1;
 			for (long quiet = System.currentTimeMillis() + 1500; intent == null && System.currentTimeMillis() < quiet;) {
-				ShadowLooper.idleMainLooper();
 				Thread.sleep(20);
+				ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
 				if (backend.requests.size() != seen) {
 					seen = backend.requests.size();
 					quiet = System.currentTimeMillis() + 1500;
 				}
 				intent = shadowOf(activity).getNextStartedActivity();
 			}
-			Dialog dialog = ShadowDialog.getLatestDialog();
-			View view = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
 			ArrayList<String> texts = new ArrayList<String>();
 			collect(activity.getWindow().getDecorView(), texts);
-			if (view != activity.getWindow().getDecorView()) {
-				collect(view, texts);
-			}
 			System.out.println("[screen " + n + "] " + activity.getClass().getName() + " " + texts);
-			save(view, new File("target/screen-" + n + "-" + activity.getClass().getSimpleName() + ".png"));
+			save(activity.getWindow().getDecorView(), new File("target/screen-" + n + "-" + activity.getClass().getSimpleName() + ".png"));
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			if (dialog != null && dialog.isShowing()) {
+				texts.clear();
+				collect(dialog.getWindow().getDecorView(), texts);
+				System.out.println("[screen " + n + " dialog] " + texts);
+				save(dialog.getWindow().getDecorView(), new File("target/screen-" + n + "-dialog.png"));
+			}
 		}
 		backend.stop();
 	}
