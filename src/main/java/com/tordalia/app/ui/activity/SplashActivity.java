@@ -10,6 +10,7 @@ import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.AppManager;
 import com.tordalia.app.bean.SigninBean;
+import com.tordalia.app.e.LocationManager;
 import com.tordalia.app.f.AppPreferences;
 import com.tordalia.app.net.OFNetMessage;
 import com.tordalia.app.net.PackagePostData;
@@ -218,6 +219,7 @@ public class SplashActivity extends BaseActivtiy {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
 		appConfig = MyApplication.getLocationHelper();
+		LocationManager.init(getApplicationContext());
 		requestInit();
 	}
 }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.BackendRule;
 import com.tordalia.app.MyApplication;
+import com.tordalia.app.e.LocationManager;
 import com.tordalia.app.f.AppData;
 import com.tordalia.app.ui.activity.box.BoxActivityGroup;
 import com.tordalia.app.ui.activity.fours.FourStoreActivityGroup;
@@ -35,6 +36,7 @@ public class HomePageActivityTest {
 	@Before
 	public void start() throws Exception {
 		SplashActivityTest.storeAccount("li", "pw");
+		LocationManager.init(RuntimeEnvironment.getApplication()); // as the splash does
 		backend.reply("availableObjList", "{\"result\":0,\"detail\":{\"hasPrivate\":1,\"privateList\":[{\"objId\":\"31\",\"lpno\":\"A1\"},{\"objId\":\"32\",\"lpno\":\"B2\"}]}}")
 				.reply("firstPageData", "{\"result\":0,\"detail\":{\"getWeatherAndWashIndex\":{\"today\":{\"img\":\"0\",\"temp\":\"8C\",\"washIndex\":\"wash\"}},"
 						+ "\"getVehicleRest\":{\"restLicense\":\"3 and 8\"},\"getLastVehicleExamV1\":{\"examResultType\":\"1\",\"examScore\":\"82\",\"note\":\"good\"}}}")
