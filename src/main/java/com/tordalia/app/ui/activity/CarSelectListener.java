@@ -18,8 +18,8 @@ class CarSelectListener implements StoreSelectListener {
      * in step.
      */
     @Override
-    public void onSelected(CarSelectInfo carSelectInfo) {
-        activity.authId = carSelectInfo.id;
-        activity.authNameView.setText(carSelectInfo.name);
+    public void onStoreSelected(CarSelectInfo carSelectInfo) {
+        activity.authId = carSelectInfo.storeId;
+        activity.authNameView.setText(carSelectInfo.storeName);
     }
 }

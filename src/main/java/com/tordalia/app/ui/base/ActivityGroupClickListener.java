@@ -22,7 +22,7 @@ class ActivityGroupClickListener implements View.OnClickListener {
 			FourStoreActivityGroup group = (FourStoreActivityGroup) activity.getParent();
 			group.showContent();
 		} else if ((activity.getParent() instanceof BoxActivityGroup)) {
-			((BoxActivityGroup) activity.getParent()).showContent();
+			((BoxActivityGroup) activity.getParent()).toggleMenu();
 		}
 	}
 }
