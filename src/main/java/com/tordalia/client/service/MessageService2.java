@@ -39,6 +39,7 @@ import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smack.provider.ProviderManager;
 import org.jivesoftware.smack.util.StringUtils;
+import org.jivesoftware.smackx.ServiceDiscoveryManager;
 import org.jivesoftware.smackx.filetransfer.FileTransferManager;
 import org.jivesoftware.smackx.filetransfer.FileTransferRequest;
 import org.json.JSONObject;
@@ -82,7 +83,7 @@ public class MessageService2 implements ConnectionListener {
 		connection = new XMPPConnection(config);
 	}
 
-	/** Connects and logs in; when the login fails and createAccount is set, registers the account first. */
+	/** Connects and logs in; when the login fails and createAccount is set, registers the account and logs in again. */
 	public boolean doConnect(boolean createAccount) throws ClientException {
 		try {
 			if (!connection.isConnected())
@@ -99,9 +100,14 @@ public class MessageService2 implements ConnectionListener {
 			} catch (XMPPException e) {
 				if (!createAccount)
 					throw e;
+				// A stream that failed SASL takes no second login.
+				connection.disconnect();
+				connection.connect();
 				new AccountManager(connection).createAccount(user, password);
 				connection.login(user, password, resource);
 			}
+			if (ServiceDiscoveryManager.getInstanceFor(connection) == null)
+				new ServiceDiscoveryManager(connection);
 			new FileTransferManager(connection).addFileTransferListener(new FileTransferListener(this));
 		} catch (XMPPException e) {
 			throw new ClientException(e.getLocalizedMessage(), e);
