@@ -1,0 +1,62 @@
+package com.tordalia.client.ui.chat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import com.apai.xfinder4personal.zryf.R;
+import com.tordalia.app.BackendRule;
+import com.tordalia.client.data.DataManager;
+import com.tordalia.client.data.RosterProvider;
+import com.tordalia.client.service.MessageService2;
+import com.tordalia.client.service.XMPPService;
+import com.tordalia.client.ui.fragment.MainTimeMessageFragmentTest;
+import com.tordalia.client.ui.tab.CarNetMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+
+/** My profile: a new nickname goes to the server and test1 gets it with test2's card on its next sign-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ModiftyNickNameActivityTest {
+	@Test
+	public void nicknameReachesTheOtherAccount() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		ServiceController<XMPPService> service = MainTimeMessageFragmentTest.signIn(context);
+		MessageService2 peer = null;
+		try {
+			BackendRule.await(() -> DataManager.getInstance().getCard(context) != null);
+			CarNetMainActivity main = Robolectric.buildActivity(CarNetMainActivity.class).setup().get();
+			main.setCurrentTab(3);
+			main.findViewById(R.id.user_nickname_relative).performClick();
+			ShadowActivity.IntentForResult edit = shadowOf(main).getNextStartedActivityForResult();
+			ModiftyNickNameActivity editor = Robolectric.buildActivity(ModiftyNickNameActivity.class, edit.intent).setup().get();
+			String nick = "Nick" + System.nanoTime() % 100000;
+			editor.editInput.setText(nick);
+			new NickNameSaveClickListener(editor).onClick(null);
+			shadowOf(main).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+			service.withIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, 1);
+			Thread.sleep(1500);
+			peer = ChatActivityTest.login(context);
+			if (!peer.roster.contains(ChatActivityTest.ME))
+				peer.addRosterItem(ChatActivityTest.ME, "test2", null);
+			BackendRule.await(() -> {
+				Cursor c = context.getContentResolver().query(RosterProvider.CONTENT_URI, new String[] { "card" }, "user = 'test1' AND jid = ?",
+						new String[] { ChatActivityTest.ME }, null);
+				boolean seen = c.moveToFirst() && c.getString(0) != null && c.getString(0).contains(nick);
+				c.close();
+				return seen;
+			});
+		} finally {
+			if (peer != null)
+				peer.disconnect();
+			service.destroy();
+		}
+	}
+}
