@@ -48,8 +48,8 @@ public class CarOptions {
 	public static String[] driveTypeCodes=new String[]{"","1","2","3"};
 	public static String[] driveTypeLabels=new String[]{"未知","前轮驱动","后轮驱动","四轮驱动"};
 
-	public static String[] customLabels=null;
-	public static String[] customCodes=null;
+	public static String[] insuranceCorpNames=null;
+	public static String[] insuranceCorpIds=null;
 	
 	// 按代码在对照表中查找对应的显示名称，找不到时返回空串
 	public static String lookupLabel(String code,String[] codes,String[] labels){

@@ -1713,7 +1713,7 @@ public class PackagePostData {
 		return json;
 	}
 	
-	public static String addVehicle(String carNo, String brandId, String styleName, String ownerUserId, String productId,String fuelType,String storeId,String onwerName,String ownerMobile,String userId,String styleId,String displacement,String transmissionType) {
+	public static String addVehicle(String carNo, String brandId, String styleName, String vin, String productId,String fuelType,String storeId,String onwerName,String ownerMobile,String userId,String styleId,String displacement,String transmissionType) {
 		String json = null;
 		JSONObject obj = new JSONObject();
 		JSONObject params_item = new JSONObject();
@@ -1723,6 +1723,7 @@ public class PackagePostData {
 			params_item.put("lpno", carNo);
 			params_item.put("brandId", brandId);
 			params_item.put("idName", styleName);
+			params_item.put("vin", vin);
 			params_item.put("productId", productId);
 			params_item.put("fuelType", fuelType);
 			params_item.put("authstoreId", storeId);

@@ -3,7 +3,7 @@ package com.tordalia.app.ui.activity;
 import android.view.View;
 
 /**
- * Starts adding a car.
+ * Deletes the car after the user confirms.
  */
 class ActionClickListener implements View.OnClickListener{
 
@@ -15,7 +15,7 @@ class ActionClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		activity.addCar();
+		activity.deleteVehicle();
 	}
 
 }

@@ -3,7 +3,7 @@ package com.tordalia.app.ui.activity;
 import android.view.View;
 
 /**
- * Binds the car currently held by the activity.
+ * Unbinds the device from the car held by the activity.
  */
 class BindCarClickListener implements View.OnClickListener{
 
@@ -15,7 +15,7 @@ class BindCarClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		activity.bindCar(activity.car.objId);
+		activity.unbindDevice(activity.vehicle.objId);
 	}
 
 }

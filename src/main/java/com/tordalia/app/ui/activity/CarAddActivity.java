@@ -32,9 +32,9 @@ import com.tordalia.app.ui.dialog.DefaultStyleDialog;
 import com.tordalia.app.ui.dialog.DisplacementItem;
 import com.tordalia.app.ui.dialog.DisplacementPickerDialog;
 import com.tordalia.app.ui.dialog.GearboxDialog;
-import com.tordalia.app.ui.dialog.LoanPeriodSelectListener;
+import com.tordalia.app.ui.dialog.KeyLabel;
 import com.tordalia.app.ui.dialog.ModelSelectListener;
-import com.tordalia.app.ui.dialog.OilTypeSelectListener;
+import com.tordalia.app.ui.dialog.KeyLabelPickedListener;
 import com.tordalia.app.ui.dialog.ProductInfo;
 import com.tordalia.app.ui.dialog.ProductSelectDialog;
 import com.tordalia.app.ui.dialog.ProductSelectListener;
@@ -49,7 +49,7 @@ import com.google.zxing.client.android.CaptureActivity;
  * Form for registering a vehicle. Brand, model, style and displacement are picked in dependent
  * order, and each earlier pick clears the later ones.
  */
-public class CarAddActivity extends BaseActivtiy implements View.OnClickListener,ProductSelectListener,ModelSelectListener,BrandSelectListener,OilTypeSelectListener{
+public class CarAddActivity extends BaseActivtiy implements View.OnClickListener,ProductSelectListener,ModelSelectListener,BrandSelectListener,KeyLabelPickedListener{
 	private EditText plateNumberInput,brandInput,nameInput,vinInput,modelInput,styleInput,fuelTypeInput;
 	EditText displacementInput,transmissionInput;
 	private Button addButton,skipButton;
@@ -70,10 +70,10 @@ public class CarAddActivity extends BaseActivtiy implements View.OnClickListener
 		ImageView topImage = (ImageView)findViewById(R.id.topImage);
 		topImage.setVisibility(View.INVISIBLE);
 		
-		// The adapter is taken from the application cache under VehicleAdapter.CACHE_KEY.
+		// The adapter is taken from the application cache under VehicleAdapter.carAdapterKey.
 		// onSuccess adds the new vehicle to it, so the opener must cache it before starting this
 		// screen.
-		vehicleAdapter = (VehicleAdapter) MyApplication.takeCachedObject(VehicleAdapter.CACHE_KEY);
+		vehicleAdapter = (VehicleAdapter) MyApplication.takeCachedObject(VehicleAdapter.carAdapterKey);
 		plateNumberInput = (EditText) findViewById(R.id.et_lpno);
 		brandInput = (EditText) findViewById(R.id.tv_brand);
 		brandInput.setOnClickListener(this);
@@ -145,9 +145,8 @@ public class CarAddActivity extends BaseActivtiy implements View.OnClickListener
 	}
 	
 	/**
-	 * Builds a dialog for entering a custom amount of up to 3 characters. The checkbox only
-	 * switches the unit label between ml and litres, and nothing from the dialog is written back
-	 * to the form.
+	 * Builds a dialog for entering a custom amount of up to 3 characters. The checkbox switches the
+	 * unit between litres and T, and OK writes the amount with its unit into the displacement field.
 	 */
 	public void showCustomInputDialog() {//自定义
 		final CustomInputDialog customInputDialog=new CustomInputDialog(this);
@@ -155,37 +154,17 @@ public class CarAddActivity extends BaseActivtiy implements View.OnClickListener
 		CheckBox unitCheckBox=(CheckBox)customInputDialog.findViewById(R.id.unit);
 		final TextView unitName=(TextView)customInputDialog.findViewById(R.id.unitname);
 		
-		fuelQuantity.setHintText(R.string.customemissions);
-		fuelQuantity.clearInput();
+		fuelQuantity.setHintRes(R.string.customemissions);
+		fuelQuantity.clearComposing();
 		fuelQuantity.setMaxLength(3);
 		fuelQuantity.showSoftInput();
 		
-		unitCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-
-			@Override
-			public void onCheckedChanged(CompoundButton buttonView,
-					boolean isChecked) {
-				unitName.setText(isChecked?"ml":getResources().getString(R.string.L));	
-			}
-		});
+		unitCheckBox.setOnCheckedChangeListener(new CarAddCheckedChangeListener(this, unitName));
 		
 		Button cancleButton=(Button)customInputDialog.findViewById(R.id.alert_dialog_CancelBtn);
-		cancleButton.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				fuelQuantity.setText("");
-				customInputDialog.dismiss();
-			}
-		});
+		cancleButton.setOnClickListener(new CarAddDismissClickListener(this, fuelQuantity, customInputDialog));
 		Button okButton=(Button)customInputDialog.findViewById(R.id.alert_dialog_OkBtn);
-		okButton.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				String text=fuelQuantity.getText().toString().trim();
-				fuelQuantity.setText(text);
-				customInputDialog.dismiss();
-			}
-		});
+		okButton.setOnClickListener(new CarAddConfirmClickListener(this, fuelQuantity, customInputDialog));
 		customInputDialog.show();
 	}
 	
@@ -204,27 +183,27 @@ public class CarAddActivity extends BaseActivtiy implements View.OnClickListener
 
 	@Override
 	public void onProductSelected(ProductInfo vehicleModel) {
-		modelInput.setText(vehicleModel.name);
-		styleId = vehicleModel.id;
+		modelInput.setText(vehicleModel.productName);
+		styleId = vehicleModel.productId;
 		styleInput.setText("");
-		displacementType = vehicleModel.displacementType;
+		displacementType = vehicleModel.displacement;
 		displacementInput.setText("");
 	}
 
 	@Override
-	public void onDisplacementSelected(DisplacementItem vehicleStyle) {
+	public void onOptionSelected(DisplacementItem vehicleStyle) {
 		styleInput.setText(vehicleStyle.name);
 		engineId = vehicleStyle.id;
 		displacementType = "1";
 		displacementInput.setText(vehicleStyle.displacement);
-		transmissionInput.setText(getTransmissionName(vehicleStyle.transmission));
-		transmissionCode=vehicleStyle.transmission;
+		transmissionInput.setText(getTransmissionName(vehicleStyle.transmissionType));
+		transmissionCode=vehicleStyle.transmissionType;
 	}
 
 	@Override
-	public void onOilTypeSelected(LoanPeriodSelectListener listener) {
-		fuelTypeInput.setText(listener.name);
-		oilTypeCode = listener.id;
+	public void onItemPicked(KeyLabel listener) {
+		fuelTypeInput.setText(listener.label);
+		oilTypeCode = listener.key;
 	}
 	/**
 	 * Maps a gearbox code to its label: "0" AT, "1" MT, "2" CVT, "3" DSG. Any other code,
@@ -265,8 +244,11 @@ public class CarAddActivity extends BaseActivtiy implements View.OnClickListener
 				vehicle.idName = nameInput.getText().toString();
 				vehicle.isbind = "0";
 				vehicle.lpno = plateNumberInput.getText().toString();
-				vehicleAdapter.addVehicle(vehicle);
-				vehicleAdapter.notifyDataSetChanged();
+				if(vehicleAdapter!=null){
+					vehicleAdapter.addVehicle(vehicle);
+					vehicleAdapter.notifyDataSetChanged();
+				}
+				setResult(RESULT_OK);
 				initServiceDef(registerBean.detail.objId);
 			}else {
 				toastOnUiThread(registerBean.resultNote);
@@ -274,12 +256,7 @@ public class CarAddActivity extends BaseActivtiy implements View.OnClickListener
 			
 		} else if("initVehicleServiceDef".equals(threadName)){
 			finish();
-			// The posted Runnable has an empty body, so the 5000 ms delay has no effect.
-			new Handler().postDelayed(new Runnable() {			
-				@Override
-				public void run() {
-				}
-			}, 5000);
+			new Handler().postDelayed(new CarAddBroadcastRunnable(this), 5000);
 		}
 	}
 
@@ -298,14 +275,14 @@ public class CarAddActivity extends BaseActivtiy implements View.OnClickListener
 	public void onClick(View v) {
 		if(v.getId()==brandInput.getId()){
 			BrandSelectDialog dialog = new BrandSelectDialog(this, 1);
-			dialog.setListener(this);
+			dialog.setOnBrandSelectedListener(this);
 			dialog.show();
 		} else if(v.getId() == modelInput.getId()){
 			// Only null is checked here, not "", so the model picker still opens with an empty
 			// brandId.
 			if(brandId!=null){
 				ProductSelectDialog dialog = new ProductSelectDialog(this,brandId);
-				dialog.setListener(this);
+				dialog.setOnProductSelectedListener(this);
 				dialog.show();
 			}else{
 				toastOnUiThread(getResources().getString(R.string.selectBrand));
@@ -317,7 +294,7 @@ public class CarAddActivity extends BaseActivtiy implements View.OnClickListener
 				toastOnUiThread(getResources().getString(R.string.selectType));
 			}else{
 				VehicleStyleDialog dialog = new VehicleStyleDialog(this, styleId);
-				dialog.setListener(this);
+				dialog.setOnStyleSelectedListener(this);
 				dialog.show();
 			}
 		} else if(v.getId() == fuelTypeInput.getId()){
@@ -340,13 +317,13 @@ public class CarAddActivity extends BaseActivtiy implements View.OnClickListener
 					// An empty displacementType means the model has no preset list, so the user
 					// types a custom displacement.
 					CustomDisplacementDialog customDisplacementDialog=new CustomDisplacementDialog(CarAddActivity.this, "自定义排量");
-					customDisplacementDialog.setListener(new CustomDisplacementSelectListener(CarAddActivity.this));
+					customDisplacementDialog.setListener(new CarAddRefreshCallback(CarAddActivity.this));
 					customDisplacementDialog.show();
 				}else if("1".equals(displacementType)&&!StringUtils.isEmpty(displacementType)) {
 					return;
 				}else {
 					DisplacementPickerDialog dialog = new DisplacementPickerDialog(this, displacementType);
-					dialog.setListener(new DisplacementSelectListener(CarAddActivity.this));
+					dialog.setListener(new CarAddTextCallback(CarAddActivity.this));
 					dialog.show();
 				}
 			}
@@ -356,7 +333,7 @@ public class CarAddActivity extends BaseActivtiy implements View.OnClickListener
 			if (StringUtils.isEmpty(engineId)) {
 				if (gearboxDialog==null) {
 					gearboxDialog=new GearboxDialog(this, "请选择变速箱");
-					gearboxDialog.setListener(new GearboxSelectListener(this));
+					gearboxDialog.setListener(new CarAddSelectCallback(this));
 				}
 				gearboxDialog.show();
 			}

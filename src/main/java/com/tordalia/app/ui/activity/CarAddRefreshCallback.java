@@ -1,12 +1,12 @@
 package com.tordalia.app.ui.activity;
 
-import com.tordalia.app.ui.dialog.LoanPeriodSelectListener;
-import com.tordalia.app.ui.dialog.OilTypeSelectListener;
+import com.tordalia.app.ui.dialog.KeyLabel;
+import com.tordalia.app.ui.dialog.KeyLabelPickedListener;
 
 /**
  * Ignores the picked value and always opens the custom input dialog.
  */
-class CarAddRefreshCallback implements OilTypeSelectListener {
+class CarAddRefreshCallback implements KeyLabelPickedListener {
 
 	final CarAddActivity	activity;
 
@@ -15,7 +15,7 @@ class CarAddRefreshCallback implements OilTypeSelectListener {
 	}
 
 	@Override
-	public void onSelected(LoanPeriodSelectListener period) {
+	public void onItemPicked(KeyLabel period) {
 		activity.showCustomInputDialog();
 	}
 }

@@ -1,12 +1,12 @@
 package com.tordalia.app.ui.activity;
 
-import com.tordalia.app.ui.dialog.LoanPeriodSelectListener;
-import com.tordalia.app.ui.dialog.OilTypeSelectListener;
+import com.tordalia.app.ui.dialog.KeyLabel;
+import com.tordalia.app.ui.dialog.KeyLabelPickedListener;
 
 /**
  * Shows the picked label, and keeps its code for submission.
  */
-class CarAddSelectCallback implements OilTypeSelectListener {
+class CarAddSelectCallback implements KeyLabelPickedListener {
 
 	final CarAddActivity	activity;
 
@@ -15,8 +15,8 @@ class CarAddSelectCallback implements OilTypeSelectListener {
 	}
 
 	@Override
-	public void onSelected(LoanPeriodSelectListener item) {
+	public void onItemPicked(KeyLabel item) {
 		activity.transmissionInput.setText(item.label);
-		activity.transmissionCode = item.code;
+		activity.transmissionCode = item.key;
 	}
 }

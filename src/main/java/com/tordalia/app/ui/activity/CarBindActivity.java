@@ -43,8 +43,9 @@ public class CarBindActivity extends BaseActivtiy implements AbsListView.OnScrol
 		setRightTextButton(R.string.addvehicle_title, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				MyApplication.cacheObject(VehicleAdapter.carAdapterKey, adapter);
 				Intent intent=new Intent(CarBindActivity.this,CarAddActivity.class);
-				// The add screen adds to the adapter cached under VehicleAdapter.CACHE_KEY. On
+				// The add screen adds to the adapter cached under VehicleAdapter.carAdapterKey. On
 				// return only a redraw is needed, not a reload.
 				startActivityForResult(intent, 100);
 			}
@@ -93,9 +94,8 @@ public class CarBindActivity extends BaseActivtiy implements AbsListView.OnScrol
 		final String threadName = netMessage.threadName;
 		if ("carBind".equals(threadName)) {
 			VehicleBean vehicleBean=(VehicleBean)netMessage.responsebean;
-			// An empty or missing list from the server leaves the previous static vehicleList in
-			// place instead of clearing it.
-			if(vehicleBean!=null&&vehicleBean.detail.vehicleList!=null&&vehicleBean.detail.vehicleList.size()>0){
+			// A missing list from the server leaves the previous static vehicleList in place.
+			if(vehicleBean!=null&&vehicleBean.detail.vehicleList!=null){
 				vehicleList=vehicleBean.detail.vehicleList;
 			}
 			if(vehicleList==null){

@@ -7,7 +7,7 @@ import com.tordalia.app.MyApplication;
 import com.tordalia.app.adapter.VehicleAdapter;
 
 /**
- * Caches the adapter under VehicleAdapter.key before opening CarAddActivity, which reads it from
+ * Caches the adapter under VehicleAdapter.carAdapterKey before opening CarAddActivity, which reads it from
  * there.
  */
 class CarBindAddClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ class CarBindAddClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		MyApplication.cacheObject(VehicleAdapter.key, activity.adapter);
+		MyApplication.cacheObject(VehicleAdapter.carAdapterKey, activity.adapter);
 		Intent intent = new Intent(activity, CarAddActivity.class);
 		activity.startActivity(intent);
 	}

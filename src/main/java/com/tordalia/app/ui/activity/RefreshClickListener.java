@@ -3,7 +3,7 @@ package com.tordalia.app.ui.activity;
 import android.view.View;
 
 /**
- * Reloads the activity's data.
+ * Binds the device after the user confirms the alert.
  */
 class RefreshClickListener implements View.OnClickListener{
 
@@ -15,7 +15,7 @@ class RefreshClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		activity.loadData();
+		activity.bindDevice();
 	}
 
 }

@@ -1,14 +1,14 @@
 package com.tordalia.app.ui.activity;
 
-import com.tordalia.app.ui.dialog.LoanPeriodSelectListener;
-import com.tordalia.app.ui.dialog.OilTypeSelectListener;
+import com.tordalia.app.ui.dialog.KeyLabel;
+import com.tordalia.app.ui.dialog.KeyLabelPickedListener;
 
 import org.json.JSONException;
 
 /**
  * Shows the selected transmission label and stores its code under "transmissionType".
  */
-class VehicleBasicTransmissionCallback implements OilTypeSelectListener{
+class VehicleBasicTransmissionCallback implements KeyLabelPickedListener{
 	final MyVehcileBasicEdit activity;
 	
 	VehicleBasicTransmissionCallback(MyVehcileBasicEdit myvehcilebasicedit) {
@@ -16,10 +16,10 @@ class VehicleBasicTransmissionCallback implements OilTypeSelectListener{
 	}
 
 	@Override
-	public void onSelected(LoanPeriodSelectListener value) {
+	public void onItemPicked(KeyLabel value) {
 		activity.transmissionView.setText(value.label);
 		try {
-			activity.vehicleJson.put("transmissionType",value.code);
+			activity.vehicleJson.put("transmissionType",value.key);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -1,14 +1,14 @@
 package com.tordalia.app.ui.activity;
 
 import com.tordalia.app.info.CarOptions;
-import com.tordalia.app.ui.dialog.LoanPeriodSelectListener;
-import com.tordalia.app.ui.dialog.OilTypeSelectListener;
+import com.tordalia.app.ui.dialog.KeyLabel;
+import com.tordalia.app.ui.dialog.KeyLabelPickedListener;
 
 /**
  * On a selection the unit is reset to CarOptions.codePrefix before the emission input dialog
  * opens; the selected value is ignored.
  */
-class VehicleBasicTypeCallback implements OilTypeSelectListener{
+class VehicleBasicTypeCallback implements KeyLabelPickedListener{
 	final MyVehcileBasicEdit activity;
 	
 	VehicleBasicTypeCallback(MyVehcileBasicEdit myvehcilebasicedit) {
@@ -16,7 +16,7 @@ class VehicleBasicTypeCallback implements OilTypeSelectListener{
 	}
 
 	@Override
-	public void onSelected(LoanPeriodSelectListener value) {
+	public void onItemPicked(KeyLabel value) {
 		activity.displacementUnit = CarOptions.codePrefix;
 		activity.showEmissionInputDialog();
 	}

@@ -24,9 +24,9 @@ public abstract class BaseListDialog extends Dialog {
     OptionAdapter adapter;
     MyFootView footer;
 
-    ArrayList<LoanPeriodSelectListener> options = new ArrayList<LoanPeriodSelectListener>();
+    ArrayList<KeyLabel> options = new ArrayList<KeyLabel>();
 
-    OilTypeSelectListener listener;
+    KeyLabelPickedListener listener;
 
     public BaseListDialog(Context context, String title) {
         super(context, R.style.ThemeTranslucentDialog);
@@ -40,7 +40,7 @@ public abstract class BaseListDialog extends Dialog {
     public void populate() {
     }
 
-    public void setListener(OilTypeSelectListener paymentRatioSelectListener) {
+    public void setListener(KeyLabelPickedListener paymentRatioSelectListener) {
         this.listener = paymentRatioSelectListener;
     }
 

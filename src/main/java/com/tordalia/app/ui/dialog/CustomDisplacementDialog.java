@@ -14,11 +14,11 @@ public class CustomDisplacementDialog extends BaseListDialog {
     public void populate() {
         options.clear();
 
-        LoanPeriodSelectListener opt = null;
+        KeyLabel opt = null;
 
-		opt = new LoanPeriodSelectListener(this);
-		opt.code = "custom";
-		opt.name = "自定义";
+		opt = new KeyLabel();
+		opt.key = "custom";
+		opt.label = "自定义";
 		options.add(opt);
 
         listView.removeFooterView(footer);

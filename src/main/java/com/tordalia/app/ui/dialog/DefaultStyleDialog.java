@@ -11,32 +11,32 @@ public class DefaultStyleDialog extends BaseListDialog {
     }
 
     @Override
-    public void loadItems() {
+    public void populate() {
         // Clears first so repeated calls do not duplicate entries.
-        items.clear();
-        LoanPeriodSelectListener s1 = new LoanPeriodSelectListener(this);
+        options.clear();
+        KeyLabel s1 = new KeyLabel();
         // The value is a plain number, and the label adds the description shown to the user.
-        s1.value = "0";
+        s1.key = "0";
         s1.label = "0#(柴油)";
-        items.add(s1);
+        options.add(s1);
 
-        s1 = new LoanPeriodSelectListener(this);
-        s1.value = "90";
+        s1 = new KeyLabel();
+        s1.key = "90";
         s1.label = "90#(京89#)";
-        items.add(s1);
+        options.add(s1);
 
-        s1 = new LoanPeriodSelectListener(this);
-        s1.value = "93";
+        s1 = new KeyLabel();
+        s1.key = "93";
         s1.label = "93#(京92#)";
-        items.add(s1);
+        options.add(s1);
 
-        s1 = new LoanPeriodSelectListener(this);
-        s1.value = "97";
+        s1 = new KeyLabel();
+        s1.key = "97";
         s1.label = "97#(京95#)";
-        items.add(s1);
+        options.add(s1);
 
         // Removes the loading footer at once, since the data is already complete.
-        listView.removeFooterView(footView);
+        listView.removeFooterView(footer);
         adapter.notifyDataSetChanged();
     }
 }

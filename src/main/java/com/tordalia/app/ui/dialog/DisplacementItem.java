@@ -1,16 +1,16 @@
 package com.tordalia.app.ui.dialog;
 
 /**
- * One selectable entry; code, name, detail and extra are public and filled in after construction.
+ * One selectable style; its fields are public and filled in after construction.
  */
 public class DisplacementItem {
 
     final VehicleStyleDialog owner;
 
-    public String code;
+    public String id;
     public String name;
-    public String detail;
-    public String extra;
+    public String displacement;
+    public String transmissionType;
 
     public DisplacementItem(VehicleStyleDialog owner) {
         this.owner = owner;

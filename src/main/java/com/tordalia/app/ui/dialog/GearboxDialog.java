@@ -16,31 +16,31 @@ public class GearboxDialog extends BaseListDialog {
     public void populate() {
         options.clear();
 
-        LoanPeriodSelectListener opt = null;
+        KeyLabel opt = null;
 
-        opt = new LoanPeriodSelectListener(this);
-        opt.code = "0";
-        opt.name = "自动(AT)";
+        opt = new KeyLabel();
+        opt.key = "0";
+        opt.label = "自动(AT)";
         options.add(opt);
 
-        opt = new LoanPeriodSelectListener(this);
-        opt.code = "1";
-        opt.name = "手动(MT)";
+        opt = new KeyLabel();
+        opt.key = "1";
+        opt.label = "手动(MT)";
         options.add(opt);
 
-        opt = new LoanPeriodSelectListener(this);
-        opt.code = "2";
-        opt.name = "无级变速(CVT)";
+        opt = new KeyLabel();
+        opt.key = "2";
+        opt.label = "无级变速(CVT)";
         options.add(opt);
 
-        opt = new LoanPeriodSelectListener(this);
-        opt.code = "3";
-        opt.name = "双离合变速(DSG)";
+        opt = new KeyLabel();
+        opt.key = "3";
+        opt.label = "双离合变速(DSG)";
         options.add(opt);
 
-        opt = new LoanPeriodSelectListener(this);
-        opt.code = "4";
-        opt.name = "序列变速箱(AMT)";
+        opt = new KeyLabel();
+        opt.key = "4";
+        opt.label = "序列变速箱(AMT)";
         options.add(opt);
 
         // Nothing is loaded here, so the footer added in onCreate is removed before the list

@@ -22,7 +22,7 @@ public class OptionAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(dialog.context);
     }
 
-    public LoanPeriodSelectListener getOption(int position) {
+    public KeyLabel getOption(int position) {
         return dialog.options.get(position);
     }
 
@@ -53,7 +53,7 @@ public class OptionAdapter extends BaseAdapter {
             tvName = (TextView) convertView.getTag();
         }
 
-        tvName.setText(getOption(position).name);
+        tvName.setText(getOption(position).label);
         return convertView;
     }
 

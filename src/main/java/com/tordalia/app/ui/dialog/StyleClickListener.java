@@ -15,9 +15,9 @@ class StyleClickListener implements android.widget.AdapterView.OnItemClickListen
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        DisplacementItem p = owner.adapter.getStyle(position);
+        DisplacementItem p = owner.adapter.getOption(position);
         if (owner.listener != null) {
-            owner.listener.onStyleSelected(p);
+            owner.listener.onOptionSelected(p);
         }
         owner.dismiss();
     }

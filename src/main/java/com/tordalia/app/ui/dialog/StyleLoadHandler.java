@@ -33,8 +33,8 @@ class StyleLoadHandler extends OFNetHandler {
             VehicleStyleBean bean = (VehicleStyleBean) message.responsebean;
             for (VehicleStyle s : bean.detail.styleList) {
                 DisplacementItem p = new DisplacementItem(owner);
-                p.styleId = s.styleId;
-                p.styleName = s.styleName;
+                p.id = s.styleId;
+                p.name = s.styleName;
                 // Displacement is formatted here for display before it is stored.
                 p.displacement = StringUtils.appendLetterL(s.displacement);
                 p.transmissionType = s.transmissionType;

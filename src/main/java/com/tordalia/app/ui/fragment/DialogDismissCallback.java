@@ -1,9 +1,9 @@
 package com.tordalia.app.ui.fragment;
 
-import com.tordalia.app.ui.dialog.LoanPeriodSelectListener;
-import com.tordalia.app.ui.dialog.OilTypeSelectListener;
+import com.tordalia.app.ui.dialog.KeyLabel;
+import com.tordalia.app.ui.dialog.KeyLabelPickedListener;
 
-class DialogDismissCallback implements OilTypeSelectListener {
+class DialogDismissCallback implements KeyLabelPickedListener {
 
 	final VehicleInfoFragment fragment;
 
@@ -12,7 +12,7 @@ class DialogDismissCallback implements OilTypeSelectListener {
 	}
 
 	@Override
-	public void onItemChanged(LoanPeriodSelectListener data) {
+	public void onItemPicked(KeyLabel data) {
 		// Any item change opens the custom emission dialog; the selected data is not used.
 		fragment.showCustomEmissionDialog();
 	}

@@ -1,9 +1,9 @@
 package com.tordalia.app.ui.fragment;
 
-import com.tordalia.app.ui.dialog.LoanPeriodSelectListener;
-import com.tordalia.app.ui.dialog.OilTypeSelectListener;
+import com.tordalia.app.ui.dialog.KeyLabel;
+import com.tordalia.app.ui.dialog.KeyLabelPickedListener;
 
-class ItemChangeCallback implements OilTypeSelectListener {
+class ItemChangeCallback implements KeyLabelPickedListener {
 
 	final VehicleInfoFragment fragment;
 
@@ -12,10 +12,10 @@ class ItemChangeCallback implements OilTypeSelectListener {
 	}
 
 	@Override
-	public void onItemChanged(LoanPeriodSelectListener data) {
+	public void onItemPicked(KeyLabel data) {
 		// Shows the chosen name and keeps its id as the fuel type value.
-		fragment.fuelTypeInput.setText(data.name);
-		fragment.fuelType = data.id;
+		fragment.fuelTypeInput.setText(data.label);
+		fragment.fuelType = data.key;
 	}
 
 }

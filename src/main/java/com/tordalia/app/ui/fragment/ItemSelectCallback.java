@@ -12,7 +12,7 @@ class ItemSelectCallback implements ModelSelectListener {
 	}
 
 	@Override
-	public void onItemSelected(DisplacementItem item) {
+	public void onOptionSelected(DisplacementItem item) {
 		// The style sets modelId, the displacement text and the transmission; displacement is set
 		// to "1" here.
 		fragment.styleInput.setText(item.name);

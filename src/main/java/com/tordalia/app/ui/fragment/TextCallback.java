@@ -1,8 +1,8 @@
 package com.tordalia.app.ui.fragment;
 
-import com.tordalia.app.ui.dialog.TextInputListener;
+import com.tordalia.app.ui.dialog.StringSelectListener;
 
-class TextCallback implements TextInputListener {
+class TextCallback implements StringSelectListener {
 
 	final VehicleInfoFragment fragment;
 
@@ -11,7 +11,7 @@ class TextCallback implements TextInputListener {
 	}
 
 	@Override
-	public void onTextChanged(String text) {
+	public void onValueSelected(String text) {
 		// Replaces the displacement text with whatever was typed.
 		fragment.displacementInput.setText(text);
 	}

@@ -1,12 +1,12 @@
 package com.tordalia.app.ui.fragment;
 
-import com.tordalia.app.ui.dialog.LoanPeriodSelectListener;
-import com.tordalia.app.ui.dialog.OilTypeSelectListener;
+import com.tordalia.app.ui.dialog.KeyLabel;
+import com.tordalia.app.ui.dialog.KeyLabelPickedListener;
 
 /**
  * Stores both the label shown and the code that submitVehicle checks.
  */
-class TransmissionSelectListener implements OilTypeSelectListener {
+class TransmissionSelectListener implements KeyLabelPickedListener {
 
     final VehicleInfoFragment fragment;
 
@@ -15,10 +15,10 @@ class TransmissionSelectListener implements OilTypeSelectListener {
     }
 
     @Override
-    public void onItemSelected(LoanPeriodSelectListener info) {
+    public void onItemPicked(KeyLabel info) {
         fragment.transmissionInput.setText(info.label);
         // Sets the code that submitVehicle checks; setting only the text would fail that check.
-        fragment.transmissionType = info.code;
+        fragment.transmissionType = info.key;
     }
 
 }

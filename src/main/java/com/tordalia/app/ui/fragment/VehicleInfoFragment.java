@@ -271,18 +271,18 @@ public class VehicleInfoFragment extends BaseFragment implements View.OnClickLis
                 Toast.makeText(getActivity(), getString(R.string.selectCarStyle), Toast.LENGTH_SHORT).show();
             } else if (TextUtils.isEmpty(displacement)) {
                 CustomDisplacementDialog customDisplacementDialog = new CustomDisplacementDialog(getActivity(), "自定义排量");
-                customDisplacementDialog.setOnDisplacementEnteredListener(new DialogDismissCallback(this));
+                customDisplacementDialog.setListener(new DialogDismissCallback(this));
                 customDisplacementDialog.show();
             } else if (!"1".equals(displacement)) {
                 DisplacementPickerDialog displacementPickerDialog = new DisplacementPickerDialog(getActivity(), displacement);
-                displacementPickerDialog.setOnDisplacementSelectedListener(new TextCallback(this));
+                displacementPickerDialog.setListener(new TextCallback(this));
                 displacementPickerDialog.show();
             }
 
         } else if (v.equals(fuelTypeInput)) {
             if (fuelTypeDialog == null) {
                 fuelTypeDialog = new DefaultStyleDialog(getActivity(), "请选择燃油类型");
-                fuelTypeDialog.setOnItemSelectedListener(new ItemChangeCallback(this));
+                fuelTypeDialog.setListener(new ItemChangeCallback(this));
             }
             fuelTypeDialog.show();
         } else if (v.equals(explainLayout)) {
@@ -295,7 +295,7 @@ public class VehicleInfoFragment extends BaseFragment implements View.OnClickLis
         } else if (v.equals(transmissionInput) && !StringUtils.isEmpty(modelId)) {
             if (transmissionDialog == null) {
                 transmissionDialog = new GearboxDialog(getActivity(), "请选择变速箱");
-                transmissionDialog.setOnItemSelectedListener(new TransmissionSelectListener(this));
+                transmissionDialog.setListener(new TransmissionSelectListener(this));
             }
             transmissionDialog.show();
         }

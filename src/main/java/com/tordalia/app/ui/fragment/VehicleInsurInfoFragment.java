@@ -72,13 +72,13 @@ public class VehicleInsurInfoFragment extends BaseFragment {
         setTextOrDefault(isCurrentText, isCurrent);
         setTextOrDefault(policyNoText, info.policyNo);
         setTextOrDefault(policyDetailText, info.policyDetail);
-        setTextOrDefault(startTimeText, DateUtils.formatDate(info.startTime));
-        setTextOrDefault(dueTimeText, DateUtils.formatDate(info.dueTime));
+        setTextOrDefault(startTimeText, DateUtils.normalizeDate(info.startTime));
+        setTextOrDefault(dueTimeText, DateUtils.normalizeDate(info.dueTime));
         setTextOrDefault(noteText, info.note);
         setTextOrDefault(serviceStaffText, info.serviceStaff);
         setTextOrDefault(serviceStaffPhoneText, info.serviceStaffPhone);
         setTextOrDefault(vendorPhoneText, info.vendorPhone);
-        String insuranceVendor = CarOptions.lookupLabel(info.insuranceVendor, CarOptions.insuranceVendorCodes, CarOptions.insuranceVendorLabels);
+        String insuranceVendor = CarOptions.lookupLabel(info.insuranceVendor, CarOptions.insuranceCorpIds, CarOptions.insuranceCorpNames);
         setTextOrDefault(insuranceVendorText, insuranceVendor);
     }
 

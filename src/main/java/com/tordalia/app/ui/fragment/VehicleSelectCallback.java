@@ -16,8 +16,8 @@ class VehicleSelectCallback implements ProductSelectListener {
 
 		// A new model drops the chosen style and its dialog but keeps the model's own displacement
 		// value.
-		fragment.modelInput.setText(product.name);
-		fragment.modelName = product.id;
+		fragment.modelInput.setText(product.productName);
+		fragment.modelName = product.productId;
 		fragment.styleInput.setText("");
 		fragment.modelId = "";
 		fragment.modelDialog = null;

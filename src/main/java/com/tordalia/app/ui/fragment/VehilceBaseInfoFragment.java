@@ -117,12 +117,12 @@ public class VehilceBaseInfoFragment extends BaseFragment {
         setTextOrDefault(fuelTypeText, fuelType);
         String emissionStd = CarOptions.lookupLabel(info.emissionStd, CarOptions.emissionCodes, CarOptions.emissionLabels);
         setTextOrDefault(emissionStdText, emissionStd);
-        setTextOrDefault(produceTimeText, DateUtils.formatDate(info.produceTime));
+        setTextOrDefault(produceTimeText, DateUtils.normalizeDate(info.produceTime));
         String vehicleType = CarOptions.lookupLabel(info.vehicleType, CarOptions.vehicleClassCodes, CarOptions.vehicleClassLabels);
         setTextOrDefault(vehicleTypeText, vehicleType);
         setTextOrDefault(ownerNameText, info.ownerName);
         setTextOrDefault(ownerTelephoneText, info.ownerTelephone);
-        setTextOrDefault(registTimeText, DateUtils.formatDate(info.registTime));
+        setTextOrDefault(registTimeText, DateUtils.normalizeDate(info.registTime));
         setTextOrDefault(registAgencyText, info.registAgency);
         // The unit is appended before the check, so the "no value" text never shows here; a
         // missing distance reads "null 公里".

@@ -64,7 +64,7 @@ public class VehilceSaleInfoFragment extends BaseFragment {
         setTextOrDefault(salerPhoneText, info.salerPhone);
         setTextOrDefault(salerStaffText, info.salerStaff);
         setTextOrDefault(salerStaffPhoneText, info.salerStaffPhone);
-        setTextOrDefault(saleTimeText, DateUtils.formatDate(info.saleTime));
+        setTextOrDefault(saleTimeText, DateUtils.normalizeDate(info.saleTime));
         // The loan flag is turned into a label through the yes/no code and label arrays.
         String payByLoan = CarOptions.lookupLabel(info.payByLoan, CarOptions.yesNoCodes, CarOptions.yesNoLabels);
         setTextOrDefault(payByLoanText, payByLoan);

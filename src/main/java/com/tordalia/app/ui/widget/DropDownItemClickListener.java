@@ -3,7 +3,7 @@ package com.tordalia.app.ui.widget;
 import android.view.View;
 
 /**
- * Applies the picked row to the box, closes the popup, then tells the holder and the select
+ * Applies the picked row to the box, closes the popup, then tells the item-click and select
  * listener, in that order.
  */
 class DropDownItemClickListener implements View.OnClickListener {
@@ -25,8 +25,8 @@ class DropDownItemClickListener implements View.OnClickListener {
         adapter.dropDownBox.selectedText = adapter.labels[position];
         adapter.dropDownBox.popup.dismiss();
 
-        if (adapter.dropDownBox.holder != null) {
-            adapter.dropDownBox.holder.onClick(position, adapter.dropDownBox.selectedText, adapter.dropDownBox.selectedValue);
+        if (adapter.dropDownBox.itemClick != null) {
+            adapter.dropDownBox.itemClick.onClick(position, adapter.dropDownBox.selectedText, adapter.dropDownBox.selectedValue);
         }
 
         if (adapter.dropDownBox.selectListener != null) {

@@ -134,6 +134,11 @@ public class MyEditText extends LinearLayout {
         editText.clearComposingText();
     }
 
+    public void showSoftInput() {
+        editText.requestFocus();
+        ((android.view.inputmethod.InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 0);
+    }
+
     public void setTextColor(int textColor) {
         editText.setTextColor(textColor);
 
