@@ -23,7 +23,7 @@ public class BusinessHistoryListActivity extends AbstractPathLikeListActivity im
 	 */
 	private void reloadHistory(){
 		this.pageNo = 0;
-		((BusinessHistoryAdapter)adapter).getStores().clear();
+		((BusinessHistoryAdapter)adapter).getItems().clear();
 		adapter.notifyDataSetChanged();
 		loadData();
 	}
@@ -56,13 +56,13 @@ public class BusinessHistoryListActivity extends AbstractPathLikeListActivity im
 		pageSize = bean.pages;
 		
 		for(BusinessHisListBean.Business entry : bean.detail.vehicleBusinessHisList){
-			adapter.getStores().add(entry);
+			adapter.getItems().add(entry);
 		}
 		
 		if(bean.detail.vehicleBusinessHisList.size()>0){
-			footView.showText(getString(R.string.getalldata));
+			footView.showFinish(getString(R.string.getalldata));
 		}else{
-			footView.showText(getString(R.string.no_data));
+			footView.showFinish(getString(R.string.no_data));
 		}
 		
 		adapter.notifyDataSetChanged();

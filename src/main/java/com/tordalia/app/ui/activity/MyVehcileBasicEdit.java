@@ -28,7 +28,7 @@ import com.tordalia.app.ui.base.BaseActivtiy;
 import com.tordalia.app.ui.dialog.CustomDisplacementDialog;
 import com.tordalia.app.ui.dialog.CustomInputDialog;
 import com.tordalia.app.ui.dialog.DisplacementPickerDialog;
-import com.tordalia.app.ui.dialog.DisplacementSelectListener;
+import com.tordalia.app.ui.dialog.StringSelectListener;
 import com.tordalia.app.ui.dialog.GearboxDialog;
 import com.tordalia.app.ui.widget.DropDownAdapter;
 import com.tordalia.app.ui.widget.DropDownBox;
@@ -47,7 +47,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickListener, DisplacementSelectListener, OnDropDownSelectedListener
+public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickListener, StringSelectListener, OnDropDownSelectedListener
 		, OnEditTextChangedListener ,TextWatchCallback {
     private boolean initialized = false;
     // 为 true 时沿用已保存的型号/款式，否则在列表加载后重置
@@ -168,13 +168,13 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
              */
 			if (TextUtils.isEmpty(displacementList)) {
                 CustomDisplacementDialog customDisplacementDialog = new CustomDisplacementDialog(this, "自定义排量");
-				customDisplacementDialog.setCallback(new VehicleBasicTypeCallback(this));
+				customDisplacementDialog.setListener(new VehicleBasicTypeCallback(this));
 				customDisplacementDialog.show();
 			} else {
 				if (displacementEnabled) {
 					DisplacementPickerDialog displacementPicker = new DisplacementPickerDialog(
 							this, displacementList);
-					displacementPicker.setOnDisplacementSelectListener(this);
+					displacementPicker.setListener(this);
 					displacementPicker.show();
 				}
 			}
@@ -183,14 +183,14 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
 			// style supplies the transmission itself.
 			if (TextUtils.isEmpty(styleBox.getValue())) {
 				GearboxDialog gearboxDialog = new GearboxDialog(this, "请选择变速箱");
-				gearboxDialog.setCallback(new VehicleBasicTransmissionCallback(this));
+				gearboxDialog.setListener(new VehicleBasicTransmissionCallback(this));
 				gearboxDialog.show();
 			}
 		}
 	}
 
 	@Override
-	public void onDisplacementSelected(String string) {
+	public void onValueSelected(String string) {
 		// The "custom" entry opens manual input instead of storing the label as a displacement.
 		if (this.getString(R.string.custom).equals(string)) {
             displacementUnit = CarOptions.codePrefix;
@@ -227,8 +227,8 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
     }
 
 	@Override
-	public void onCancelled(OFNetMessage netMessage) {
-		super.onCancelled(netMessage);
+	public void onFinish(OFNetMessage netMessage) {
+		super.onFinish(netMessage);
 		if (this.progressDialog != null && this.progressDialog.isShowing()){
 			this.progressDialog.dismiss();
 		}
@@ -624,7 +624,7 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
 
 
 	private void initDropDowns() {
-		// The loading dialog is dismissed only in onCancelled. The style list is requested for the
+		// The loading dialog is dismissed when a request finishes. The style list is requested for the
 		// saved productId before any user choice, while keepSavedStyle is still true.
 		progressDialog = LoadingDialog.show(this, null, null, false, null);
 		requestBrandList();

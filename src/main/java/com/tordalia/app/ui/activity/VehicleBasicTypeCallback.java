@@ -18,6 +18,6 @@ class VehicleBasicTypeCallback implements KeyLabelPickedListener{
 	@Override
 	public void onItemPicked(KeyLabel value) {
 		activity.displacementUnit = CarOptions.codePrefix;
-		activity.showEmissionInputDialog();
+		activity.showDisplacementInputDialog();
 	}
 }

@@ -44,7 +44,7 @@ public class VehicleSearchActivity extends BaseActivtiy implements View.OnClickL
 
 	private void initCityDialog() {
 		cityDialog = new CityDialog(this,"");
-		cityDialog.setOnRegionSelectedListener(new VehicleSearchRegionListener(this));
+		cityDialog.setSelectListener(new VehicleSearchRegionListener(this));
 	}
 
 	// search vehicle type
