@@ -1,0 +1,103 @@
+package com.tordalia.app.ui.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.apai.xfinder4personal.zryf.R;
+import com.google.zxing.client.android.CaptureActivity;
+import com.tordalia.app.BackendRule;
+
+@RunWith(RobolectricTestRunner.class)
+public class CarAddTest {
+	@Rule
+	public BackendRule backend = new BackendRule();
+
+	CarBindActivity bind;
+
+	CarAddActivity open() throws Exception {
+		backend.reply("myGrantedVehicleList", "{\"result\":0,\"detail\":{\"vehicleList\":[]}}");
+		bind = Robolectric.buildActivity(CarBindActivity.class).setup().get();
+		bind.actionBar.getRightTextButton().performClick();
+		Intent next = shadowOf(bind).getNextStartedActivity();
+		return Robolectric.buildActivity(CarAddActivity.class, next).setup().get();
+	}
+
+	static void pick(CarAddActivity a, int field, int row) throws Exception {
+		a.findViewById(field).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		ListView list = (ListView) d.findViewById(R.id.listview);
+		BackendRule.await(() -> list.getFooterViewsCount() == 0 && list.getAdapter().getCount() > row);
+		shadowOf(list).performItemClick(row);
+	}
+
+	static String text(Activity a, int id) {
+		return ((EditText) a.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void addsCarWithPickedValuesAndScannedVin() throws Exception {
+		backend.reply("getBrandInfoV2", "{\"result\":0,\"detail\":{\"brandList\":[{\"id\":\"b1\",\"name\":\"大众\"}]}}")
+				.reply("vehicleProductInfoV2", "{\"result\":0,\"detail\":{\"productList\":[{\"id\":\"p1\",\"name\":\"朗逸\",\"displacementList\":\"1.6、2.0\"}]}}")
+				.reply("vehicleStyleNewList", "{\"result\":0,\"detail\":{\"styleList\":[{\"styleId\":\"s1\",\"styleName\":\"舒适版\",\"displacement\":\"1.6\",\"transmissionType\":\"1\"}]}}")
+				.reply("addVehicle", "{\"result\":0,\"detail\":{\"objId\":\"88\"}}")
+				.reply("initVehicleServiceDef", "{\"result\":0}");
+		CarAddActivity a = open();
+		((EditText) a.findViewById(R.id.et_lpno)).setText("京A12345");
+		pick(a, R.id.tv_brand, 0);
+		pick(a, R.id.et_model, 0);
+		pick(a, R.id.et_styleId, 0);
+		pick(a, R.id.fueltype, 2);
+		assertEquals("舒适版", text(a, R.id.et_styleId));
+		assertEquals("1.6L", text(a, R.id.et_displacement));
+		assertEquals(a.getString(R.string.MT), text(a, R.id.et_transmission));
+		assertEquals("93#(京92#)", text(a, R.id.fueltype));
+
+		a.findViewById(R.id.quickMarkBtn).performClick();
+		Intent scan = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+		CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+		shadowOf(a).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+		String vin = text(a, R.id.et_vin);
+		assertEquals(17, vin.length());
+
+		a.findViewById(R.id.btn_add).performClick();
+		BackendRule.await(() -> backend.server.last("initVehicleServiceDef") != null);
+		JSONObject p = new JSONObject(backend.server.last("addVehicle").params);
+		assertEquals("京A12345", p.getString("lpno"));
+		assertEquals("b1", p.getString("brandId"));
+		assertEquals("p1", p.getString("productId"));
+		assertEquals("s1", p.getString("styleId"));
+		assertEquals("93", p.getString("fuelType"));
+		assertEquals("1.6", p.getString("displacement"));
+		assertEquals("1", p.getString("transmissionType"));
+		assertEquals(vin, p.getString("vin"));
+		assertEquals("88", new JSONObject(backend.server.last("initVehicleServiceDef").params).getString("vehicleId"));
+		BackendRule.await(() -> a.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+		assertEquals("京A12345", bind.adapter.getVehicle(0).lpno);
+	}
+
+	@Test
+	public void emptyPlateIsRefused() throws Exception {
+		CarAddActivity a = open();
+		a.findViewById(R.id.btn_add).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(a.getString(R.string.vehicleIdnotnull) + "!", ShadowToast.getTextOfLatestToast());
+		assertNull(backend.server.last("addVehicle"));
+	}
+}
