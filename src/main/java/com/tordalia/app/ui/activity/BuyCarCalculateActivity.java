@@ -181,7 +181,7 @@ public class BuyCarCalculateActivity extends BaseActivtiy implements View.OnClic
 		label.key = "4";
 		label.label = getString(R.string.icbc);
 		list.add(label);
-		loanBankPicker.setOnItemPickedListener(new BankPickListener(this));
+		loanBankPicker.setOnItemPickedListener(new BuyCarCalculatePriceCallback(this));
 
 		paymentRatioPicker = new KeyLabelPickerDialog(BuyCarCalculateActivity.this);
 		paymentRatioPicker.setTitleText(getString(R.string.paymentratio));
@@ -214,7 +214,7 @@ public class BuyCarCalculateActivity extends BaseActivtiy implements View.OnClic
 		label.key = "9";
 		label.label = getString(R.string.nineratio);
 		list.add(label);
-		paymentRatioPicker.setOnItemPickedListener(new PaymentRatioPickListener(this));
+		paymentRatioPicker.setOnItemPickedListener(new BuyCarCalculateTaxCallback(this));
 
 	}
 
@@ -266,7 +266,7 @@ public class BuyCarCalculateActivity extends BaseActivtiy implements View.OnClic
 			list.add(label);
 		}
 		
-		loanPeriodPicker.setOnItemPickedListener(new LoanPeriodPickListener(this));
+		loanPeriodPicker.setOnItemPickedListener(new BuyCarCalculateRateCallback(this));
 
 	}
 
