@@ -1,6 +1,6 @@
 package com.tordalia.app.ui.activity;
 
-import com.tordalia.app.ui.dialog.CarSelectInfo;
+import com.tordalia.app.info.StoreInfo;
 import com.tordalia.app.ui.dialog.StoreSelectListener;
 
 /**
@@ -18,8 +18,8 @@ class CarSelectListener implements StoreSelectListener {
      * in step.
      */
     @Override
-    public void onSelected(CarSelectInfo carSelectInfo) {
-        activity.authId = carSelectInfo.id;
-        activity.authNameView.setText(carSelectInfo.name);
+    public void onStoreSelected(StoreInfo carSelectInfo) {
+        activity.authId = carSelectInfo.storeId;
+        activity.authNameView.setText(carSelectInfo.storeName);
     }
 }

@@ -1,6 +1,6 @@
 package com.tordalia.app.ui.activity;
 
-import com.tordalia.app.ui.dialog.CarSelectInfo;
+import com.tordalia.app.info.StoreInfo;
 import com.tordalia.app.ui.dialog.StoreSelectListener;
 
 /**
@@ -14,7 +14,7 @@ class MarketingSelectionListener implements StoreSelectListener {
     }
 
     @Override
-    public void onStoreSelected(CarSelectInfo selectInfo) {
+    public void onStoreSelected(StoreInfo selectInfo) {
         // The dialog is hidden before stores for the chosen storeId load, passing an empty second
         // argument.
         activity.hideShopDialog();

@@ -190,7 +190,7 @@ public class OnlineBooking extends BaseActivtiy implements View.OnClickListener,
             // The station dialog is created once and reused.
             if (stationDialog == null) {
                 stationDialog = new CityStoreDialog(this, "");
-                stationDialog.setOnSelectListener(new CarSelectListener(this));
+                stationDialog.setOnStoreSelectedListener(new CarSelectListener(this));
             }
             stationDialog.show();
         }

@@ -74,7 +74,7 @@ public class RentCarActivity extends MenuPathActivity  {
 		if(messageDialog == null){
 			messageDialog = new CityDialog(this, "");
 			messageDialog
-				.setCallback(new RentCarFilterCallback(this));
+				.setSelectListener(new RentCarFilterCallback(this));
 		}
 		messageDialog.show();
 	}

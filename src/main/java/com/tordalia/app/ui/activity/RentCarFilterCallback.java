@@ -1,9 +1,9 @@
 package com.tordalia.app.ui.activity;
 
 import com.tordalia.app.ui.dialog.CityData;
-import com.tordalia.app.ui.dialog.CityFilterListener;
+import com.tordalia.app.ui.dialog.CitySelectListener;
 
-class RentCarFilterCallback implements CityFilterListener {
+class RentCarFilterCallback implements CitySelectListener {
 	final RentCarActivity activity;
 
 	RentCarFilterCallback(RentCarActivity activity) {
@@ -12,13 +12,13 @@ class RentCarFilterCallback implements CityFilterListener {
 	}
 
 	@Override
-	public void onFilterChanged(CityData cityData) {
+	public void onCitySelected(CityData cityData) {
 		// A new city restarts paging at page 0. Clearing ready stops scrolling from loading a page
 		// until this load is done.
 		activity.currentPage = 0;
 		activity.ready = false;
-		activity.cityCode = cityData.code;
-		activity.cityNameView.setText(cityData.name);
+		activity.cityCode = cityData.cityId;
+		activity.cityNameView.setText(cityData.cityName);
 		activity.loadVehicles(activity.currentPage);
 	}
 }

@@ -180,7 +180,7 @@ public class SecondHandCarActivity extends MenuPathActivity {
 	public void onRightButtonClick() {
 		if (filterDialog == null) {
 			filterDialog = new CityDialog(this, "");
-			filterDialog.setCallback(new SecondHandCarFilterCallback(this));
+			filterDialog.setSelectListener(new SecondHandCarFilterCallback(this));
 		}
 		filterDialog.show();
 	}

@@ -1,9 +1,9 @@
 package com.tordalia.app.ui.activity;
 
 import com.tordalia.app.ui.dialog.CityData;
-import com.tordalia.app.ui.dialog.CityFilterListener;
+import com.tordalia.app.ui.dialog.CitySelectListener;
 
-class SecondHandCarFilterCallback implements CityFilterListener {
+class SecondHandCarFilterCallback implements CitySelectListener {
 	final SecondHandCarActivity activity;
 
 	SecondHandCarFilterCallback(SecondHandCarActivity activity) {
@@ -12,12 +12,12 @@ class SecondHandCarFilterCallback implements CityFilterListener {
 	}
 
 	@Override
-	public void onFilterChanged(CityData cityData) {
+	public void onCitySelected(CityData cityData) {
 		// The city and page are set before loading, so the request uses the new city from page 0.
-		activity.cityCode = cityData.code;
+		activity.cityCode = cityData.cityId;
 		activity.pageNo = 0;
 		activity.needReload=false;
 		activity.loadCarList();
-		activity.cityNameView.setText(cityData.name);
+		activity.cityNameView.setText(cityData.cityName);
 	}
 }

@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.dialog;
 
+import com.tordalia.app.info.StoreInfo;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -28,7 +30,7 @@ public class CityStoreDialog extends Dialog {
     StoreAdapter adapter;
     TextView titleView;
     Context context;
-    ArrayList<CarSelectInfo> stores = new ArrayList<CarSelectInfo>();
+    ArrayList<StoreInfo> stores = new ArrayList<StoreInfo>();
     String vehicleId;
     ProgressBar progressBar;
 

@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.dialog;
 
+import com.tordalia.app.info.StoreInfo;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,12 +34,12 @@ class StoreAdapter extends BaseAdapter implements StickyListHeadersAdapter {
         } else {
             headerView = (TextView) convertView.getTag();
         }
-        CarSelectInfo carSelectInfo = getStore(position);
+        StoreInfo carSelectInfo = getStore(position);
         headerView.setText(carSelectInfo.cityName);
         return convertView;
     }
 
-    public CarSelectInfo getStore(int position) {
+    public StoreInfo getStore(int position) {
         return owner.stores.get(position);
     }
 
@@ -47,7 +49,7 @@ class StoreAdapter extends BaseAdapter implements StickyListHeadersAdapter {
      */
     @Override
     public long getHeaderId(int position) {
-        CarSelectInfo carSelectInfo = getStore(position);
+        StoreInfo carSelectInfo = getStore(position);
         long headerId = 0;
         try {
             // Parsed as an int, so ids outside the int range also fall back to 0.
@@ -86,7 +88,7 @@ class StoreAdapter extends BaseAdapter implements StickyListHeadersAdapter {
         } else {
             nameView = (TextView) convertView.getTag();
         }
-        CarSelectInfo carSelectInfo = getStore(position);
+        StoreInfo carSelectInfo = getStore(position);
         nameView.setText(carSelectInfo.storeName);
         return convertView;
     }

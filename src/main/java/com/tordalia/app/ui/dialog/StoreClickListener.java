@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.dialog;
 
+import com.tordalia.app.info.StoreInfo;
+
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -15,7 +17,7 @@ class StoreClickListener implements android.widget.AdapterView.OnItemClickListen
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        CarSelectInfo p = owner.adapter.getStore(position);
+        StoreInfo p = owner.adapter.getStore(position);
         if (owner.listener != null) {
             owner.listener.onStoreSelected(p);
         }

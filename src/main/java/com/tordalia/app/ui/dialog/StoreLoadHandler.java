@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.dialog;
 
+import com.tordalia.app.info.StoreInfo;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -46,7 +48,7 @@ class StoreLoadHandler extends OFNetHandler {
                 ArrayList<Store> storeList = city.storeList;
                 for (int j = 0; j < storeList.size(); j++) {
                     Store store = storeList.get(j);
-                    CarSelectInfo carSelectInfo = new CarSelectInfo(owner);
+                    StoreInfo carSelectInfo = new StoreInfo();
                     carSelectInfo.cityId = cityId;
                     carSelectInfo.cityName = cityName;
                     carSelectInfo.storeId = store.storeId;

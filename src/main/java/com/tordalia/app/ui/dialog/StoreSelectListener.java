@@ -1,8 +1,10 @@
 package com.tordalia.app.ui.dialog;
 
+import com.tordalia.app.info.StoreInfo;
+
 /**
  * Receives the chosen store with its city and phone details.
  */
 public interface StoreSelectListener {
-    void onStoreSelected(CarSelectInfo product);
+    void onStoreSelected(StoreInfo product);
 }
