@@ -51,13 +51,13 @@ public class FourStoreActivityGroup extends ActivityGroup {
 	 */
 	public void switchContent(MenuItem2 menuItem) {
 		mainFrame.removeAllViews();
-		Intent intent = new Intent(this, menuItem.getTargetClass());
+		Intent intent = new Intent(this, menuItem.getActivityClass());
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-		String mapViewId = menuItem.getTargetClass().getName();
+		String mapViewId = menuItem.getActivityClass().getName();
 		// the complaint screen needs its type passed along
 		if (R.drawable.cxz_4s_menu_complaints == menuItem.getIconRes()) {
-			intent.putExtra(ComplaintActivity.EXTRA_COMPLAINT_TYPE, "0");
+			intent.putExtra(ComplaintActivity.extraKey, "0");
 		}
 
 		Window window = localActivityManager.startActivity(mapViewId, intent);

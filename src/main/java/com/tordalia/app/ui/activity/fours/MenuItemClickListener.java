@@ -19,7 +19,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 		// Keeps the highlighted row in step with the screen shown, then closes the menu.
 		menuActivity.menuListView.setItemChecked(position, true);
 
-		MenuItem2 menuItem = menuActivity.menuAdapter.getMenuItem(position);
+		MenuItem2 menuItem = menuActivity.menuAdapter.getItemAt(position);
 		menuActivity.switchContent(menuItem);
 		menuActivity.showContent();
 
