@@ -769,6 +769,7 @@ public class PackagePostData {
 			obj.put("cmd", "getCityStore");
 			obj.put("params", params_item);
 			params_item.put("vspId", vspId);
+			params_item.put("cityId", cityId);
 			params_item.put("productId", productId);
 			json = autoAdd(obj);
 

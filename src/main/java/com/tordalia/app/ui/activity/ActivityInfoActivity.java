@@ -32,7 +32,7 @@ public abstract class ActivityInfoActivity extends MenuPathActivity {
 
 	int pages = 0;
 
-	String category;
+	String category, sortCriteria, searchKey;
 
 	public void resetList() {
 		// The footer is removed and added again so it stays last and shows once after a reset.
@@ -49,6 +49,8 @@ public abstract class ActivityInfoActivity extends MenuPathActivity {
 	}
 
 	public void loadList(String sortCriteria, String searchKey) {
+		this.sortCriteria = sortCriteria;
+		this.searchKey = searchKey;
 		// Page 0 starts a fresh list, so old items are cleared before the request goes out.
 		if (pageNo == 0) {
 			adapter.getNewsList().clear();

@@ -18,7 +18,7 @@ class FilterSelectListener implements BrandSelectListener {
 	public void onBrandSelected(Brand brand) {
 		// The list is cleared first, so the new results do not mix with the rows already shown.
 		activity.resetList();
-		activity.requestNews("", brand.id);
-		activity.brandText.setText(brand.name);
+		activity.loadList("", brand.id);
+		activity.titleView.setText(brand.name);
 	}
 }

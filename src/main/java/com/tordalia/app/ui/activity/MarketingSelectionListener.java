@@ -15,9 +15,8 @@ class MarketingSelectionListener implements StoreSelectListener {
 
     @Override
     public void onStoreSelected(StoreInfo selectInfo) {
-        // The dialog is hidden before stores for the chosen storeId load, passing an empty second
-        // argument.
-        activity.hideShopDialog();
-        activity.loadStores(selectInfo.storeId, "");
+        // The list is cleared before the chosen store's items load, passing an empty second argument.
+        activity.resetList();
+        activity.loadList(selectInfo.storeId, "");
     }
 }
