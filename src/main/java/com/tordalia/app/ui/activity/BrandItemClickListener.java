@@ -18,7 +18,7 @@ class BrandItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		BrandItem brandItem = activity.brandAdapter.getItemAt(position);
+		BrandItem brandItem = activity.brandAdapter.getBrand(position);
 		// This is stored before the request. SeriesItemClickListener reads it to pass "brandId"
 		// on.
 		activity.currentBrandId = brandItem.id;

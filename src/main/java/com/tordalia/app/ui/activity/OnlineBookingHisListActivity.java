@@ -53,9 +53,9 @@ public class OnlineBookingHisListActivity extends AbstractPathLikeListActivity {
         // Footer text depends only on this page: an empty page shows "no data" even if earlier
         // pages had items.
         if (onlineBookingHisBean.detail.list.size() > 0) {
-            footView.showText(getString(R.string.getalldata));
+            footView.showFinish(getString(R.string.getalldata));
         } else {
-            footView.showText(getString(R.string.no_data));
+            footView.showFinish(getString(R.string.no_data));
         }
         adapter.notifyDataSetChanged();
     }

@@ -29,7 +29,7 @@ public class OrderCarDriveActivity extends BaseActivtiy{
 	TextView timeText;
 	Button orderButton;
 	Calendar calendar;
-	int selectedDay;
+	int selectedYear, selectedMonth, selectedDay;
 	int selectedHour;
 	int selectedMinute;
 	StoreInfo store;

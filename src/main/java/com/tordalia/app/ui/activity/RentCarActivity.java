@@ -34,7 +34,7 @@ public class RentCarActivity extends MenuPathActivity  {
 	 * Page 0 clears the list first, so a refresh or a city change starts empty. Later pages append
 	 * to what is already shown.
 	 */
-	private void loadVehicles(int page) {
+	void loadVehicles(int page) {
 		if (page == 0) {
 			adapter.getItems().clear();
 			adapter.notifyDataSetChanged();

@@ -18,7 +18,7 @@ class RentCarFilterCallback implements CitySelectListener {
 		activity.currentPage = 0;
 		activity.ready = false;
 		activity.cityCode = cityData.cityId;
-		activity.cityNameView.setText(cityData.cityName);
+		activity.titleView.setText(cityData.cityName);
 		activity.loadVehicles(activity.currentPage);
 	}
 }

@@ -18,6 +18,6 @@ class SecondHandCarFilterCallback implements CitySelectListener {
 		activity.pageNo = 0;
 		activity.needReload=false;
 		activity.loadCarList();
-		activity.cityNameView.setText(cityData.cityName);
+		activity.titleView.setText(cityData.cityName);
 	}
 }

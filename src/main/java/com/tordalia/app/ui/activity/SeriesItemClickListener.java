@@ -19,7 +19,7 @@ class SeriesItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Series series = activity.seriesAdapter.getItemAt(position);
+		Series series = activity.seriesAdapter.getSeries(position);
 		Intent intent = new Intent(activity, VehicleStyleListActivity.class);
 		intent.putExtra("series", series);
 		// This is the brand last chosen through BrandItemClickListener, not taken from the series

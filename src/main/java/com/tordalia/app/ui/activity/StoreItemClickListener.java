@@ -18,7 +18,7 @@ class StoreItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent =new Intent(activity, OrderCarDriveActivity.class);
-		intent.putExtra("info", activity.storeAdapter.getItemAt(position));
+		intent.putExtra("info", activity.storeAdapter.getStore(position));
 		// This productId came in from the style list through OrderCardDriveClickListener.
 		intent.putExtra("productId", activity.productId);
 		activity.startActivity(intent);

@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.adapter.StyleDetailAdapter;
-import com.tordalia.app.adapter.StyleDetailAdapter.ColorInfo;
-import com.tordalia.app.adapter.StyleDetailAdapter.DimensionInfo;
-import com.tordalia.app.adapter.StyleDetailAdapter.StyleDetail;
+import com.tordalia.app.adapter.ColorInfo;
+import com.tordalia.app.adapter.DimensionInfo;
+import com.tordalia.app.adapter.StyleDetail;
 import com.tordalia.app.info.Car;
 import com.tordalia.app.net.OFNetMessage;
 import com.tordalia.app.net.PackagePostData;
@@ -90,13 +90,13 @@ public class VehicleStyleDetailActivity extends BaseActivtiy {
 				if (id == 0) {
 					JSONArray data = detail.getJSONArray("CarColorList");
 					if (data.length() > 0) {
-						StyleDetail item = detailAdapter.new StyleDetail();
+						StyleDetail item = new StyleDetail(detailAdapter);
 						item.type = id;
 						item.title = sectionName;
 						item.colors = new ArrayList<ColorInfo>();
 						for (int n = 0; n < data.length(); n++) {
 							JSONObject color = data.getJSONObject(n);
-							ColorInfo info = detailAdapter.new ColorInfo();
+							ColorInfo info = new ColorInfo(detailAdapter);
 							info.name = color.getString("ID");
 							info.tip = color.getString("Name");
 							info.colorValue = color.getString("RGB");
@@ -107,7 +107,7 @@ public class VehicleStyleDetailActivity extends BaseActivtiy {
 					}
 
 				} else if (id == 1) {
-					DimensionInfo info = detailAdapter.new DimensionInfo();
+					DimensionInfo info = new DimensionInfo(detailAdapter);
 
 					// Each dimension is read separately, so one missing field shows the "nothing"
 					// text without losing the others; corner values get no "mm" unit.
@@ -174,7 +174,7 @@ public class VehicleStyleDetailActivity extends BaseActivtiy {
 					}
 					info.minGapFromEarth = TextUtils.isEmpty(info.minGapFromEarth) ? getString(R.string.nothing) : info.minGapFromEarth + " mm";
 
-					StyleDetail item = detailAdapter.new StyleDetail();
+					StyleDetail item = new StyleDetail(detailAdapter);
 					item.type = id;
 					item.title = sectionName;
 					item.dimensions = info;
@@ -182,7 +182,7 @@ public class VehicleStyleDetailActivity extends BaseActivtiy {
 				} else {
 					for (int k = 0; k < sectionFields.size(); k++) {
 						Map<String, Object> fieldData = sectionFields.get(k);
-						StyleDetail item = detailAdapter.new StyleDetail();
+						StyleDetail item = new StyleDetail(detailAdapter);
 						item.type = id;
 						item.title = sectionName;
 						String key = (String) fieldData.get("Key");

@@ -131,7 +131,7 @@ public class VehicleTypeListActivity extends BaseActivtiy {
 	 * Uses the same vspId fallback as requestBrandInfo; the series footer shows until the response
 	 * arrives.
 	 */
-	private void requestProductInfo(String brandId) {
+	void requestProductInfo(String brandId) {
 		seriesFootView.setVisibility(View.VISIBLE);
 		String vspId = "";
 		if (MyApplication.getCarInfo() == null) {
