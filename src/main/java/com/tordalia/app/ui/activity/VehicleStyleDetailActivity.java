@@ -59,6 +59,7 @@ public class VehicleStyleDetailActivity extends BaseActivtiy {
 			String sectionID;
 			ArrayList<Map<String, Object>> sectionFields;
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true);
 			SAXParser parser = factory.newSAXParser();
 			ParamXmlHandler handler = new ParamXmlHandler();
 			InputStream is = getResources().openRawResource(R.raw.newcarparam);
