@@ -61,6 +61,7 @@ public class UsedCarTest {
 		SecondHandCarDetailActivity d = Robolectric.buildActivity(SecondHandCarDetailActivity.class, shadowOf(s).getNextStartedActivity()).setup().get();
 		BackendRule.await(() -> "朗逸 2012款".equals(((TextView) d.findViewById(R.id.productname)).getText().toString()));
 		assertEquals("u1", new JSONObject(backend.server.last("getSecondhandVehicleInfo").params).getString("recUid"));
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 		BackendRule.await(() -> "二手车中心".equals(((TextView) d.findViewById(R.id.title)).getText().toString()));
 		JSONObject dept = new JSONObject(backend.server.last("serviceDeptDetail").params);
 		assertEquals("d3", dept.getString("deptId"));
