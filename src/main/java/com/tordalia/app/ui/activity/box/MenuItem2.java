@@ -1,12 +1,11 @@
 package com.tordalia.app.ui.activity.box;
 
 /**
- * One sliding-menu entry: its title, icon and the screen it opens.
+ * One row of the tools-box and 4S menus: its label, its icon and the screen it opens.
  */
 public class MenuItem2 {
-	private int title;
-	private int iconRes;
-	private Class<?> activityClass;
+	private final int title, iconRes;
+	private final Class<?> activityClass;
 
 	public MenuItem2(int title, int iconRes, Class<?> activityClass) {
 		this.title = title;
