@@ -26,7 +26,7 @@ class BaiduLocationReceiver implements BDLocationListener {
 			String address = location.getAddrStr();
 			service.lastLocation = LocationInfo.of(location.getLatitude(), location.getLongitude());
 			service.lastLocation.setAddress(address);
-			EventBus.a().c(service.lastLocation);
+			EventBus.getDefault().post(service.lastLocation);
 
 			Log.i("AmapLocationService",
 					"onLocationChanged:" + String.valueOf(service.lastLocation));
