@@ -8,6 +8,7 @@ import com.baidu.mapapi.GeoPoint;
 public class PointMarker extends GeoPoint{
 	public int index;
 	public int type;
+	public int isBreakPoint;
 	/**
 	 * 名字
 	 */

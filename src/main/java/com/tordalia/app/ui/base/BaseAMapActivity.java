@@ -80,7 +80,7 @@ public class BaseAMapActivity extends BaseActivtiy implements AMapLocationListen
 	 * Needs the Baidu Map app; if starting its intent fails, a toast is shown and its download
 	 * page opened.
 	 */
-	private void openBaiduNavigation(double latitude, double longitude, final double instLatitude, final double instLongitude) {
+	void openBaiduNavigation(double latitude, double longitude, final double instLatitude, final double instLongitude) {
 		try {
 			Intent intent = Intent.getIntent("intent://map/direction?" + "origin=latlng:" + latitude + "," + longitude
 					+ "|name:我的位置&" + "destination=latlng:" + instLatitude + "," + instLongitude + "|name:车的位置&"
@@ -128,7 +128,7 @@ public class BaseAMapActivity extends BaseActivtiy implements AMapLocationListen
 	protected void moveToLocationWithZoomCallback(double latitude, double longitude, float defaultZoom, CancelableCallback callback) {
 		CameraPosition cameraPosition = new CameraPosition.Builder().target(new LatLng(latitude, longitude)).zoom(defaultZoom).tilt(0).build();
 		// Camera moves are posted with a 200 ms delay, giving the map view time to lay out first.
-		getWindow().getDecorView().postDelayed(new AMapCameraZoomTask(this, cameraPosition, callback), 200);
+		getWindow().getDecorView().postDelayed(new AMapCameraMoveTask(this, cameraPosition, callback), 200);
 	}
 
 	protected void moveToLocationCallback(double latitude, double longitude, CancelableCallback callback) {
