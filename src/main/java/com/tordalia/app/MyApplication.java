@@ -17,6 +17,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tordalia.app.bean.CarInfo;
+import com.tordalia.app.e.LocationManager;
 import com.tordalia.app.f.AppData;
 import com.tordalia.app.f.AppPreferences;
 import com.tordalia.app.service.MessageService;
@@ -79,6 +80,7 @@ public class MyApplication extends Application {
 		locationHelper = new AppPreferences(this);
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		imageLoader = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().build();
+		LocationManager.init(this);
 	}
 
 	public static AppData getStatusHelper() {
