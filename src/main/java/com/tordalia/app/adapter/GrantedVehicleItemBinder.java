@@ -19,7 +19,7 @@ public class GrantedVehicleItemBinder extends VehicleRenderer {
 		GrantedVehicle item = (GrantedVehicle) dataItem;
 		CarViewHolder2 vholder = (CarViewHolder2) holder;
 
-		vholder.iconView.setImageResource(R.drawable.cxz_location_icon_overt_vehicles);
+		vholder.markIcon.setImageResource(R.drawable.cxz_location_icon_overt_vehicles);
 		vholder.userName.setText(item.curUser);
 		vholder.plateNumber.setText(item.lpno);
 		vholder.phone.setText(item.curUserPhone);
@@ -27,12 +27,12 @@ public class GrantedVehicleItemBinder extends VehicleRenderer {
 		// An empty distance shows as zero; otherwise the decimal is cut to an int, so "12.9" shows
 		// as 12.
 		if (StringUtils.isEmpty(item.distance)) {
-			vholder.distanceView.setText(formatDistance(0));
+			vholder.markText.setText(formatDistance(0));
 		} else {
 			// Throws NumberFormatException if the distance is not numeric.
 			double dbDistance = Double.parseDouble(item.distance);
 			int distance = (int) dbDistance;
-			vholder.distanceView.setText(formatDistance(distance));
+			vholder.markText.setText(formatDistance(distance));
 		}
 
 		applyPhoneStyle(vholder.phone);

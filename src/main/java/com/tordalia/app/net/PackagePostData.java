@@ -915,7 +915,7 @@ public class PackagePostData {
 	        return json;
 	    }
 
-	public static String sosDeptList(String type,String cityId,String latitude,String longitude){
+	public static String sosDeptList(String type,String cityId,String latitude,String longitude,String pageNo){
 		String json = null;
         JSONObject obj = new JSONObject();
         JSONObject params_item = new JSONObject();
@@ -926,6 +926,7 @@ public class PackagePostData {
             params_item.put("cityId", cityId); 
             params_item.put("latitude", latitude); 
             params_item.put("longitude", longitude); 
+            params_item.put("pageNo", pageNo);
             json = obj.toString();
         } catch (JSONException e) {
             e.printStackTrace();

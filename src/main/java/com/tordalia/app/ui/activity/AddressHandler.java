@@ -18,6 +18,6 @@ class AddressHandler extends Handler {
 
     @Override
     public void handleMessage(final Message msg) {
-        activity.addressView.setText(activity.addressText);
+        activity.caseAddressEdit.setText(activity.address);
     }
 }

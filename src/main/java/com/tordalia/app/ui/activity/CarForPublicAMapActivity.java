@@ -73,7 +73,7 @@ public class CarForPublicAMapActivity extends BaseChatPoiMapActivity {
 				
 				OverlayItem overlayItem = OverlayItem.create(bitmap, vehicleBean.latitude, vehicleBean.longitude);
 				overlayItem.setData(vehicleBean);
-				poiMapController.addOverlayItem(vehicleBean.vehicleId, overlayItem);
+				poiMapController.putItem(vehicleBean.vehicleId, overlayItem);
 			}
 			drawRoute(poiMapController);
 		}

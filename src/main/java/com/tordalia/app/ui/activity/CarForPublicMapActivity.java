@@ -79,8 +79,8 @@ public class CarForPublicMapActivity extends BaseMapActivity implements View.OnC
 	protected void initMapConfig() {
 		handler = new MapMessageHandler(this);
 		// The map view posts its events through this handler.
-		mapView.messageHandler = handler;
-		mapView.setClickListener(new CarForPublicMapClickListener(this));
+		mapView.handler = handler;
+		mapView.setTapListener(new CarForPublicMapClickListener(this));
 		mapController.setZoom(MyApplication.defaultZoom);
 		moveToMyLocation(false);
 	}

@@ -32,7 +32,7 @@ class CarForPublicMapEventListener implements MapEventListener {
 	public void onOverlayItemClick(MapMarker item) {
 		activity.selectedCar = item;
 		activity.showCarInfo(item);
-		activity.carOverlay.selectByTitle(item.getTitle());
+		activity.carOverlay.selectMarker(item.getTitle());
 		activity.findViewById(R.id.infoBar).setVisibility(View.VISIBLE);
 	}
 }

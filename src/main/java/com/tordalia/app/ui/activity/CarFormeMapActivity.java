@@ -128,7 +128,7 @@ public class CarFormeMapActivity extends BaseAMapActivity implements View.OnClic
 				null, checked);
 	}
 
-	private void sendPublicState(boolean checked, String info) {
+	void sendPublicState(boolean checked, String info) {
 		requestNetWithKey("", "transformVehiclePublicState");
 		requestNetWithData("transformVehiclePublicState", PackagePostData.transformVehiclePublicState(BDCarInfo.objId, checked, info),
 				null, checked);

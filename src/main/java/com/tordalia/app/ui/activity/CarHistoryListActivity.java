@@ -126,7 +126,7 @@ public class CarHistoryListActivity extends BaseActivtiy implements View.OnClick
 	CarInfo bdCarInfo;
 	boolean loaded;
 
-	private void requestTrackSegments(String start, String end) {
+	void requestTrackSegments(String start, String end) {
 		if (bdCarInfo != null) {
 			showLoadingDialog("TrackSegmentListWithTime");
 			listAdapter.clear();

@@ -23,7 +23,7 @@ class CarInfoWindowClickListener implements AMap.OnInfoWindowClickListener {
 		Vehicle vehicles = (Vehicle) activity.findMarkerInfo(activity.poiMapController, marker).getData();
 		Card card = activity.getCard(vehicles.userName);
 		if (card != null) {
-			ChatLauncher.startChat(activity, vehicles.userName, card.getNickName());
+			ChatLauncher.openChat(activity, vehicles.userName + ChatLauncher.DOMAIN_SUFFIX, card.getNickName());
 		} else {
 			marker.hideInfoWindow();
 		}

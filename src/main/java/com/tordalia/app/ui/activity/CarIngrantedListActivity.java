@@ -24,8 +24,8 @@ public class CarIngrantedListActivity extends BaseActivtiy {
     private ListView listView;
     private LocationClient locationClient;
 
-    String userId;
-    String searchKey;
+    String latitude;
+    String longitude;
     int pageNo;
     int pages;
 
@@ -40,11 +40,11 @@ public class CarIngrantedListActivity extends BaseActivtiy {
      */
     final void loadVehicleList() {
         showLoadingDialog("grantToMeVehicleList");
-        if(userId == null){
+        if(latitude == null){
             resetList();
         }else{
             footView.showLoading();
-            requestNet("grantToMeVehicleList", PackagePostData.getGrantedToMeVehicleList(userId, searchKey, pageNo), GrantedVehicleListBean.class);
+            requestNet("grantToMeVehicleList", PackagePostData.getGrantedToMeVehicleList(latitude, longitude, pageNo), GrantedVehicleListBean.class);
         }
     }
 
@@ -71,7 +71,7 @@ public class CarIngrantedListActivity extends BaseActivtiy {
         loaded = false;
         setLocationOption();
         pageNo = 0;
-        vehicleAdapter.getVehicles().clear();
+        vehicleAdapter.getItems().clear();
         vehicleAdapter.notifyDataSetChanged();
         footView.showLoading();
         locationClient.stop();
@@ -110,7 +110,7 @@ public class CarIngrantedListActivity extends BaseActivtiy {
         pages = result.pages;
         // Rows are appended, not replaced, so pages add up. Only resetList empties the list.
         for (GrantedVehicle vehicle : result.detail.vehicleList) {
-            vehicleAdapter.getVehicles().add(vehicle);
+            vehicleAdapter.getItems().add(vehicle);
         }
         // 通过本页数据条数判断底部文本显示
         if (result.detail.vehicleList.size() > 0) {

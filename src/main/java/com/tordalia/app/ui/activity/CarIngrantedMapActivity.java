@@ -10,6 +10,7 @@ import com.tordalia.app.bean.GrantedVehicleListBean;
 import com.tordalia.app.bean.GrantedVehicleListBean.GrantedVehicle;
 import com.tordalia.app.map.MapMarker;
 import com.tordalia.app.net.OFNetMessage;
+import com.tordalia.app.net.PackagePostData;
 
 import java.util.ArrayList;
 
@@ -24,14 +25,14 @@ public class CarIngrantedMapActivity extends CarForPublicMapActivity {
      */
     @Override
     protected void initViews() {
-        initActionBar();
-        setMapTitle(R.string.menu_grantcar);
+        setBackButton();
+        setActionBarTitleRes(R.string.menu_grantcar);
         setSecondaryButton(R.string.public_car_list, new MapToGrantedListClickListener(this));
     }
 
     @Override
     protected void showCarInfo(MapMarker item) {
-        mapController.animateTo(item.getGeoPoint());
+        mapController.animateTo(item.getPoint());
         ((TextView) findViewById(R.id.carLicense)).setText(item.getSubtitle());
         ((TextView) findViewById(R.id.carDes)).setText(item.getExtra());
     }
@@ -44,7 +45,7 @@ public class CarIngrantedMapActivity extends CarForPublicMapActivity {
 
     @Override
     protected void requestVehicles() {
-        requestVehicleList("getGrantedVehicleList");
+        requestNet("getGrantedVehicleList", PackagePostData.getGrantedVehicleList(0), GrantedVehicleListBean.class);
     }
 
     @Override
@@ -52,7 +53,7 @@ public class CarIngrantedMapActivity extends CarForPublicMapActivity {
         GrantedVehicleListBean result = (GrantedVehicleListBean) netMessage.responsebean;
         Bitmap carBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.cxz_common_map_car);
         // Old markers are cleared first, so a repeated response does not stack duplicates.
-        carOverlay.clearMarkers();
+        carOverlay.clear();
         ArrayList<GeoPoint> points = new ArrayList<GeoPoint>();
         for (GrantedVehicle c : result.detail.vehicleList) {
             // Degrees are scaled to integer millionths, and the cast drops the rest. For example,
@@ -71,7 +72,7 @@ public class CarIngrantedMapActivity extends CarForPublicMapActivity {
             carOverlay.addMarker(c.objId, marker);
         }
         mapView.invalidate();
-        showAllPoints(points);
+        zoomToPoints(points);
     }
 
 }

@@ -46,13 +46,13 @@ public class CardriverActivity extends BaseActivtiy implements View.OnClickListe
             resetList();
         } else {
             requestNetWithKey("", "sosDeptList");
-            requestNet("sosDeptList", PackagePostData.sosDeptList("2", MyApplication.getStatusHelper().cityCode, longitude, latitude), null);
+            requestNet("sosDeptList", PackagePostData.sosDeptList("2", MyApplication.getStatusHelper().cityCode, latitude, longitude, "0"), null);
         }
     }
 
     private void loadDeptPage(String pageNo) {
         requestNetWithKey("", "sosDeptList");
-        requestNet("sosDeptList", PackagePostData.sosDeptList("2", MyApplication.getStatusHelper().cityCode, longitude, latitude), null);
+        requestNet("sosDeptList", PackagePostData.sosDeptList("2", MyApplication.getStatusHelper().cityCode, latitude, longitude, pageNo), null);
     }
 
     private void setLocationOption() {

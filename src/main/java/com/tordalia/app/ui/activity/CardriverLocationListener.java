@@ -30,6 +30,6 @@ class CardriverLocationListener implements com.baidu.location.BDLocationListener
 			activity.latitude = String.valueOf(locnull.getLatitude());
 			activity.longitude = String.valueOf(locnull.getLongitude());
 		}
-		activity.loadData();
+		activity.loadDepts();
 	}
 }

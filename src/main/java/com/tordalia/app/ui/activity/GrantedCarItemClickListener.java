@@ -22,7 +22,7 @@ class GrantedCarItemClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(activity, SingleCarMapActivity.class);
-		MyApplication.cacheObject("show_car", (GrantedVehicle) activity.adapter.getItem(position));
+		MyApplication.cacheObject("show_car", (GrantedVehicle) activity.vehicleAdapter.getItem(position));
 		// Request code 1000 identifies this launch when the result comes back.
 		activity.startActivityForResult(intent, 1000);
 	}

@@ -21,11 +21,11 @@ class GrantedListScrollListener implements AbsListView.OnScrollListener{
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		if (totalItemCount == (firstVisibleItem + visibleItemCount)) {
-			if (activity.pageNo < activity.pageCount - 1 && activity.loaded) {
+			if (activity.pageNo < activity.pages - 1 && activity.loaded) {
 				// Cleared before loading so repeated scroll callbacks start only one request.
 				activity.loaded = false;
 				activity.pageNo++;
-				activity.loadData();
+				activity.loadVehicleList();
 			}
 		}
 	}

@@ -23,7 +23,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener{
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		RoadSegItem item = activity.listAdapter.getSegItem(position);
+		RoadSegItem item = activity.listAdapter.getSegment(position);
 		if (activity.fromChat) {
 			Intent intent = new Intent(activity,ChatActivity.class);
 			MessageWrapper wrapper = new MessageWrapper();
@@ -32,13 +32,13 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener{
 			wrapper.setFileName(item.startTime);
 			wrapper.setFileSize(item.endTime);
 			wrapper.setFileTime(item.recUid);
-			wrapper.setFileUrl(activity.car.objId);
+			wrapper.setFileUrl(activity.bdCarInfo.objId);
 			intent.putExtra("messageWrapper", wrapper);
 			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 			return;
 		}
-		activity.requestSegTrackPress(item.recUid, activity.car.objId, item.startTime, item.endTime);
+		activity.requestSegTrackPress(item.recUid, activity.bdCarInfo.objId, item.startTime, item.endTime);
 	
 	
 	}

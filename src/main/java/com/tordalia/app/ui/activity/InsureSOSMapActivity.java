@@ -231,7 +231,7 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
 
 		Bitmap carIcon = BitmapFactory.decodeResource(getResources(), R.drawable.cxz_common_map_car);
 		OverlayItem carOverlayItem = OverlayItem.create(carIcon, lat, lng);
-		poiMapController.addOverlayItem(carInfo.objId, carOverlayItem);
+		poiMapController.putItem(carInfo.objId, carOverlayItem);
 		drawRoute(poiMapController);
 
 		moveToLocation(lat, lng);
@@ -392,7 +392,7 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
 			}
 			else {
 				fillCaseInfo();
-				refreshMap();
+				moveToCurrentLocation();
 			}
 		}
 		else {
@@ -404,7 +404,7 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
 			}
 			else if ("serviceObjsRealTrack".equals(netMessage.threadName)) {
 				fillCaseInfo();
-				refreshMap();
+				moveToCurrentLocation();
 			}
 			super.onResultError(netMessage);
 		}
@@ -435,7 +435,7 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
 					requestRealTrack();
 				else {
 					fillCaseInfo();
-					refreshMap();
+					moveToCurrentLocation();
 				}
 			}
 			else {

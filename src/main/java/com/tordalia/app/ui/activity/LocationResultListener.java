@@ -23,14 +23,14 @@ class LocationResultListener implements com.baidu.location.BDLocationListener{
 		// with earlier coordinates, those are reused.
 		if(locnull == null){
 			if(activity.latitude == null){
-				activity.resultCallback.onCancelled(activity.getString(R.string.no_data));
+				activity.onCancelled(activity.getString(R.string.no_data));
 				return;
 			}
 		}else{
 			activity.latitude = String.valueOf(locnull.getLatitude());
 			activity.longitude = String.valueOf(locnull.getLongitude());
 		}
-		activity.loadData();
+		activity.loadVehicleList();
 	}
 
 }

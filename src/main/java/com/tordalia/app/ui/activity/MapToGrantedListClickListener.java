@@ -16,7 +16,7 @@ class MapToGrantedListClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		if(activity.locationHelper.getMyLocation() != null){
+		if(activity.locationOverlay.getMyLocation() != null){
 			
 			Intent intent = new Intent(activity, CarIngrantedListActivity.class);
 			activity.startActivity(intent);

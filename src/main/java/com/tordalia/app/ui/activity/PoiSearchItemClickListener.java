@@ -19,7 +19,7 @@ class PoiSearchItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 进入租车界面
-        String poiId = ((PoiInfo) activity.poiAdapter.getItems().get(position)).id;
+        String poiId = ((PoiInfo) activity.poiAdapter.getPois().get(position)).id;
         Intent intent = new Intent(activity, RentCarActivity.class);
         intent.putExtra("poiId", poiId);
         activity.startActivity(intent);

@@ -140,7 +140,7 @@ public class PoiSearchMapActivity extends BasePoiMapActivity {
 				poiInfo.address=address;
 				overlayItem.setData(poiInfo);
 
-				poiMapController.addItem(id, overlayItem);
+				poiMapController.putItem(id, overlayItem);
 			}
 			drawRoute(poiMapController);
 		} catch (Exception e) {

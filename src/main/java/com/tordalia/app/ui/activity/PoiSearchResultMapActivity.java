@@ -39,7 +39,7 @@ public class PoiSearchResultMapActivity extends BasePoiMapActivity{
 		
 		OverlayItem overlayItem=OverlayItem.create(markIcon, lat, lon);
 		overlayItem.setData(poiInfo);
-		poiMapController.addItem(id, overlayItem);
+		poiMapController.putItem(id, overlayItem);
 		drawRoute(poiMapController);
 		moveToLocation(lat, lon);
 		showMarkerInfo(overlayItem);

@@ -16,7 +16,7 @@ class RetryClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		activity.loadFirstPage();
+		activity.resetList();
 	}
 
 }

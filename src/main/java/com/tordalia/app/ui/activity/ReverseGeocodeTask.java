@@ -35,12 +35,12 @@ class ReverseGeocodeTask implements Runnable {
                 final Address localeAddress = (Address) list.get(0);
                 // String.valueOf plus concatenation turns a null part into the text "null" instead
                 // of throwing.
-                activity.addressText = String.valueOf(localeAddress.getAdminArea())
+                activity.address = String.valueOf(localeAddress.getAdminArea())
                         + localeAddress.getSubLocality()
                         + localeAddress.getFeatureName();
                 // The handler ignores the message content, so what 2000 means does not affect what
                 // is shown.
-                activity.addressHandler.sendMessage(Message.obtain(activity.addressHandler, 2000));
+                activity.handler.sendMessage(Message.obtain(activity.handler, 2000));
 
             }
         } catch (final AMapException e) {

@@ -13,6 +13,6 @@ class SingleCarPublicCenterClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Centers the camera on the vehicle's current point.
-		activity.animateCamera.animateTo(activity.toGeoPoint());
+		activity.mapController.animateTo(activity.toGeoPoint());
 	}
 }

@@ -13,6 +13,6 @@ class SingleCarPublicLocateClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Reads the vehicle's coordinates at click time, so the vehicle must be loaded first.
-		activity.moveToLocation(activity.vehicle.latitude, activity.vehicle.longitude);
+		activity.showBaiduNaviDialog(activity.vehicle.latitude, activity.vehicle.longitude);
 	}
 }

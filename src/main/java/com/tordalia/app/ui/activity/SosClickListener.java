@@ -15,7 +15,7 @@ class SosClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        activity.handleSosClick();
+        activity.submitReport();
     }
 
 }

@@ -14,7 +14,7 @@ class SosFirstTextCallback implements DateSelectListener {
     }
 
     @Override
-    public void onTextChanged(final String result) {
-        activity.firstText.setText(result);
+    public void onDateSelected(final String result) {
+        activity.caseTimeView.setText(result);
     }
 }

@@ -14,8 +14,8 @@ class SosSecondTextCallback implements DateSelectListener {
     }
 
     @Override
-    public void onTextChanged(final String result) {
-        activity.secondText.setText(result);
+    public void onDateSelected(final String result) {
+        activity.reportTimeView.setText(result);
     }
 
 }

@@ -22,7 +22,7 @@ class TodayQueryClickListener implements View.OnClickListener{
 			String aString = activity.dateText.getText().toString();
 			String startTime =aString + " " + "00:00:00";
 			String endTime = aString + " " + "23:59:59";
-			activity.requestSegTrackPress("oneseg",activity.car.objId, startTime, endTime);
+			activity.requestSegTrackPress("oneseg",activity.bdCarInfo.objId, startTime, endTime);
 		} else {
 			
 	       

@@ -49,22 +49,22 @@ class TrackInfoUpdater implements Runnable{
 		// Only when the fix moved is the marker refreshed, but the marker is placed at the track's
 		// previous point, not the new one; the move is handed to TrackMoveTask.
 		if (!(activity.lastLatitude == track.latitude && activity.lastLongitude == track.longitude)) {
-			activity.car.latitude = track.lastLatitude;
-			activity.car.longitude = track.lastLongitude;
-			activity.car.direction = track.getposDirection();
+			activity.BDCarInfo.latitude = track.lastLatitude;
+			activity.BDCarInfo.longitude = track.lastLongitude;
+			activity.BDCarInfo.direction = track.getposDirection();
 			activity.refreshCarOnMap();
 				float d = AMapUtils.calculateLineDistance(new LatLng(track.lastLatitude, track.lastLongitude), new LatLng(track.latitude, track.longitude));
 				// The delayed hand-off runs if the two points are under 100 m apart or the car's
 				// online status is non-zero; a long jump by a car with status 0 is skipped.
-				if (d < 100 || activity.car.onlineStatus != 0) {
+				if (d < 100 || activity.BDCarInfo.onlineStatus != 0) {
 					activity.handler.postDelayed(new TrackMoveTask(this,track), 1000);
 				}
 		}
 
-		activity.car.ispublic = track.ispublic;
-		activity.car.invisibleStatus = track.invisibleStatus;
+		activity.BDCarInfo.ispublic = track.ispublic;
+		activity.BDCarInfo.invisibleStatus = track.invisibleStatus;
 		// Always marks the car as having a contract, whatever the track says.
-		activity.car.existsContract = "1";
+		activity.BDCarInfo.existsContract = "1";
 		activity.updateToggleStates();
 	}
 

@@ -44,11 +44,11 @@ public class VehicleSearchActivity extends BaseActivtiy implements View.OnClickL
 
 	private void initCityDialog() {
 		cityDialog = new CityDialog(this,"");
-		cityDialog.setOnRegionSelectedListener(new VehicleSearchRegionListener(this));
+		cityDialog.setSelectListener(new VehicleSearchRegionListener(this));
 	}
 
 	// search vehicle type
-	private void searchVehicle(int searchtype, String keyword, int page) {
+	void searchVehicle(int searchtype, String keyword, int page) {
 		showLoadingDialog("searchVehicle");
 		footView.showLoading();
 		// The key is always "cityName" whatever searchtype is.
@@ -182,9 +182,7 @@ public class VehicleSearchActivity extends BaseActivtiy implements View.OnClickL
 	public void onClick(View v) {
 		if (v.equals(moreButton)) {
 
-			// Requests currentPage again, the page number the server last sent; whether that
-			// fetches the next page depends on the server's numbering.
-			searchVehicleBy(searchMode, searchText.getValue().toString(), currentPage);
+			searchVehicleBy(searchMode, searchText.getValue().toString(), currentPage + 1);
 			requestFinished = false;
 		} else if (v.equals(searchButton)) {
 			if (modeGroup.getCheckedRadioButtonId() == R.id.rb_vehicleNo) {

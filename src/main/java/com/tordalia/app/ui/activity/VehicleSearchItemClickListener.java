@@ -25,7 +25,7 @@ class VehicleSearchItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        SearchVehicleListBean.SearchRes res = activity.resultAdapter.getSearchRes(position);
+        SearchVehicleListBean.SearchRes res = activity.resultAdapter.getResult(position);
 
         // 使用聊天的调度界面显示即可
         VehicleListBean.Vehicle vehicle = new VehicleListBean.Vehicle();

@@ -1,12 +1,12 @@
 package com.tordalia.app.ui.activity;
 
 import com.tordalia.app.ui.dialog.CityData;
-import com.tordalia.app.ui.dialog.CityDataCallback;
+import com.tordalia.app.ui.dialog.CitySelectListener;
 
 /**
  * Applies a chosen region to the vehicle search.
  */
-class VehicleSearchRegionListener implements CityDataCallback
+class VehicleSearchRegionListener implements CitySelectListener
 {
     final VehicleSearchActivity activity;
 
@@ -16,11 +16,11 @@ class VehicleSearchRegionListener implements CityDataCallback
     }
 
     @Override
-    public void onCityDataLoaded(CityData cityData)
+    public void onCitySelected(CityData cityData)
     {
         // cityName is given the code, while the name is shown in the search box and on the button.
-        activity.cityName = cityData.code;
-        activity.searchText.setText((CharSequence) cityData.name);
-        activity.cityButton.setText(cityData.name);
+        activity.cityName = cityData.cityId;
+        activity.searchText.setText((CharSequence) cityData.cityName);
+        activity.cityButton.setText(cityData.cityName);
     }
 }

@@ -37,7 +37,7 @@ class VehicleSearchScrollListener implements AbsListView.OnScrollListener
                     // search box.
                     if (activity.searchMode == 3)
                     {
-                        VehicleSearchActivity.searchVehicle(activity, 3, activity.defaultCity, activity.currentPage + 1);
+                        activity.searchVehicle(3, activity.defaultCity, activity.currentPage + 1);
                     }
                     else
                     {

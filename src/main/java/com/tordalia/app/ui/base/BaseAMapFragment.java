@@ -49,7 +49,7 @@ public class BaseAMapFragment extends BaseFragment implements OnMapLoadedListene
 	private Marker endMarker;
 	/* route */
 	private Polyline routeLine;
-	private boolean needCenter;
+	public boolean needCenter;
 	private AMap map;
 	private boolean useAnimation;
 	LatLng myPosition;

@@ -224,7 +224,7 @@ public class CarForPublicAMapFragment extends BasePoiAMapFragment implements Tab
 				if(!"".equals(vehicle.licensePlateNo)){
 					overlay.setLabel(vehicle.licensePlateNo);
 				}
-				poiMapController.addOverlay(vehicle.vehicleId, overlay);
+				poiMapController.putItem(vehicle.vehicleId, overlay);
 			}
 			drawRoute(poiMapController);
 			

@@ -56,7 +56,7 @@ public class SingleCarForChatMapActivity extends BaseChatPoiMapActivity {
 		overlayItem.setRotation(vehicle.direction);
 		// The marker is keyed by vehicleId, so adding it again with the same id targets the same
 		// entry.
-		poiMapController.addItem(vehicle.vehicleId, overlayItem);
+		poiMapController.putItem(vehicle.vehicleId, overlayItem);
 		
 		drawRoute(poiMapController);
 	}
