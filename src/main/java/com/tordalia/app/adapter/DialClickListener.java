@@ -26,7 +26,7 @@ class DialClickListener implements View.OnClickListener {
 		// Flags the list activity before leaving it, so it can tell it is returning from the
 		// dialer.
 		if (renderer.context instanceof CarIngrantedListActivity) {
-			((CarIngrantedListActivity) renderer.context).setDialing(true);
+			((CarIngrantedListActivity) renderer.context).setNeedRefresh(true);
 		}
 		renderer.context.startActivity(intent);
 	}

@@ -38,7 +38,7 @@ public class CarForPublicMapActivity extends BaseMapActivity implements View.OnC
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_carnet);
 		initViews();
-		findCoverLayout(R.id.myMapViewCoverLayout).hide();
+		findCoverLayout(R.id.myMapViewCoverLayout).hideCarButton();
 		
 		carOverlay = new RouteOverlay(this);
 		mapView.getOverlays().add(carOverlay);

@@ -143,7 +143,7 @@ public class CarHistoryListActivity extends BaseActivtiy implements View.OnClick
 		}
 	}
 
-	private void requestSegTrackPress(String srtaTime, String endTime, String startPoint, String endPoint) {
+	void requestSegTrackPress(String srtaTime, String endTime, String startPoint, String endPoint) {
 		// Any pending segment request is cleared so only the most recent tapped segment opens the
 		// map.
 		requestNetWithKey("", "segTrackPressData");
