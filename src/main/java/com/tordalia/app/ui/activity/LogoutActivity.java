@@ -51,15 +51,9 @@ public class LogoutActivity extends BaseActivtiy {
 	}
 
 	public void syncPushIdRequest() {
-<<<<<<< HEAD
 		String carInfo = MyApplication.getStatusHelper().pushId;
 		String jsonString = PackagePostData.syncPushId(MyApplication.getStatusHelper().userId, carInfo, 0);
-		netPostToUrl("", "syncPushId", MyApplication.saasApiUrl, jsonString, null, null);
-=======
-		String carInfo = MyApplication.getStatusHelper().carInfo;
-		String jsonString = PackagePostData.syncPushId(MyApplication.getStatusHelper().peccancyVersionUrl, carInfo, 0);
 		requestNetFull("", "syncPushId", MyApplication.saasApiUrl, jsonString, null, null);
->>>>>>> base
 	}
 
 	@Override

@@ -62,13 +62,8 @@ public class SecondHandCarActivity extends MenuPathActivity {
 		initTitleBar();
 
 		setActionBarTitleRes(R.string.secondcard_title);
-<<<<<<< HEAD
-		activityHelper.refresh();
-		titleView.setText(MyApplication.getStatusHelper().cityName);
-=======
 		actionBar.refreshCars();
-		titleView.setText(MyApplication.getStatusHelper().deviceId);
->>>>>>> base
+		titleView.setText(MyApplication.getStatusHelper().cityName);
 		rightButton.setText(getString(R.string.selectcity));
 		// The city used for the first query is read from the status helper; the city dialog can
 		// replace it later.
