@@ -67,6 +67,7 @@ public class PeccPositionMapActivity extends BasePoiMapActivity {
 		OverlayItem pecc = OverlayItem.create(poiIcon, latitudeDouble, longitudeDouble);
 		pecc.setData(org);
 		poiMapController.putItem("0", pecc);
+		drawRoute(poiMapController);
 		showMarkerInfo(pecc);
 		moveToLocation(latitudeDouble, longitudeDouble);
 	}
