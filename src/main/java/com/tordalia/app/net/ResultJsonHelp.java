@@ -16,7 +16,7 @@ public class ResultJsonHelp {
 			r.pages = o.optInt("pages");
 			r.pageNo = o.optInt("pageNo");
 			return r;
-		} catch (JSONException e) {
+		} catch (JSONException | NullPointerException e) {
 			return null;
 		}
 	}
