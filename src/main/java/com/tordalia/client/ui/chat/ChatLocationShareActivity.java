@@ -50,7 +50,6 @@ public class ChatLocationShareActivity extends BaseAMapActivity implements AMap.
 		locationLayer = new OverlayLayer();
 		uiHandler = new LocationRefreshHandler(this);
 		geocoder = new Geocoder(this);
-		initViews();
 		setActionBarTitleRes(R.string.location_share);
 		Intent intent = getIntent();
 		// A missing extra reads as -1. Only strictly positive lat and lon select fixed mode; zero
@@ -167,7 +166,7 @@ public class ChatLocationShareActivity extends BaseAMapActivity implements AMap.
 		// The drop point becomes the location to send, and its address is looked up again.
 		this.latitude = marker.getPosition().latitude;
 		this.longitude = marker.getPosition().longitude;
-		Log.i(TAG, "" + latitude + "," + longitude + "," + address);
+		Log.i(className, "" + latitude + "," + longitude + "," + address);
 
 		refreshInfoWindow();
 		marker.showInfoWindow();
