@@ -38,7 +38,7 @@ public class CarForPublicMapActivity extends BaseMapActivity implements View.OnC
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_carnet);
 		initViews();
-		findCoverLayout(R.id.myMapViewCoverLayout).hide();
+		findCoverLayout(R.id.myMapViewCoverLayout).hideCarButton();
 		
 		carOverlay = new RouteOverlay(this);
 		mapView.getOverlays().add(carOverlay);
@@ -79,8 +79,8 @@ public class CarForPublicMapActivity extends BaseMapActivity implements View.OnC
 	protected void initMapConfig() {
 		handler = new MapMessageHandler(this);
 		// The map view posts its events through this handler.
-		mapView.messageHandler = handler;
-		mapView.setClickListener(new CarForPublicMapClickListener(this));
+		mapView.handler = handler;
+		mapView.setTapListener(new CarForPublicMapClickListener(this));
 		mapController.setZoom(MyApplication.defaultZoom);
 		moveToMyLocation(false);
 	}

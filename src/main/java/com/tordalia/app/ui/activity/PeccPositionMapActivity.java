@@ -67,7 +67,8 @@ public class PeccPositionMapActivity extends BasePoiMapActivity {
 		OverlayItem pecc = OverlayItem.create(poiIcon, latitudeDouble, longitudeDouble);
 		pecc.setData(org);
 		poiMapController.putItem("0", pecc);
-		showMarkerInfo(poiMapController);
+		drawRoute(poiMapController);
+		showMarkerInfo(pecc);
 		moveToLocation(latitudeDouble, longitudeDouble);
 	}
 }
