@@ -1,34 +1,42 @@
 package com.tordalia.app.util;
 
 /**
- * City, token and avatar URL can only be read here; they have no setters.
+ * What the sign-up pages share through their host activity.
  */
 public interface VehicleActivityHost {
 
-	String getToken();
+	String getLoginName();
 
-	String getNickname();
+	void setLoginName(String loginName);
 
-	void setNickname(String nickname);
+	String getPassword();
 
-	String getPhone();
+	void setPassword(String password);
 
-	void setPhone(String phone);
+	String getUserId();
+
+	void setUserId(String userId);
+
+	String getVehicleId();
+
+	void setVehicleId(String vehicleId);
+
+	String getLicensePlateNo();
+
+	void setLicensePlateNo(String plateNo);
+
+	String getVin();
+
+	String getSource();
+
+	String getSmsCode();
+
+	void setSmsCode(String smsCode);
 
 	String getEmail();
 
 	void setEmail(String email);
 
-	String getAddress();
-
-	void setAddress(String address);
-
-	String getCity();
-
-	String getCarNo();
-
-	void setCarNo(String carno);
-	
-	String getAvatarUrl();
+	String getConfirmPassword();
 
 }

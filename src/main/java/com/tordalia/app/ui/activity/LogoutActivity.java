@@ -27,7 +27,7 @@ public class LogoutActivity extends BaseActivtiy {
 	AccountEntry currentAccount;
 	ConfirmDialog deleteConfirmDialog;
 
-	private void gotoLogin(boolean isBack) {
+	void gotoLogin(boolean isBack) {
 		Intent intent = new Intent(LogoutActivity.this, LoginActivity.class);
 		intent.putExtra("isBack", isBack);
 		startActivity(intent);

@@ -41,9 +41,31 @@ public class RegisterActivity extends BaseActivtiy implements VehicleActivityHos
 	String smsCode;
 	String password;
 	String confirmPassword;
+	String userId;
+	String vehicleId;
 
 	@Override
-	public String getAccount() {
+	public String getUserId() {
+		return userId;
+	}
+
+	@Override
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+
+	@Override
+	public String getVehicleId() {
+		return vehicleId;
+	}
+
+	@Override
+	public void setVehicleId(String vehicleId) {
+		this.vehicleId = vehicleId;
+	}
+
+	@Override
+	public String getLoginName() {
 		// Falls back to the logged-in user name when no account has been set.
 		if (StringUtils2.isEmpty(account)) {
 			account = MyApplication.getStatusHelper().userName;
@@ -70,7 +92,7 @@ public class RegisterActivity extends BaseActivtiy implements VehicleActivityHos
 	}
 
 	@Override
-	public void setAccount(String account) {
+	public void setLoginName(String account) {
 		this.account = account;
 	}
 
@@ -127,17 +149,17 @@ public class RegisterActivity extends BaseActivtiy implements VehicleActivityHos
 	}
 
 	@Override
-	public String getLoginAccount() {
+	public String getSource() {
 		return loginAccount;
 	}
 
 	@Override
-	public void setPlateNumber(String plateNumber) {
+	public void setLicensePlateNo(String plateNumber) {
 		this.plateNumber = plateNumber;
 	}
 
 	@Override
-	public String getPlateNumber() {
+	public String getLicensePlateNo() {
 		return plateNumber;
 	}
 

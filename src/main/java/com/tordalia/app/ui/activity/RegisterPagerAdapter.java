@@ -51,8 +51,8 @@ class RegisterPagerAdapter extends FragmentPagerAdapter {
 
     public Fragment findFragmentByPosition(int position) {
         // Uses the tag FragmentPagerAdapter gives its fragments, "android:switcher:" plus the
-        // pager id plus ":" plus the position; the number must match the pager's view id.
-        return fragmentManager.findFragmentByTag("android:switcher:2131361862:" + position);
+        // pager id plus ":" plus the position.
+        return fragmentManager.findFragmentByTag("android:switcher:" + activity.viewPager.getId() + ":" + position);
     }
 
     @Override

@@ -67,8 +67,8 @@ public class SettingActivity extends BaseActivtiy implements View.OnClickListene
 			startActivity(new Intent(this, HelpServiceActivity.class));
 		} else if (v.getId() == complaintItem.getId()) {
 			Intent intent = new Intent(this, ComplaintActivity.class);
-			// Passes "1" under the ComplaintActivity.a key.
-			intent.putExtra(ComplaintActivity.a, "1");
+			// Passes "1" under the ComplaintActivity.extraKey key.
+			intent.putExtra(ComplaintActivity.extraKey, "1");
 			startActivity(intent);
 		} else if (v.getId() == recommendAppItem.getId()) {
 			Intent intent = new Intent(this, InsureWebActivity.class);

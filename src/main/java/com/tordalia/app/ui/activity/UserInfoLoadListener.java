@@ -1,12 +1,12 @@
 package com.tordalia.app.ui.activity;
 
 import com.tordalia.app.ui.dialog.CityData;
-import com.tordalia.app.ui.dialog.CityDataCallback;
+import com.tordalia.app.ui.dialog.CitySelectListener;
 
 /**
  * Applies a chosen city to the user info form: its name, province code and city code.
  */
-class UserInfoLoadListener implements CityDataCallback
+class UserInfoLoadListener implements CitySelectListener
 {
     final UserInfoSetActivity activity;
 
@@ -16,12 +16,12 @@ class UserInfoLoadListener implements CityDataCallback
     }
 
     @Override
-    public void onCityDataLoaded(CityData cityData)
+    public void onCitySelected(CityData cityData)
     {
         // The whole CityData is kept as well, alongside the separate codes.
         activity.cityData = cityData;
-        activity.citySelect.setText(cityData.name);
-        activity.provinceCode = cityData.code;
-        activity.cityCode = cityData.cityCode;
+        activity.citySelect.setVersion(cityData.cityName);
+        activity.provinceCode = cityData.provinceId;
+        activity.cityCode = cityData.cityId;
     }
 }

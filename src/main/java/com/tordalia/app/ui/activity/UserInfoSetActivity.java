@@ -53,9 +53,9 @@ public class UserInfoSetActivity extends BaseActivtiy implements OnClickListener
 		}else if("cityChange".equals(threadName)){
 	        // Codes come from cityData, which is set through the city dialog. A success before any
 	        // selection would dereference a null cityData.
-	        MyApplication.getStatusHelper().provinceCode = cityData.provinceCode;
+	        MyApplication.getStatusHelper().provinceCode = cityData.provinceId;
 	        MyApplication.getStatusHelper().cityName = cityData.cityName;
-	        MyApplication.getStatusHelper().cityCode = cityData.cityCode; 
+	        MyApplication.getStatusHelper().cityCode = cityData.cityId; 
 			toastOnUiThread(getString(R.string.citySuss));
 		}
 	}
@@ -101,13 +101,13 @@ public class UserInfoSetActivity extends BaseActivtiy implements OnClickListener
 	    	requestNetWithKey(getString(R.string.doingNow), "cityChange");
 	    	// Sends the province and city codes held by this activity. They start from the stored
 	    	// user status and are updated when a city is picked in the dialog.
-	    	String data = PackagePostData.updateUserInfoCity(provinceCode, cityCode, MyApplication.getStatusHelper().userId);
+	    	String data = PackagePostData.updateUserInfoCity(cityCode, provinceCode, MyApplication.getStatusHelper().userId);
 			requestNetWithTag("cityChange", MyApplication.saasApiUrl, data, null);
 	    }else if(v.getId() == citySelect.getId()){
 	        // The dialog is created once and reused, so its listener is attached only once.
 	        if (cityDialog == null) {
 	            cityDialog = new CityDialog(this, "");
-	            cityDialog.setOnSelectListener(new CitySelectListener(this));
+	            cityDialog.setSelectListener(new UserInfoLoadListener(this));
 	        }
 	        cityDialog.show();
 	    }
@@ -133,7 +133,7 @@ public class UserInfoSetActivity extends BaseActivtiy implements OnClickListener
 		phoneButton.setOnClickListener(this);
 		
 		citySelect=(SettingItem)findViewById(R.id.citySelect);
-		citySelect.setValue(MyApplication.getStatusHelper().cityName);
+		citySelect.setVersion(MyApplication.getStatusHelper().cityName);
 		citySelect.setOnClickListener(this);
 		provinceCode= MyApplication.getStatusHelper().provinceCode;
 		cityCode= MyApplication.getStatusHelper().cityCode;

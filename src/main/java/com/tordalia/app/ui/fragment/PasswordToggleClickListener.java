@@ -17,12 +17,12 @@ class PasswordToggleClickListener implements View.OnClickListener {
 		// The flag must stay in step with the transformation method and label; changing one alone
 		// leaves the toggle inverted.
 		if (fragment.passwordVisible) {
-			fragment.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
-			fragment.passwordToggle.setText("显示");
+			fragment.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+			fragment.hideButton.setText("显示");
 			fragment.passwordVisible = false;
 		} else {
-			fragment.passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-			fragment.passwordToggle.setText("隐藏");
+			fragment.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+			fragment.hideButton.setText("隐藏");
 			fragment.passwordVisible = true;
 		}
 	}

@@ -28,7 +28,7 @@ public class RegisterFragment extends BaseFragment {
 	
 	
 	
-	CityDialog registerAdapter;
+	CityDialog cityDialog;
 	
 	String selectedCity, selectedCityCode;
 	
@@ -52,20 +52,21 @@ public class RegisterFragment extends BaseFragment {
 	}
 	
 	boolean registerPending = false;
+	boolean passwordVisible;
 	
 	/**
 	 * Checks account, password, phone and city in that order and stops at the first blank one, so
 	 * only one toast shows. The host values are set before the checks, so they are stored even
 	 * when validation fails.
 	 */
-	public void submitRegister() {
+	public void register() {
 		String account = accountInput.getText().toString();
 		String psw = passwordInput.getText().toString();
 		String phone = phoneInput.getText().toString();
 		
 		// 设置用户名和密码
-		host.setPhone(account);
-		host.setEmail(psw);
+		host.setLoginName(account);
+		host.setPassword(psw);
 		
 		if (StringUtils2.isBlank(account)) {
 			Toast.makeText(getActivity(), "请输入用户名!", Toast.LENGTH_SHORT).show();
@@ -97,7 +98,7 @@ public class RegisterFragment extends BaseFragment {
 		if (registBean.result == 0) {
 			Toast.makeText(getActivity(), "注册成功", Toast.LENGTH_SHORT).show();
 			
-			host.setNickname(registBean.detail.userId);
+			host.setUserId(registBean.detail.userId);
 			
 
 			pager.getAdapter().notifyDataSetChanged();

@@ -15,9 +15,9 @@ class RegisterPickerCallback implements CitySelectListener {
 	public void onCitySelected(CityData data) {
 		// The shown name, id and code are all replaced together so they always describe the same
 		// selected city.
-		parent.fragment.cityText.setText(data.name);
-		parent.fragment.cityId = data.id;
-		parent.fragment.cityCode = data.code;
+		parent.fragment.cityInput.setText(data.cityName);
+		parent.fragment.selectedCity = data.cityId;
+		parent.fragment.selectedCityCode = data.provinceId;
 	}
 
 }

@@ -18,7 +18,7 @@ class RegisterPickerClickListener implements View.OnClickListener {
 		// first click.
 		if (fragment.cityDialog == null) {
 			fragment.cityDialog = new CityDialog(fragment.getActivity(), "");
-			fragment.cityDialog.setOnCitySelectListener(new RegisterPickerCallback(this));
+			fragment.cityDialog.setSelectListener(new RegisterPickerCallback(this));
 		}
 		fragment.cityDialog.show();
 	}

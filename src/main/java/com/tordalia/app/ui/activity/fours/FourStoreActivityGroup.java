@@ -57,7 +57,7 @@ public class FourStoreActivityGroup extends ActivityGroup {
 		String mapViewId = menuItem.getTargetClass().getName();
 		// the complaint screen needs its type passed along
 		if (R.drawable.cxz_4s_menu_complaints == menuItem.getIconRes()) {
-			intent.putExtra(ComplaintActivity.EXTRA_COMPLAINT_TYPE, "0");
+			intent.putExtra(ComplaintActivity.extraKey, "0");
 		}
 
 		Window window = localActivityManager.startActivity(mapViewId, intent);

@@ -1,0 +1,5 @@
+package com.tordalia.app.ui.dialog;
+
+public interface CitySelectListener {
+	void onCitySelected(CityData data);
+}
