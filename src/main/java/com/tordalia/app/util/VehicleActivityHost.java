@@ -13,9 +13,9 @@ public interface VehicleActivityHost {
 
 	void setPassword(String password);
 
-	String getUserId();
+	String getRegisterUserId();
 
-	void setUserId(String userId);
+	void setRegisterUserId(String userId);
 
 	String getVehicleId();
 

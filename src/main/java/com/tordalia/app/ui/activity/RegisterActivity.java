@@ -45,12 +45,12 @@ public class RegisterActivity extends BaseActivtiy implements VehicleActivityHos
 	String vehicleId;
 
 	@Override
-	public String getUserId() {
+	public String getRegisterUserId() {
 		return userId;
 	}
 
 	@Override
-	public void setUserId(String userId) {
+	public void setRegisterUserId(String userId) {
 		this.userId = userId;
 	}
 

@@ -98,7 +98,7 @@ public class RegisterFragment extends BaseFragment {
 		if (registBean.result == 0) {
 			Toast.makeText(getActivity(), "注册成功", Toast.LENGTH_SHORT).show();
 			
-			host.setUserId(registBean.detail.userId);
+			host.setRegisterUserId(registBean.detail.userId);
 			
 
 			pager.getAdapter().notifyDataSetChanged();
