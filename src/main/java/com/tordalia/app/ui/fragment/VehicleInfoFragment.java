@@ -116,7 +116,7 @@ public class VehicleInfoFragment extends BaseFragment implements View.OnClickLis
             // The VIN is sent untrimmed even though it was validated trimmed; displacement is
             // normalized before sending.
             requestNetWithClass("addVehicle", PackagePostData.addVehicle(licensePlateInput.getText().toString(), brandName, ownerNameInput.getText().toString(),
-                    vinInput.getText().toString(), modelName, fuelType, host.getUserId(), ownerName, ownerTelephone, host.getDeviceId(), modelId,
+                    vinInput.getText().toString(), modelName, fuelType, "", ownerName, ownerTelephone, host.getRegisterUserId(), modelId,
                     StringUtils.removeLetterL(displacementInput.getText().toString()), transmissionType), RegisterBean.class);
         }
     }
@@ -139,7 +139,7 @@ public class VehicleInfoFragment extends BaseFragment implements View.OnClickLis
     }
 
     public void requestVehicleServiceDef() {
-        requestNetWithClass("initVehicleServiceDef", PackagePostData.initVehicleServiceDef(host.getVehicleId(), "", host.getUserId()), RegisterBean.class);
+        requestNetWithClass("initVehicleServiceDef", PackagePostData.initVehicleServiceDef(host.getVehicleId(), "", host.getRegisterUserId()), RegisterBean.class);
     }
 
     /**
