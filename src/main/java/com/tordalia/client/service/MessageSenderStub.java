@@ -5,11 +5,12 @@ import android.widget.Toast;
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.client.aidl.ChatServiceStub;
 import com.tordalia.client.aidl.MessageWrapper;
+import com.tordalia.client.task.OfflineFileUploadTask;
 
 /**
  * Forwards chat calls to the service's smackable. Every call tolerates a null smackable.
  */
-class MessageSenderStub extends ChatServiceStub {
+public class MessageSenderStub extends ChatServiceStub {
 	final XMPPService service;
 
 	MessageSenderStub(XMPPService xmppService) {
@@ -17,7 +18,7 @@ class MessageSenderStub extends ChatServiceStub {
 	}
 
 	@Override
-	public boolean isAuthenticated() {
+	public boolean isConnected() {
 		return service.smackable != null ? service.smackable.isAuthenticated() : false;
 	}
 
@@ -36,11 +37,18 @@ class MessageSenderStub extends ChatServiceStub {
 	}
 
 	@Override
-	public void sendTextMessage(String toJID, String message) {
+	public void sendText(String toJID, String message) {
 		if (service.smackable != null) {
 			service.smackable.sendTextMessage(toJID, message);
 		} else {
 			Toast.makeText(service, R.string.xmpp_neterror, Toast.LENGTH_LONG).show();
+		}
+	}
+
+	/** Uploads the file to offlineFileUrl, then sends its url (in-process callers only). */
+	public void sendFile(String toJID, String path) {
+		if (service.smackable != null) {
+			new OfflineFileUploadTask(service, service.smackable, toJID, path).execute(service.userJid);
 		}
 	}
 }

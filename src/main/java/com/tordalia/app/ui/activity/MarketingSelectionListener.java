@@ -1,6 +1,6 @@
 package com.tordalia.app.ui.activity;
 
-import com.tordalia.app.ui.dialog.CarSelectInfo;
+import com.tordalia.app.info.StoreInfo;
 import com.tordalia.app.ui.dialog.StoreSelectListener;
 
 /**
@@ -14,10 +14,9 @@ class MarketingSelectionListener implements StoreSelectListener {
     }
 
     @Override
-    public void onStoreSelected(CarSelectInfo selectInfo) {
-        // The dialog is hidden before stores for the chosen storeId load, passing an empty second
-        // argument.
-        activity.hideShopDialog();
-        activity.loadStores(selectInfo.storeId, "");
+    public void onStoreSelected(StoreInfo selectInfo) {
+        // The list is cleared before the chosen store's items load, passing an empty second argument.
+        activity.resetList();
+        activity.loadList(selectInfo.storeId, "");
     }
 }

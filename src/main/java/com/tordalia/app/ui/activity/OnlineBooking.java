@@ -58,7 +58,7 @@ public class OnlineBooking extends BaseActivtiy implements View.OnClickListener,
         setContentView(R.layout.onlinebooking);
         setActionBarTitleRes(R.string.ordercardrive);
         setCustomButton();
-        ActivityHelper.setOnCarSelectedListener((OnCarSelectedListener) this);
+        actionBar.setCarChangeListener((OnCarSelectedListener) this);
         // With no car, no views are bound and the listeners stay unset.
         if (MyApplication.getCarInfo() != null) {
             plateView = (TextView) findViewById(R.id.lpno);
@@ -190,7 +190,7 @@ public class OnlineBooking extends BaseActivtiy implements View.OnClickListener,
             // The station dialog is created once and reused.
             if (stationDialog == null) {
                 stationDialog = new CityStoreDialog(this, "");
-                stationDialog.setOnSelectListener(new CarSelectListener(this));
+                stationDialog.setOnStoreSelectedListener(new CarSelectListener(this));
             }
             stationDialog.show();
         }

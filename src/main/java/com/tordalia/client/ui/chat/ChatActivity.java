@@ -113,7 +113,7 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 
 	Timer refreshTimer = null;
 
-	RefreshTask refreshTask = null;
+	VoiceLimitTask refreshTask = null;
 
 	ImageButton sendButton;
 	ImageButton voiceChangeButton;
@@ -132,7 +132,7 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 	ImageView voiceForeground;
 	TextView voiceSpeakText;
 
-	private ImageButton selectButton;
+	ImageButton selectButton;
 
 	private ImageButton modeVideoButton;
 	private ImageButton modePicButton;
@@ -145,6 +145,7 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 
 	float touchX;
 	float touchY;
+	boolean willSend;
 
 	@SuppressLint("HandlerLeak")
 	Handler uiHandler = new ChatMessageHandler(this);
@@ -192,7 +193,7 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 		Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
 	}
 
-	private void sendMessage(MessageWrapper messageWrapper) {
+	void sendMessage(MessageWrapper messageWrapper) {
 		// The input is cleared and the message is handed to chatSender even when offline; the
 		// toast only reports the missing connection.
 		inputEdit.setText(null);
@@ -223,7 +224,7 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 	 * 
 	 * @param resId
 	 */
-	private void sendText(String resId) {
+	void sendText(String resId) {
 		// The text is carried in the sender field of the wrapper.
 		MessageWrapper messageWrapper = new MessageWrapper();
 		String text = resId;
@@ -280,6 +281,11 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 	final void hideKeyboard() {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(inputEdit.getWindowToken(), 0);
+	}
+
+	final void hidePanels() {
+		emojiPanel.setVisibility(View.GONE);
+		modePanel.setVisibility(View.GONE);
 	}
 
 	/**
@@ -375,7 +381,7 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 		registerForContextMenu(messageList);
 		// Filters by contact and by the signed-in account, so messages stored for another account
 		// do not show.
-		messageCursor = getContentResolver().query(ChatProvider.CHATS_URI, MESSAGE_COLUMNS, "jid = ?  AND user = ? ",
+		messageCursor = getContentResolver().query(ChatProvider.CONTENT_URI, MESSAGE_COLUMNS, "jid = ?  AND user = ? ",
 				new String[] { jid, accountPrefs.username }, null);
 		// The adapter gets the row count minus 10. For example, 25 rows gives 15, and 4 rows gives
 		// -6.
@@ -392,7 +398,7 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 	 * refresh the status message
 	 */
 	final void refreshContactStatus() {
-		Cursor cursor = getContentResolver().query(RosterProvider.ROSTER_URI, STATUS_COLUMNS, "user = ? AND jid = ?",
+		Cursor cursor = getContentResolver().query(RosterProvider.CONTENT_URI, STATUS_COLUMNS, "user = ? AND jid = ?",
 				new String[] { accountPrefs.username, jid }, null);
 
 		int statusModeIdx = cursor.getColumnIndex("status_mode");
@@ -622,7 +628,7 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 		progressHelper = new NetTaskManager(this, this);
 		carInfo = MyApplication.getCarInfo();
 		// 注册监听服务，用于更新朋友列表
-		getContentResolver().registerContentObserver(RosterProvider.ROSTER_URI, true, contactObserver);
+		getContentResolver().registerContentObserver(RosterProvider.CONTENT_URI, true, contactObserver);
 		accountPrefs = new AppSettings(PreferenceManager.getDefaultSharedPreferences(this));
 
 		actionBar = (ChatActionBar) findViewById(R.id.ofactionbar);
@@ -663,7 +669,7 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 			final ConfirmDialog dialog = new ConfirmDialog(this);
 			dialog.setTitle(R.string.notice);
 			dialog.setMessage(R.string.do_you_want_send_message_again);
-			dialog.setConfirmListener(new ContextMenuConfirmListener(this, cursor));
+			dialog.setConfirmListener(new MessageContentClickListener(this, cursor));
 			dialog.setCancelListener(new ContextMenuCancelListener(this));
 			dialog.show();
 

@@ -50,8 +50,7 @@ public class ChatLocationShareActivity extends BaseAMapActivity implements AMap.
 		locationLayer = new OverlayLayer();
 		uiHandler = new LocationRefreshHandler(this);
 		geocoder = new Geocoder(this);
-		initViews();
-		setTitleText(R.string.location_share);
+		setActionBarTitleRes(R.string.location_share);
 		Intent intent = getIntent();
 		// A missing extra reads as -1. Only strictly positive lat and lon select fixed mode; zero
 		// or negative values fall to the live-location branch.
@@ -68,7 +67,7 @@ public class ChatLocationShareActivity extends BaseAMapActivity implements AMap.
 			this.getAMap().setMyLocationEnabled(true);
 			setFollowLocation(true);
 			// The send button exists only in live mode.
-			setRightButton(R.string.send, new LocationSendClickListener(this));
+			setRightTextButton(R.string.send, new LocationSendClickListener(this));
 		}
 	}
 
@@ -167,7 +166,7 @@ public class ChatLocationShareActivity extends BaseAMapActivity implements AMap.
 		// The drop point becomes the location to send, and its address is looked up again.
 		this.latitude = marker.getPosition().latitude;
 		this.longitude = marker.getPosition().longitude;
-		Log.i(TAG, "" + latitude + "," + longitude + "," + address);
+		Log.i(className, "" + latitude + "," + longitude + "," + address);
 
 		refreshInfoWindow();
 		marker.showInfoWindow();

@@ -39,7 +39,7 @@ public class MainRostersFragment extends Fragment implements LoaderManager.Loade
     private TextView emptyView;
     private View loadingView;
     /** 聊天更新观察者 */
-    private ContentObserver chatObserver = new RosterChatObserver(this);
+    private ContentObserver chatObserver = new RosterDataObserver(this);
     /** 联系人更新观察者 */
     private ContentObserver rosterObserver = new RosterDataObserver(this);
     Handler handler = new Handler();
@@ -100,7 +100,7 @@ public class MainRostersFragment extends Fragment implements LoaderManager.Loade
         FriendRecord roster = rosterAdapter.getRoster(position);
         switch (item.getItemId()) {
         case R.id.roster_deleter_option: {
-            (new Thread(new RosterDeleteTask(this, roster))).start();
+            (new Thread(new RosterUpdateTask(this, roster))).start();
             break;
         }
         case R.id.roster_chat_option: {
@@ -108,7 +108,7 @@ public class MainRostersFragment extends Fragment implements LoaderManager.Loade
             break;
         }
         case R.id.roster_chat_detail: {
-            ChatLauncher.openCarFriendInfoRaw(getActivity(), roster.getJid(), roster.getCardInfo());
+            ChatLauncher.openCarFriendInfoRaw(getActivity(), roster.getJid(), roster.getCard());
             break;
         }
         default:
@@ -171,8 +171,8 @@ public class MainRostersFragment extends Fragment implements LoaderManager.Loade
     public void onResume() {
         super.onResume();
         reloadRosters();
-        getActivity().getContentResolver().registerContentObserver(ChatProvider.CHATS_URI, true, chatObserver);
-        getActivity().getContentResolver().registerContentObserver(RosterProvider.ROSTER_URI, true, rosterObserver);
+        getActivity().getContentResolver().registerContentObserver(ChatProvider.CONTENT_URI, true, chatObserver);
+        getActivity().getContentResolver().registerContentObserver(RosterProvider.CONTENT_URI, true, rosterObserver);
     }
 
 }
