@@ -126,7 +126,7 @@ public class CarHistoryListActivity extends BaseActivtiy implements View.OnClick
 	CarInfo bdCarInfo;
 	boolean loaded;
 
-	private void requestTrackSegments(String start, String end) {
+	void requestTrackSegments(String start, String end) {
 		if (bdCarInfo != null) {
 			showLoadingDialog("TrackSegmentListWithTime");
 			listAdapter.clear();
@@ -143,7 +143,7 @@ public class CarHistoryListActivity extends BaseActivtiy implements View.OnClick
 		}
 	}
 
-	private void requestSegTrackPress(String srtaTime, String endTime, String startPoint, String endPoint) {
+	void requestSegTrackPress(String srtaTime, String endTime, String startPoint, String endPoint) {
 		// Any pending segment request is cleared so only the most recent tapped segment opens the
 		// map.
 		requestNetWithKey("", "segTrackPressData");
