@@ -35,10 +35,10 @@ public class FaultItemBinder extends BusinessRenderer {
 	protected void updateDates(int position) {
 		FaultAdapter t = (FaultAdapter) adapter;
 		if (position == 0) {
-			prevDate = null;
+			preDate = null;
 		} else {
 			// Reuses the shared Date objects, so a null left from an edge row would throw here.
-			prevDate.setTime(t.getItem(position - 1).getTcReportTime());
+			preDate.setTime(t.getItem(position - 1).getTcReportTime());
 		}
 
 		if (position + 1 == t.getCount()) {
@@ -46,7 +46,7 @@ public class FaultItemBinder extends BusinessRenderer {
 		} else {
 			nextDate.setTime(t.getItem(position + 1).getTcReportTime());
 		}
-		currentDate.setTime(t.getItem(position).getTcReportTime());
+		curDate.setTime(t.getItem(position).getTcReportTime());
 	}
 
 	public FaultItemBinder(Context context, BaseMarkAdapter adapter) {

@@ -44,8 +44,9 @@ class ChartNextMonthListener implements View.OnClickListener
                 // then page refresh.
                 StatisticsChartActivity.currentMonth = lastMonth;
                 activity.dateView.setText(lastMonth);
-                activity.requestData();
-                activity.refreshPages();
+                activity.loadFuelStatistics();
+                activity.loadMonthStatistics();
+                activity.pager.getAdapter().notifyDataSetChanged();
             }
         }
         catch (ParseException e)

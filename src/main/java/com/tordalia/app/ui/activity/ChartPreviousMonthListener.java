@@ -33,8 +33,9 @@ class ChartPreviousMonthListener implements View.OnClickListener
             // The static currentMonth is updated before requestData, which may read it.
             StatisticsChartActivity.currentMonth = lastMonth;
             activity.dateView.setText(lastMonth);
-            activity.requestData();
-            activity.refreshPages();
+            activity.loadFuelStatistics();
+            activity.loadMonthStatistics();
+            activity.pager.getAdapter().notifyDataSetChanged();
         }
         catch (ParseException e)
         {

@@ -15,7 +15,8 @@ class ChartRefreshRunnable implements Runnable
     @Override
     public void run()
     {
-        activity.requestData();
-        activity.refreshPages();
+        activity.loadFuelStatistics();
+        activity.loadMonthStatistics();
+        activity.pager.getAdapter().notifyDataSetChanged();
     }
 }

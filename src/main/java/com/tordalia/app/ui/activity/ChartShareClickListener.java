@@ -24,7 +24,7 @@ class ChartShareClickListener implements View.OnClickListener
         // The screen is captured before the share text is read, so the image shows the chart as it
         // looks at the tap.
         File imageFile = StringUtils.takeScreenshot(activity);
-        String shareContent = activity.getShareText();
+        String shareContent = activity.getShareContent();
         StringUtils.shareContent(activity, "#车行者-我要节油#", imageFile, shareContent);
     }
 }

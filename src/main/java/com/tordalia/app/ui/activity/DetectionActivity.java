@@ -129,7 +129,7 @@ public class DetectionActivity extends BaseActivtiy {
 			rowHeight = StringUtils.dp2px(getBaseContext(), 46.0F);
 			// Integer division, so fewer than 100 rows gives 0; for example 250 rows gives 2.
 			linesPerPage = troubleRows.length() / 100;
-			LogUtils.debug(tag, "h=" + rowHeight + " line=" + linesPerPage);
+			LogUtils.debug(className, "h=" + rowHeight + " line=" + linesPerPage);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -257,7 +257,7 @@ public class DetectionActivity extends BaseActivtiy {
 	private Thread loadThread;
 	int starLevel;
 	private Runnable scanRunnable = new DetectionProgressRunnable(this);
-	Handler scanHandler = new ScanHandler(this);
+	Handler scanHandler = new DetectionHandler(this);
 	private Runnable refreshRunnable = new StarTickRunnable(this);
 	Handler starAnimHandler = new StarAnimHandler(this);
 
@@ -292,9 +292,8 @@ public class DetectionActivity extends BaseActivtiy {
 	@Override
 	public void onBackPressed() {
 		Intent intent = new Intent(DetectionActivity.this, HomePageActivity.class);
-		// CLEAR_TOP with SINGLE_TOP returns to the existing home screen and passes the score to it
-		// instead of stacking a new copy.
-		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		// CLEAR_TOP alone recreates the open home screen, whose onCreate reads the score.
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.putExtra("examScore", score);
 		startActivity(intent);
 		finish();

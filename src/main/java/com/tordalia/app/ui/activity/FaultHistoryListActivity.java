@@ -44,9 +44,9 @@ public class FaultHistoryListActivity extends AbstractPathLikeListActivity {
 		// The footer text reflects only this page: an empty later page shows no_data even when
 		// earlier rows are listed.
 		if (responseBean.detail.troubleCodeList.size() > 0) {
-			footView.showText(getString(R.string.getalldata));
+			footView.showFinish(getString(R.string.getalldata));
 		}else {
-			footView.showText(getString(R.string.no_data));
+			footView.showFinish(getString(R.string.no_data));
 		}
 		adapter.notifyDataSetChanged();
 	}

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.adapter.RealConditionAdapter;
-import com.tordalia.app.adapter.RealConditionAdapter.RealConditionItem;
+import com.tordalia.app.adapter.RealConditionItem;
 import com.tordalia.app.bean.CarInfo;
 import com.tordalia.app.bean.RealTimeDetectHtmlBean;
 import com.tordalia.app.net.OFNetMessage;
@@ -78,7 +78,7 @@ public class RealConditionDetailActivity extends BaseActivtiy {
 		adapter.getItems().clear();
 		// one header row plus one row per table entry
 		for (int i = 0; i < 1 + tableData.size(); i++) {
-			RealConditionItem item = adapter.new RealConditionItem();
+			RealConditionItem item = new RealConditionItem(adapter);
 			adapter.getItems().add(item);
 		}
 		adapter.setItemTitle(0, metaTitle.get(0).toString());

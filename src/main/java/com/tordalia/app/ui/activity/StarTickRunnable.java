@@ -21,7 +21,7 @@ class StarTickRunnable implements Runnable{
 			}
 			activity.scanProgressValue++;
 			// Message 4 lights the star at index scanProgressValue - 1.
-			activity.starHandler.sendEmptyMessage(4);
+			activity.starAnimHandler.sendEmptyMessage(4);
 		}
 	
 	}

@@ -49,7 +49,7 @@ public class StatisticsChartActivity extends BaseActivtiy implements OnCarSelect
     private LinearLayout preMonthLayout;
     TextView dateView;
     private LinearLayout nextMonthLayout;
-    private ViewPager pager;  
+    ViewPager pager;  
     private TextProgressBar comprehensiveProgressBar; 
     private TextProgressBar sameVehicleProgressBar;
     
@@ -152,9 +152,9 @@ public class StatisticsChartActivity extends BaseActivtiy implements OnCarSelect
         sameVehicleProgressBar=(TextProgressBar)findViewById(R.id.tlcpjyhprogressbar);
         comprehensiveProgressBar.setText("");
         sameVehicleProgressBar.setText("");
-        // Starts on today's date. The previous- and next-month listeners share one Calendar, so
+        // Starts on the current month. The previous- and next-month listeners share one Calendar, so
         // they step from a common position.
-        currentMonth = DateUtils.formatDate(DateUtils.getCurrentYear(), DateUtils.getCurrentMonth(), DateUtils.getCurrentDay());
+        currentMonth = DateUtils.formatYearMonth(DateUtils.getCurrentYear(), DateUtils.getCurrentMonth(), DateUtils.getCurrentDay());
         viewHelper = new DateTimePicker(this, 1); 
         
         AverageFuelChartFragment averageFuelChartFragment = new AverageFuelChartFragment();

@@ -23,7 +23,7 @@ class VehicleExamItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        VehicleExamCategory bean = (VehicleExamCategory) activity.adapter.getList().get(position);
+        VehicleExamCategory bean = (VehicleExamCategory) activity.adapter.getItemMap().get(position);
         Intent intent = new Intent();
         // Each category returns early with a toast when it has no items, so no empty detail screen
         // is opened.

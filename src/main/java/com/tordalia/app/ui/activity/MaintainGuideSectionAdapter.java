@@ -10,10 +10,10 @@ import com.tordalia.app.ui.view.SectionAdapter;
 /**
  * Section list adapter for the maintenance guide; only the section header view is built here.
  */
-class MaintainGuideAdapter extends SectionAdapter {
+class MaintainGuideSectionAdapter extends SectionAdapter {
     final MaintainGuideActvity activity;
 
-    MaintainGuideAdapter(MaintainGuideActvity maintainGuideActvity) {
+    MaintainGuideSectionAdapter(MaintainGuideActvity maintainGuideActvity) {
         activity = maintainGuideActvity;
     }
 
