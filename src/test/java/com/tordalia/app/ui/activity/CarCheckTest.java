@@ -1,0 +1,97 @@
+package com.tordalia.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.apai.xfinder4personal.zryf.R;
+import com.tordalia.app.BackendRule;
+import com.tordalia.app.MyApplication;
+import com.tordalia.app.bean.CarInfo;
+
+@RunWith(RobolectricTestRunner.class)
+public class CarCheckTest {
+	@Rule
+	public BackendRule backend = new BackendRule();
+
+	static final String EXAM = "{\"result\":0,\"detail\":{\"power\":[{\"paramValue\":\"P0301\",\"detail\":\"d\",\"penaltyDesc\":\"misfire\"}],\"chassis\":[],\"body\":[],\"genericNetwork\":[],\"other\":[]}}";
+
+	@Before
+	public void signIn() throws Exception {
+		SplashActivityTest.storeAccount("li", "pw");
+		CarInfo car = new CarInfo();
+		car.objId = "31";
+		MyApplication.setCarInfo(car);
+		backend.reply("getVehicleExamEvent", EXAM).reply("getLastVehicleExamV1", "{\"result\":0,\"detail\":{\"examResultType\":\"1\",\"examScore\":\"78\"}}");
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static <T extends Activity> T open(Activity from, Class<T> cls) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(cls.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, next).setup().get();
+	}
+
+	@Test
+	public void scanShowsScoreStarsCountsAndFaults() throws Exception {
+		DetectionActivity d = Robolectric.buildActivity(DetectionActivity.class, new Intent().putExtra("scoreValue", "78")).setup().get();
+		BackendRule.await(() -> d.powerItems != null && d.troubleAdapter.getCount() == 100);
+		assertEquals("31", new JSONObject(backend.server.last("getVehicleExamEvent").params).getString("vehicleId"));
+		d.progress = 99;
+		BackendRule.await(() -> d.successImage.getVisibility() == View.VISIBLE && d.scanProgressValue == 4);
+		assertEquals("78", text(d, R.id.scroe));
+		assertEquals("1", text(d, R.id.power_count));
+		assertEquals(View.GONE, d.findViewById(R.id.chasis_count).getVisibility());
+		d.onClickPower(null);
+		VehicleExamDetailActivity detail = open(d, VehicleExamDetailActivity.class);
+		ListView list = (ListView) detail.findViewById(R.id.listview);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("misfire", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.desc)).getText().toString());
+		d.onBackPressed();
+		Intent home = shadowOf(d).getNextStartedActivity();
+		assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
+		assertEquals("78", home.getStringExtra("examScore"));
+		assertEquals(0, home.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP);
+	}
+
+	@Test
+	public void faultHistoryListsTheCodes() throws Exception {
+		backend.reply("vehicleTroubleCodeHis", "{\"result\":0,\"pageNo\":1,\"pages\":1,\"detail\":{\"troubleCodeList\":[{\"tcCode\":\"P0301\",\"tcMsg\":\"misfire\",\"tcReportTime\":\"2026-12-10\"}]}}");
+		DetectionActivity d = Robolectric.buildActivity(DetectionActivity.class, new Intent().putExtra("scoreValue", "78")).setup().get();
+		d.progress = 99;
+		BackendRule.await(() -> d.actionBar.getRightTextButton().isEnabled());
+		d.actionBar.getRightTextButton().performClick();
+		FaultHistoryListActivity f = open(d, FaultHistoryListActivity.class);
+		BackendRule.await(() -> f.adapter.getCount() == 1);
+		assertEquals("31", new JSONObject(backend.server.last("vehicleTroubleCodeHis").params).getString("vehicleId"));
+		View row = f.adapter.getView(0, null, f.listView);
+		assertEquals(f.getString(R.string.fault_his_code_pattern, "P0301"), ((TextView) row.findViewById(R.id.topic)).getText().toString());
+	}
+
+	@Test
+	public void examBySystemListsCategories() throws Exception {
+		VehicleExamEventActivity e = Robolectric.buildActivity(VehicleExamEventActivity.class, new Intent().putExtra("scoreValue", "78")).setup().get();
+		BackendRule.await(() -> e.powerItems != null);
+		ListView list = (ListView) e.findViewById(R.id.listview);
+		assertEquals(5, list.getAdapter().getCount());
+		assertEquals("1", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.count)).getText().toString());
+		list.performItemClick(null, 0, 0);
+		assertEquals(1, ((java.util.List<?>) MyApplication.takeCachedObject("list")).size());
+	}
+}
