@@ -1,6 +1,6 @@
 package com.tordalia.app.ui.activity;
 
-import com.tordalia.app.ui.dialog.CarSelectInfo;
+import com.tordalia.app.info.StoreInfo;
 import com.tordalia.app.ui.dialog.StoreSelectListener;
 
 /**
@@ -18,7 +18,7 @@ class CarSelectListener implements StoreSelectListener {
      * in step.
      */
     @Override
-    public void onStoreSelected(CarSelectInfo carSelectInfo) {
+    public void onStoreSelected(StoreInfo carSelectInfo) {
         activity.authId = carSelectInfo.storeId;
         activity.authNameView.setText(carSelectInfo.storeName);
     }
