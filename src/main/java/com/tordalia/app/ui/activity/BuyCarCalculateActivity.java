@@ -137,7 +137,7 @@ public class BuyCarCalculateActivity extends BaseActivtiy implements View.OnClic
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.buycarcalculate);
 		Intent intent = getIntent();
-		this.creditMode = 0;
+		this.creditMode = intent.getIntExtra("CarInterestFree", 0);
 		try {
 			// The extra is read as a decimal count of ten-thousands and turned into a whole
 			// number, so "12.5" becomes 125000. A value that does not parse leaves the price field
@@ -181,7 +181,7 @@ public class BuyCarCalculateActivity extends BaseActivtiy implements View.OnClic
 		label.key = "4";
 		label.label = getString(R.string.icbc);
 		list.add(label);
-		loanBankPicker.setOnItemPickedListener(new BankPickListener(this));
+		loanBankPicker.setOnItemPickedListener(new BuyCarCalculatePriceCallback(this));
 
 		paymentRatioPicker = new KeyLabelPickerDialog(BuyCarCalculateActivity.this);
 		paymentRatioPicker.setTitleText(getString(R.string.paymentratio));
@@ -214,7 +214,7 @@ public class BuyCarCalculateActivity extends BaseActivtiy implements View.OnClic
 		label.key = "9";
 		label.label = getString(R.string.nineratio);
 		list.add(label);
-		paymentRatioPicker.setOnItemPickedListener(new PaymentRatioPickListener(this));
+		paymentRatioPicker.setOnItemPickedListener(new BuyCarCalculateTaxCallback(this));
 
 	}
 
@@ -266,7 +266,7 @@ public class BuyCarCalculateActivity extends BaseActivtiy implements View.OnClic
 			list.add(label);
 		}
 		
-		loanPeriodPicker.setOnItemPickedListener(new LoanPeriodPickListener(this));
+		loanPeriodPicker.setOnItemPickedListener(new BuyCarCalculateRateCallback(this));
 
 	}
 

@@ -44,8 +44,8 @@ public class PeccQueryActivity extends BaseActivtiy implements OnCarSelectedList
 		actionBar.refreshCars();
 		actionBar.setCarChangeListener(this);
 		cityPicker = new BrandSectionHolder(this);
-		cityPicker.setCarCheckListener(new PeccQueryCarCheckListener(this));
-		cityPicker.setVehicleSelectListener(new PeccQueryVehicleSelectListener(this));
+		cityPicker.setLoadListener(new PeccQueryCarCheckListener(this));
+		cityPicker.setSelectListener(new PeccQueryVehicleSelectListener(this));
 
 		brandIdText = (TextView)findViewById(R.id.brandidText);
 		engineNoText = (TextView)findViewById(R.id.enginNoText);
@@ -60,7 +60,7 @@ public class PeccQueryActivity extends BaseActivtiy implements OnCarSelectedList
 		// The plate body is limited to 6 characters because its first character is held apart as
 		// the title.
 		brandIdEdit.setMaxLength(6);
-		engineNoEdit.setEditInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		engineNoEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		searchButton = (Button)findViewById(R.id.searchPecc);
 		searchButton.setOnClickListener(new PeccQuerySubmitClickListener(this));
 		((TextView)findViewById(R.id.text_notuse)).requestFocus();
@@ -70,7 +70,7 @@ public class PeccQueryActivity extends BaseActivtiy implements OnCarSelectedList
 	 * level and count hold the required engine and VIN digit counts: 0 hides the field, -1 asks
 	 * for the full number, and any other value asks for that many last characters.
 	 */
-	private void applyCityInfo(Record cityInfo) {
+	void applyCityInfo(Record cityInfo) {
 		boolean engine = false;
 		boolean vin = false;
 		if (cityInfo.level != 0) {
@@ -107,12 +107,12 @@ public class PeccQueryActivity extends BaseActivtiy implements OnCarSelectedList
 		if (-1 == cityInfo.level) {
 			engineNoEdit.setHintRes(R.string.enstrall);
 		} else {
-			engineNoEdit.setHintText(String.format(getString(R.string.enstr), chineseNumeral(cityInfo.level)));
+			engineNoEdit.setHint(String.format(getString(R.string.enstr), chineseNumeral(cityInfo.level)));
 		}
 		if (-1 == cityInfo.count) {
 			vinNoEdit.setHintRes(R.string.vinstrall);
 		} else {
-			vinNoEdit.setHintText(String.format(getString(R.string.vinstr), chineseNumeral(cityInfo.count)));
+			vinNoEdit.setHint(String.format(getString(R.string.vinstr), chineseNumeral(cityInfo.count)));
 		}
 	}
 
@@ -137,20 +137,20 @@ public class PeccQueryActivity extends BaseActivtiy implements OnCarSelectedList
 		return s;
 	}
 
-	private void fillFromCar(CarInfo car) {
+	void fillFromCar(CarInfo car) {
 		String plate = car.lpno;
 		// These three plate prefixes are matched by one character; every other plate is looked up
 		// by its first two characters.
 		if (plate.contains("\u4eac")) {
-			cityInfo = cityPicker.findCity("\u4eac");
+			cityInfo = cityPicker.findCityByCode("\u4eac");
 		} else if (plate.contains("\u6caa")) {
-			cityInfo = cityPicker.findCity("\u6caa");
+			cityInfo = cityPicker.findCityByCode("\u6caa");
 		} else if (plate.contains("\u6e1d")) {
-			cityInfo = cityPicker.findCity("\u6e1d");
+			cityInfo = cityPicker.findCityByCode("\u6e1d");
 		} else {
 			if(plate.length()>=2){
 				String name = plate.substring(0, 2);
-				cityInfo = cityPicker.findCity(name);	
+				cityInfo = cityPicker.findCityByCode(name);	
 			}else{
 				cityInfo = null;
 			}
@@ -168,23 +168,23 @@ public class PeccQueryActivity extends BaseActivtiy implements OnCarSelectedList
 			int level = cityInfo.level;
 			String engineNo = car.engineNumber;
 			if (level == -1) {
-				engineNoEdit.setEditText(engineNo);
+				engineNoEdit.setText(engineNo);
 			} else if (level != 0) {
 				int len = engineNo.length();
 				// Only the last level characters are kept; for example level 6 with a 10-character
 				// engine number takes substring(4). When the number is not longer than level, the
 				// field is left unchanged.
 				if (len > level)
-					engineNoEdit.setEditText(engineNo.substring(len - level));
+					engineNoEdit.setText(engineNo.substring(len - level));
 			}
 			int count = cityInfo.count;
 			String vin = car.vin;
 			if (count == -1) {
-				vinNoEdit.setEditText(vin);
+				vinNoEdit.setText(vin);
 			} else if (count != 0) {
 				int len = vin.length();
 				if (len > count) {
-					vinNoEdit.setEditText(vin.substring(len - count));
+					vinNoEdit.setText(vin.substring(len - count));
 				}
 			}
 		}
@@ -194,11 +194,11 @@ public class PeccQueryActivity extends BaseActivtiy implements OnCarSelectedList
 	 * Splits the plate into its first character (the title) and the remainder; an empty or
 	 * one-character plate yields empty parts.
 	 */
-	private void fillPlate(String plate) {
+	void fillPlate(String plate) {
 		String head = "";
 		if (plate.length() > 0)
 			head = plate.substring(0, 1);
-		brandIdEdit.setTitleText(head);
+		brandIdEdit.setTitle(head);
 
 		String body;
 		if (plate.length() > 1) {
@@ -206,23 +206,23 @@ public class PeccQueryActivity extends BaseActivtiy implements OnCarSelectedList
 		} else {
 			body = "";
 		}
-		brandIdEdit.setEditText(body);
+		brandIdEdit.setText(body);
 	}
 
 	/**
 	 * Only the city and plate body are required; the engine and VIN fields may be empty.
 	 */
 	final boolean isInputValid() {
-		return cityInfo != null && !StringUtils.isEmpty(brandIdEdit.getInputText().toString());
+		return cityInfo != null && !StringUtils.isEmpty(brandIdEdit.getValue().toString());
 	}
 
 	final void startResults() {
 		Intent resultIntent = new Intent(this, PeccResultsActivity.class);
 		// The full plate is upper-cased so it matches the case-insensitive lpno lookup on the
 		// results screen.
-		resultIntent.putExtra("brandId", brandIdEdit.getFullText().toUpperCase());
-		resultIntent.putExtra("engineNo", engineNoEdit.getInputText().trim());
-		resultIntent.putExtra("vinNo", vinNoEdit.getInputText().trim());
+		resultIntent.putExtra("brandId", brandIdEdit.getText().toUpperCase());
+		resultIntent.putExtra("engineNo", engineNoEdit.getValue().trim());
+		resultIntent.putExtra("vinNo", vinNoEdit.getValue().trim());
 		resultIntent.putExtra("city", cityInfo.phone);
 		startActivity(resultIntent);
 	}

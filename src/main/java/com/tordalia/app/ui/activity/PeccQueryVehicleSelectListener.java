@@ -27,8 +27,8 @@ class PeccQueryVehicleSelectListener implements BrandPickedListener {
             activity.fillPlate(record.phone);
             // Engine and VIN fields are cleared so values for the previous vehicle are not sent
             // with the new one.
-            activity.engineNoEdit.setInputText((CharSequence) "");
-            activity.vinNoEdit.setInputText((CharSequence) "");
+            activity.engineNoEdit.setText((CharSequence) "");
+            activity.vinNoEdit.setText((CharSequence) "");
             activity.applyCityInfo(record);
         }
     }

@@ -90,7 +90,7 @@ public class PeccResultsActivity extends BaseActivtiy {
 	 * Expects "date time" text with one space; it returns the date, the weekday name, then the
 	 * time. Calendar's Sunday=1 becomes index 0, so the dayweek array must begin with Sunday.
 	 */
-	private String formatDateWithWeekday(String date) {
+	String formatDateWithWeekday(String date) {
 		Date d = DateUtils.parseDateTime(date);
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(d);

@@ -34,11 +34,12 @@ class PeccResultsHandler extends OFNetHandler {
     @Override
     public void onSuccess(OFNetMessage ofNetMessage) {
         Log.e("test", "result=" + ofNetMessage.results);
-        activity.footView.setMessage(activity.getString(R.string.getalldata));
+        activity.footView.showFinish(activity.getString(R.string.getalldata));
         try {
             JSONObject jsonObject = new JSONObject(ofNetMessage.results);
             Iterator<String> dateKeys = jsonObject.keys();
             // Only the first top-level key is read; any other keys are ignored.
+            activity.items.clear();
             if (dateKeys.hasNext()) {
                 String dateString = dateKeys.next();
                 JSONObject tempObject = jsonObject.getJSONObject(dateString);
@@ -76,7 +77,7 @@ class PeccResultsHandler extends OFNetHandler {
         } catch (JSONException e) {
             e.printStackTrace();
             // Records added before the failure stay in the list.
-            activity.footView.setMessage(activity.getString(R.string.of_json_bean_error));
+            activity.footView.showFinish(activity.getString(R.string.of_json_bean_error));
         }
         // Runs on success and on failure alike so the list reflects whatever was added.
         activity.adapter.notifyDataSetChanged();

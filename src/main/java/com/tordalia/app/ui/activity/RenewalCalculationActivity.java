@@ -48,6 +48,7 @@ public class RenewalCalculationActivity extends BaseActivtiy implements
 	Button calculateButton;
 
 	String selectedTypeCode; // 车辆性质代码
+	String priceText;
 
 	List<KeyLabel> thirdPartyItems = new ArrayList<KeyLabel>();
 	List<KeyLabel> breakageItems = new ArrayList<KeyLabel>();
@@ -119,8 +120,8 @@ public class RenewalCalculationActivity extends BaseActivtiy implements
 		List<KeyLabel> items = new ArrayList<KeyLabel>();
 		for (int i = 0; i < array.value.length; i++) {
 			KeyLabel item = new KeyLabel();
-			item.label = amountPrefix + array.value[i][0];
-			item.value = array.value[i][1];
+			item.key = amountPrefix + array.value[i][0];
+			item.label = array.value[i][1];
 
 			items.add(item);
 		}
@@ -238,7 +239,7 @@ public class RenewalCalculationActivity extends BaseActivtiy implements
 	protected void initOptions() {
 		String[] seatsStrings = getResources().getStringArray(
 				R.array.renewal_seats_list);
-		// The keys "6" and "7" are the seat codes this selector hands on; the labels come in order
+		// The labels "6" and "7" are the seat codes this selector hands on; the keys come in order
 		// from renewal_seats_list, so that array needs at least two entries.
 		KeyLabel un5 = new KeyLabel(seatsStrings[0], "6");
 		seatItems.add(un5);
@@ -257,8 +258,8 @@ public class RenewalCalculationActivity extends BaseActivtiy implements
 		// The dialog selection, the displayed label and selectedTypeCode are all set from the same
 		// item so that all three agree before the user picks anything.
 		selectorDialog.setSelectedItem(item_staff);
-		typeView.setText(item_staff.label);
-		selectedTypeCode = item_staff.value;
+		typeView.setText(item_staff.key);
+		selectedTypeCode = item_staff.label;
 	}
 
 	/**
@@ -440,27 +441,27 @@ public class RenewalCalculationActivity extends BaseActivtiy implements
 		RenewalCalcultaionResultBean.AdditionInsurance addition = bean.detail.additionInsurance;
 
 		thirdPartyItems = buildItems(base.thirdPartyLiability);
-		thirdPartyKeyView.setText(thirdPartyItems.get(4).label); // XXX default
-		thirdPartyView.setText(thirdPartyItems.get(4).value);
+		thirdPartyKeyView.setText(thirdPartyItems.get(4).key); // XXX default
+		thirdPartyView.setText(thirdPartyItems.get(4).label);
 
 		driverSeatItems = buildItems(base.driverSeatRisk);
-		driverSeatKeyView.setText(driverSeatItems.get(0).label); // XXX default
-		driverSeatRiskView.setText(driverSeatItems.get(0).value);
+		driverSeatKeyView.setText(driverSeatItems.get(0).key); // XXX default
+		driverSeatRiskView.setText(driverSeatItems.get(0).label);
 
 		passengerSeatItems = buildItems(base.passengerSeatRisk);
-		passengerSeatKeyView.setText(passengerSeatItems.get(0).label); // XXX default
-		passengerSeatRiskView.setText(passengerSeatItems.get(0).value);
+		passengerSeatKeyView.setText(passengerSeatItems.get(0).key); // XXX default
+		passengerSeatRiskView.setText(passengerSeatItems.get(0).label);
 
 		vehicleLossView.setText(base.vehicleLoss);
 		theftView.setText(base.againstTheft);
 
 		breakageItems = buildItems(addition.riskOfBreakage);
-		breakageKeyView.setText(breakageItems.get(0).label); // XXX default
-		breakageView.setText(breakageItems.get(0).value);
+		breakageKeyView.setText(breakageItems.get(0).key); // XXX default
+		breakageView.setText(breakageItems.get(0).label);
 
 		travelItems = buildItems(bean.detail.vehicleShipTax);
-		travelKeyView.setText(travelItems.get(3).label); // XXX default
-		travelInsuranceView.setText(travelItems.get(3).value);
+		travelKeyView.setText(travelItems.get(3).key); // XXX default
+		travelInsuranceView.setText(travelItems.get(3).label);
 
 		scratchItems = buildItems(addition.bodyScratch);
 
@@ -475,8 +476,8 @@ public class RenewalCalculationActivity extends BaseActivtiy implements
 
 			scratchButton.setEnabled(false);
 		} else {
-			scratchKeyView.setText(scratchItems.get(0).label); // XXX default
-			scratchView.setText(scratchItems.get(0).value);
+			scratchKeyView.setText(scratchItems.get(0).key); // XXX default
+			scratchView.setText(scratchItems.get(0).label);
 
 			scratchButton.setEnabled(true);
 		}

@@ -11,12 +11,12 @@ class RenewalSelectListener implements KeyLabelPickedListener {
     }
 
     /**
-     * The label is shown while the key is stored as seatNumCode and sent with the calculation
+     * The key is shown while the label is stored as seatNumCode and sent with the calculation
      * request.
      */
     @Override
     public void onItemPicked(KeyLabel record) {
-        activity.seatNumView.setText(record.label);
-        activity.seatNumCode = record.key;
+        activity.seatNumView.setText(record.key);
+        activity.seatNumCode = record.label;
     }
 }

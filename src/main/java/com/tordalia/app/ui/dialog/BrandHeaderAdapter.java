@@ -39,7 +39,7 @@ class BrandHeaderAdapter extends BaseAdapter implements StickyListHeadersAdapter
     }
 
     public Record getBrand(int position) {
-        return owner.records.get(position);
+        return owner.cities.get(position);
     }
 
     /**
@@ -62,7 +62,7 @@ class BrandHeaderAdapter extends BaseAdapter implements StickyListHeadersAdapter
 
     @Override
     public int getCount() {
-        return owner.records.size();
+        return owner.cities.size();
     }
 
     @Override

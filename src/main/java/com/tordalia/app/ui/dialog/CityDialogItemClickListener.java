@@ -17,10 +17,10 @@ class CityDialogItemClickListener implements android.widget.AdapterView.OnItemCl
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-		Record record = dialog.adapter.getRecord(i);
+		Record record = dialog.adapter.getBrand(i);
 		// The listener is optional; the dialog still closes when none is set.
-		if (dialog.listener != null) {
-			dialog.listener.onSelected(record);
+		if (dialog.selectListener != null) {
+			dialog.selectListener.onPicked(record);
 		}
 		dialog.dismiss();
 	}

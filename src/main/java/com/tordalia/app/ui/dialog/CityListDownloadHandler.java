@@ -32,14 +32,14 @@ class CityListDownloadHandler extends OFNetHandler {
 	@Override
 	public void onFailure(OFNetMessage ofnetmessage) {
 		// On failure the dialog is closed, so no empty city list is left on screen.
-		dialog.loadingView.setVisibility(View.INVISIBLE);
+		dialog.progressBar.setVisibility(View.INVISIBLE);
 		Toast.makeText(dialog.context, ofnetmessage.errors, Toast.LENGTH_SHORT).show();
 		dialog.dismiss();
 	}
 
 	@Override
 	public void onSuccess(OFNetMessage ofnetmessage) {
-		dialog.loadingView.setVisibility(View.INVISIBLE);
+		dialog.progressBar.setVisibility(View.INVISIBLE);
 		// An empty body keeps the old cities and the old lastModify stamp, so the next check
 		// compares against the previous download.
 		if (TextUtils.isEmpty(ofnetmessage.results)) {
@@ -48,8 +48,8 @@ class CityListDownloadHandler extends OFNetHandler {
 		}
 		// The list is saved and reloaded before the stamp is stored, so a JSON error below still
 		// leaves the new cities in use.
-		dialog.saveCities(ofnetmessage.results);
-		dialog.cityData.load();
+		dialog.parseCities(ofnetmessage.results);
+		dialog.loadListener.onComplete();
 		try {
 			JSONObject json = new JSONObject(ofnetmessage.results);
 			String lastModify = json.getString("lastModify");
@@ -61,9 +61,9 @@ class CityListDownloadHandler extends OFNetHandler {
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
-		if (!dialog.cityFile.exists()) {
+		if (!dialog.cacheFile.exists()) {
 			try {
-				dialog.cityFile.createNewFile();
+				dialog.cacheFile.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -71,7 +71,7 @@ class CityListDownloadHandler extends OFNetHandler {
 		BufferedWriter out = null;
 		try {
 			// MODE_PRIVATE overwrites the whole file, so a shorter list leaves no old tail behind.
-			out = new BufferedWriter(new OutputStreamWriter(dialog.context.openFileOutput(dialog.cityFileName, Context.MODE_PRIVATE)));
+			out = new BufferedWriter(new OutputStreamWriter(dialog.context.openFileOutput(dialog.fileName, Context.MODE_PRIVATE)));
 			out.write(ofnetmessage.results);
 			out.close();
 		} catch (IOException e) {

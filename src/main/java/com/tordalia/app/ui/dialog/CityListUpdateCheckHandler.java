@@ -24,14 +24,14 @@ class CityListUpdateCheckHandler extends OFNetHandler {
 
 	@Override
 	public void onFailure(OFNetMessage ofnetmessage) {
-		dialog.loadingView.setVisibility(View.INVISIBLE);
+		dialog.progressBar.setVisibility(View.INVISIBLE);
 		Toast.makeText(dialog.context, ofnetmessage.errors, Toast.LENGTH_SHORT).show();
 		dialog.dismiss();
 	}
 
 	@Override
 	public void onSuccess(OFNetMessage ofnetmessage) {
-		dialog.loadingView.setVisibility(View.INVISIBLE);
+		dialog.progressBar.setVisibility(View.INVISIBLE);
 		try {
 			JSONObject json = new JSONObject(ofnetmessage.results);
 			String latestCity = json.getString("lastModify");
@@ -39,9 +39,9 @@ class CityListUpdateCheckHandler extends OFNetHandler {
 			// An empty local stamp means no download has been recorded yet, yet it takes the load
 			// branch; only a differing stored stamp triggers a download.
 			if (!("").equals(localCity) && !DateUtils.isSameTime(latestCity, localCity, "yyyy-MM-dd HH:mm:ss")) {
-				dialog.downloadCityList();
+				dialog.fetchFromServer();
 			} else {
-				dialog.loadCityList();
+				dialog.readCacheFile();
 			}
 		} catch (JSONException e) {
 			// A malformed reply leaves the dialog open with neither branch run.

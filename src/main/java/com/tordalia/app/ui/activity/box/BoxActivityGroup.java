@@ -68,7 +68,7 @@ public class BoxActivityGroup extends ActivityGroup {
 		contentFrame.addView(view, params);
 	}
 
-	public void toggleMenu() {
+	public void showContent() {
 		slidingHelper.b();
 	}
 
@@ -108,7 +108,7 @@ public class BoxActivityGroup extends ActivityGroup {
 		String cid = MyApplication.getStatusHelper().cid;
 		String eid = MyApplication.getStatusHelper().eid;
 		MenuItem2[] items = MenuRegistry.fullMenuItems;
-		menuAdapter = new MenuAdapter(this, MenuRegistry.mainMenuItems);
+		menuAdapter = new MenuAdapter(this, java.util.Arrays.asList(items));
 		menuList.setAdapter(menuAdapter);
 		menuList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		// Row 0 is marked checked to go with the tab opened below.

@@ -21,7 +21,7 @@ class BoxMenuItemClickListener implements AdapterView.OnItemClickListener {
 		MenuItem2 item = group.menuAdapter.getItemAt(position);
 		group.switchTab(item);
 		// The menu is toggled after the new tab's window is in place.
-		group.toggleMenu();
+		group.showContent();
 	}
 
 }
