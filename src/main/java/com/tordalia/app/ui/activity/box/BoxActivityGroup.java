@@ -68,7 +68,7 @@ public class BoxActivityGroup extends ActivityGroup {
 		contentFrame.addView(view, params);
 	}
 
-	public void showContent() {
+	public void toggleMenu() {
 		slidingHelper.b();
 	}
 
