@@ -1,0 +1,153 @@
+package com.tordalia.app.ui.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import com.apai.xfinder4personal.zryf.R;
+import com.tordalia.app.BackendRule;
+import com.tordalia.app.ui.activity.box.BoxActivityGroup;
+import com.tordalia.app.ui.activity.box.InsureWebActivity;
+import com.tordalia.app.ui.activity.box.OnlineInsureActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ToolsBoxTest {
+	@Rule
+	public BackendRule backend = new BackendRule();
+
+	/** Opens the tools box and the menu row's tool in its frame. */
+	static Activity tool(int row, Class<?> c) {
+		BoxActivityGroup box = Robolectric.buildActivity(BoxActivityGroup.class).setup().get();
+		shadowOf((ListView) box.findViewById(R.id.menulistview)).performItemClick(row);
+		return box.getLocalActivityManager().getActivity(c.getName());
+	}
+
+	static void pick(Activity a, int button, int row) throws Exception {
+		a.findViewById(button).performClick();
+		shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview)).performItemClick(row);
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void violationQueryForPickedCity() throws Exception {
+		backend.reply("peccancy_city", "{\"lastModify\":\"2026-01-01 00:00:00\",\"provinces\":[{\"provinceName\":\"北京\",\"cities\":[{\"cityName\":\"北京\",\"code\":\"京\",\"ein\":6,\"vin\":0}]}]}")
+				.reply("peccancy_query", "{\"d\":{\"1\":{\"when\":\"2026-03-02 08:30:00\",\"where\":\"长安街\",\"why\":\"闯红灯\",\"WSH\":\"W1\"}}}");
+		PeccQueryActivity a = (PeccQueryActivity) tool(0, PeccQueryActivity.class);
+		BackendRule.await(() -> new File(a.getFilesDir(), "pecc.json").exists());
+		a.cityText.performClick();
+		shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.stickylistview)).performItemClick(0);
+		assertEquals("北京  北京", a.cityText.getText().toString());
+		a.findViewById(R.id.searchPecc).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(a.getString(R.string.toast_input_err), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(a).getNextStartedActivity());
+
+		((EditText) a.findViewById(R.id.brandid).findViewById(R.id.editText1)).setText("a12345");
+		a.engineNoEdit.setText("654321");
+		a.findViewById(R.id.searchPecc).performClick();
+		PeccResultsActivity r = Robolectric.buildActivity(PeccResultsActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		BackendRule.await(() -> r.items.size() == 1);
+		assertEquals("vehicle=京A12345&type=02&VIN=&EIN=654321", backend.server.last("peccancy_query").params);
+		ListView list = r.findViewById(R.id.pecc_list);
+		shadowOf(list).populateItems();
+		assertEquals("长安街", ((TextView) list.getChildAt(0).findViewById(R.id.peccPlace)).getText());
+		// a refresh lists the records once
+		r.footView.getRefreshButton().performClick();
+		BackendRule.await(() -> backend.server.requests.stream().filter(q -> q.cmd.equals("peccancy_query")).count() == 2 && r.footView.findViewById(R.id.tv_getover).getVisibility() == View.VISIBLE);
+		assertEquals(1, r.items.size());
+	}
+
+	@Test
+	public void renewalWithTwoPicks() throws Exception {
+		String rows = "{\"value\":[[\"5万\",\"600\"],[\"10万\",\"800\"],[\"15万\",\"900\"],[\"20万\",\"1000\"],[\"30万\",\"1100\"]]}";
+		backend.reply("zrrenewalCalculation", "{\"result\":0,\"detail\":{\"vehicleShipTax\":" + rows + ",\"compulInsurance\":\"950\","
+				+ "\"baseInsurance\":{\"thirdPartyLiability\":" + rows + ",\"driverSeatRisk\":" + rows + ",\"passengerSeatRisk\":" + rows
+				+ ",\"vehicleLoss\":\"2000\",\"againstTheft\":\"500\"},\"additionInsurance\":{\"combustion\":\"150\",\"engineSpecialLoss\":\"100\","
+				+ "\"bodyScratch\":" + rows + ",\"riskOfBreakage\":" + rows + "}}}");
+		RenewalCalculationActivity a = (RenewalCalculationActivity) tool(2, RenewalCalculationActivity.class);
+		a.startDateView.setText("2027-01-01");
+		pick(a, R.id.btn_seats, 1);
+		assertEquals("6座及以上", text(a, R.id.et_seatnum));
+		((EditText) a.findViewById(R.id.et_price)).setText("300000");
+		a.findViewById(R.id.btn_calculate).performClick();
+		BackendRule.await(() -> text(a, R.id.tv_all_insurance).length() > 0);
+		JSONObject p = new JSONObject(backend.server.last("zrrenewalCalculation").params);
+		assertEquals("300000|2027-01-01|7|2", p.getString("price") + "|" + p.getString("startDate") + "|" + p.getString("seatNum") + "|" + p.getString("customerType"));
+		assertEquals("30万 1100", text(a, R.id.tv_thirdpartyliability_key) + " " + text(a, R.id.tv_thirdpartyliability));
+
+		pick(a, R.id.btn_thirdpartyliability, 1);
+		assertEquals("10万 800", text(a, R.id.tv_thirdpartyliability_key) + " " + text(a, R.id.tv_thirdpartyliability));
+		((CheckBox) a.findViewById(R.id.check_thirdpartyliability)).setChecked(true);
+		assertEquals("920.00", text(a, R.id.sum_commercial_insurance));
+		assertEquals("2870.00", text(a, R.id.tv_all_insurance));
+	}
+
+	static BuyCarCalculateActivity buyCalc(int interestFree) {
+		Intent i = new Intent().putExtra("CarReferPrice", "12.5").putExtra("CarInterestFree", interestFree);
+		return Robolectric.buildActivity(BuyCarCalculateActivity.class, i).setup().get();
+	}
+
+	@Test
+	public void purchaseCostInFullAndOnLoan() throws Exception {
+		backend.reply("zrpaidInFull", "{\"result\":0,\"detail\":{\"purchaseTax\":\"10683\",\"allCost\":\"140133\"}}")
+				.reply("zrpaidInLoan", "{\"result\":0,\"detail\":{\"equaAllCost\":\"150000\",\"costPerMonth\":\"3800\"}}");
+		BuyCarCalculateActivity a = buyCalc(0);
+		a.findViewById(R.id.calculate_btn).performClick();
+		BackendRule.await(() -> text(a, R.id.totalcost).equals("140133"));
+		JSONObject f = new JSONObject(backend.server.last("zrpaidInFull").params);
+		assertEquals("2|125000|6", f.getInt("customerType") + "|" + f.getString("price") + "|" + f.getString("seatNum"));
+		assertEquals("10683", text(a, R.id.purchasetax));
+
+		a.findViewById(R.id.credit).performClick();
+		pick(a, R.id.credit_loanbankview, 2);
+		a.findViewById(R.id.calculate_btn).performClick();
+		BackendRule.await(() -> text(a, R.id.totalcost2).equals("150000"));
+		JSONObject p = new JSONObject(backend.server.last("zrpaidInLoan").params);
+		assertEquals("2|3|2", p.getString("bank") + "|" + p.getString("downPayment") + "|" + p.getString("loanPeriod"));
+		assertEquals("3800" + a.getString(R.string.buycar_yuan), text(a, R.id.permonthrepay));
+	}
+
+	@Test
+	public void interestFreeCarAsksForTheInterestFreeLoan() throws Exception {
+		BuyCarCalculateActivity a = buyCalc(1);
+		a.findViewById(R.id.credit).performClick();
+		a.findViewById(R.id.calculate_btn).performClick();
+		BackendRule.await(() -> backend.server.last("zrNoInterestLoan") != null);
+		assertNull(backend.server.last("zrpaidInLoan"));
+	}
+
+	@Test
+	public void insurerListOpensPage() throws Exception {
+		backend.reply("insureCorpList", "{\"result\":0,\"detail\":{\"corpList\":[{\"name\":\"平安\",\"insureIcon\":\"p.png\",\"insureUrl\":\"http://127.0.0.1:18080/pingan\"}]}}");
+		OnlineInsureActivity a = (OnlineInsureActivity) tool(1, OnlineInsureActivity.class);
+		ListView list = a.findViewById(R.id.listView1);
+		BackendRule.await(() -> list.getAdapter().getCount() == 1);
+		shadowOf(list).performItemClick(0);
+		Intent next = shadowOf(a).getNextStartedActivity();
+		InsureWebActivity web = Robolectric.buildActivity(InsureWebActivity.class, next).setup().get();
+		assertEquals("http://127.0.0.1:18080/pingan", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+	}
+}
