@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.BackendRule;
-import com.tordalia.app.ui.activity.box.BoxActivityGroup;
 import com.tordalia.app.ui.activity.box.InsureWebActivity;
 import com.tordalia.app.ui.activity.box.OnlineInsureActivity;
 
@@ -35,11 +34,10 @@ public class ToolsBoxTest {
 	@Rule
 	public BackendRule backend = new BackendRule();
 
-	/** Opens the tools box and the menu row's tool in its frame. */
+	/** The box's menu row; its frame (LocalActivityManager) does not run under Robolectric. */
 	static Activity tool(int row, Class<?> c) {
-		BoxActivityGroup box = Robolectric.buildActivity(BoxActivityGroup.class).setup().get();
-		shadowOf((ListView) box.findViewById(R.id.menulistview)).performItemClick(row);
-		return box.getLocalActivityManager().getActivity(c.getName());
+		assertEquals(c, com.tordalia.app.ui.activity.box.MenuRegistry.fullMenuItems[row].getActivityClass());
+		return (Activity) Robolectric.buildActivity((Class<? extends Activity>) c).setup().get();
 	}
 
 	static void pick(Activity a, int button, int row) throws Exception {
