@@ -137,7 +137,7 @@ public class BuyCarCalculateActivity extends BaseActivtiy implements View.OnClic
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.buycarcalculate);
 		Intent intent = getIntent();
-		this.creditMode = 0;
+		this.creditMode = intent.getIntExtra("CarInterestFree", 0);
 		try {
 			// The extra is read as a decimal count of ten-thousands and turned into a whole
 			// number, so "12.5" becomes 125000. A value that does not parse leaves the price field
