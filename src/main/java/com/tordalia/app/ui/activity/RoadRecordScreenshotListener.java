@@ -45,7 +45,7 @@ class RoadRecordScreenshotListener implements AMap.onMapPrintScreenListener {
 			// Locale.US keeps the digits ASCII.
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.US);
 			final String path = StringUtils
-					.getImageDirPath(activity)
+					.getDiskCacheDir(activity) + "/"
 					+ sdf.format(new Date()) + ".png";
 			fileOutputStream = new FileOutputStream(path);
 			boolean res = bitmap.compress(Bitmap.CompressFormat.PNG, 100,

@@ -21,7 +21,7 @@ class StyleItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The position indexes styleAdapter directly, so the adapter's order must match the rows
 		// on screen.
-		Car car = activity.styleAdapter.getItemAt(position);
+		Car car = activity.styleAdapter.getCar(position);
 		Intent intent =new Intent(activity, VehicleStyleDetailActivity.class);
 		intent.putExtra("car", car);
 		activity.startActivity(intent);

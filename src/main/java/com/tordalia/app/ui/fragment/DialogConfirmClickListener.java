@@ -20,7 +20,7 @@ class DialogConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String displacement = editText.getContent();
+		String displacement = editText.getValue();
 
 		// Empty input leaves the current displacement text unchanged, but the dialog still closes.
 		if (!StringUtils.isEmpty(displacement)) {

@@ -19,7 +19,7 @@ class MarkerInfoWindowClickListener implements OnInfoWindowClickListener {
 	public void onInfoWindowClick(Marker marker) {
 		// Assumes every marker with an info window has an item carrying a Vehicle; a missing item
 		// or other data type throws.
-		Vehicle vehicle = (Vehicle) fragment.getItemByMarker(fragment.markerItems, marker).getData();
+		Vehicle vehicle = (Vehicle) fragment.getItemByMarker(fragment.poiMapController, marker).getData();
 		Object user = fragment.getCachedUser(vehicle.userName);
 		// Chat opens only when the cached user is a Card; null or any other object just closes the
 		// window.
