@@ -41,7 +41,7 @@ public class FourStoreTest {
 		EmbeddedActivities.enable();
 	}
 
-	static final String NEWS = "{\"result\":0,\"pages\":2,\"pageNo\":0,\"detail\":{\"historyList\":[{\"newsId\":\"n1\",\"title\":\"新车上市\",\"publishTime\":\"2014-05-01 10:00\",\"storeName\":\"一店\"}]}}";
+	static final String NEWS = "{\"result\":0,\"pages\":1,\"pageNo\":0,\"detail\":{\"historyList\":[{\"newsId\":\"n1\",\"title\":\"新车上市\",\"publishTime\":\"2014-05-01 10:00\",\"storeName\":\"一店\"}]}}";
 
 	JSONObject sent(String cmd) throws Exception {
 		return new JSONObject(backend.server.last(cmd).params);
@@ -86,12 +86,12 @@ public class FourStoreTest {
 
 		news.rightButton.performClick();
 		ListView brands = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
-		BackendRule.await(() -> brands.getAdapter().getCount() == 2);
+		BackendRule.await(() -> brands.getFooterViewsCount() == 0);
+		assertEquals(1, brands.getAdapter().getCount());
+		backend.reply("cmsList4zt", NEWS.replace("\"pages\":1", "\"pages\":2"));
 		shadowOf(brands).performItemClick(0);
 		assertEquals("大众", news.titleView.getText().toString());
 		BackendRule.await(() -> "b9".equals(sent("cmsList4zt").optString("brandId")));
-		BackendRule.await(() -> list.getAdapter().getCount() == 2);
-		shadowOf(list).getOnScrollListener().onScroll(list, 0, 2, 2);
 		BackendRule.await(() -> sent("cmsList4zt").getInt("pageNo") == 1);
 		assertEquals("b9", sent("cmsList4zt").getString("brandId"));
 
