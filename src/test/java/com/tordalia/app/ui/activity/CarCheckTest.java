@@ -1,7 +1,11 @@
 package com.tordalia.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -10,9 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,11 +37,22 @@ public class CarCheckTest {
 
 	@Before
 	public void signIn() throws Exception {
+		// The scan's smooth scroll re-posts itself every frame; unpaused frames would keep idle() busy forever.
+		ShadowChoreographer.setPaused(true);
 		SplashActivityTest.storeAccount("li", "pw");
 		CarInfo car = new CarInfo();
 		car.objId = "31";
 		MyApplication.setCarInfo(car);
 		backend.reply("getVehicleExamEvent", EXAM).reply("getLastVehicleExamV1", "{\"result\":0,\"detail\":{\"examResultType\":\"1\",\"examScore\":\"78\"}}");
+	}
+
+	/** Like BackendRule.await, but lets the clock (and so the frames) advance in 20 ms steps. */
+	static void await(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 500 && !condition.call(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			Thread.sleep(20);
+		}
+		assertTrue(condition.call());
 	}
 
 	static String text(Activity a, int id) {
@@ -51,10 +68,10 @@ public class CarCheckTest {
 	@Test
 	public void scanShowsScoreStarsCountsAndFaults() throws Exception {
 		DetectionActivity d = Robolectric.buildActivity(DetectionActivity.class, new Intent().putExtra("scoreValue", "78")).setup().get();
-		BackendRule.await(() -> d.powerItems != null && d.troubleAdapter.getCount() == 100);
+		await(() -> d.powerItems != null && d.troubleAdapter.getCount() == 100);
 		assertEquals("31", new JSONObject(backend.server.last("getVehicleExamEvent").params).getString("vehicleId"));
 		d.progress = 99;
-		BackendRule.await(() -> d.successImage.getVisibility() == View.VISIBLE && d.scanProgressValue == 4);
+		await(() -> d.successImage.getVisibility() == View.VISIBLE && d.scanProgressValue == 4);
 		assertEquals("78", text(d, R.id.scroe));
 		assertEquals("1", text(d, R.id.power_count));
 		assertEquals(View.GONE, d.findViewById(R.id.chasis_count).getVisibility());
@@ -75,10 +92,10 @@ public class CarCheckTest {
 		backend.reply("vehicleTroubleCodeHis", "{\"result\":0,\"pageNo\":1,\"pages\":1,\"detail\":{\"troubleCodeList\":[{\"tcCode\":\"P0301\",\"tcMsg\":\"misfire\",\"tcReportTime\":\"2026-12-10\"}]}}");
 		DetectionActivity d = Robolectric.buildActivity(DetectionActivity.class, new Intent().putExtra("scoreValue", "78")).setup().get();
 		d.progress = 99;
-		BackendRule.await(() -> d.actionBar.getRightTextButton().isEnabled());
+		await(() -> d.actionBar.getRightTextButton().isEnabled());
 		d.actionBar.getRightTextButton().performClick();
 		FaultHistoryListActivity f = open(d, FaultHistoryListActivity.class);
-		BackendRule.await(() -> f.adapter.getCount() == 1);
+		await(() -> f.adapter.getCount() == 1);
 		assertEquals("31", new JSONObject(backend.server.last("vehicleTroubleCodeHis").params).getString("vehicleId"));
 		View row = f.adapter.getView(0, null, f.listView);
 		assertEquals(f.getString(R.string.fault_his_code_pattern, "P0301"), ((TextView) row.findViewById(R.id.topic)).getText().toString());
@@ -87,7 +104,7 @@ public class CarCheckTest {
 	@Test
 	public void examBySystemListsCategories() throws Exception {
 		VehicleExamEventActivity e = Robolectric.buildActivity(VehicleExamEventActivity.class, new Intent().putExtra("scoreValue", "78")).setup().get();
-		BackendRule.await(() -> e.powerItems != null);
+		await(() -> e.powerItems != null);
 		ListView list = (ListView) e.findViewById(R.id.listview);
 		assertEquals(5, list.getAdapter().getCount());
 		assertEquals("1", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.count)).getText().toString());
