@@ -10,7 +10,6 @@ import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.AppManager;
 import com.tordalia.app.bean.SigninBean;
-import com.tordalia.app.e.LocationManager;
 import com.tordalia.app.f.AppPreferences;
 import com.tordalia.app.net.OFNetMessage;
 import com.tordalia.app.net.PackagePostData;
@@ -219,7 +218,6 @@ public class SplashActivity extends BaseActivtiy {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
 		appConfig = MyApplication.getLocationHelper();
-		LocationManager.init(getApplicationContext());
 		requestInit();
 	}
 }
