@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.io.File;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.BackendRule;
+import com.tordalia.app.EmbeddedActivities;
+import com.tordalia.app.ui.activity.box.BoxActivityGroup;
 import com.tordalia.app.ui.activity.box.InsureWebActivity;
 import com.tordalia.app.ui.activity.box.OnlineInsureActivity;
 
@@ -34,10 +37,20 @@ public class ToolsBoxTest {
 	@Rule
 	public BackendRule backend = new BackendRule();
 
-	/** The box's menu row; its frame (LocalActivityManager) does not run under Robolectric. */
+	@Before
+	public void embed() throws Exception {
+		EmbeddedActivities.enable();
+	}
+
+	/** Opens the box from the home page and taps its menu row, which opens the tool in the box's frame. */
 	static Activity tool(int row, Class<?> c) {
-		assertEquals(c, com.tordalia.app.ui.activity.box.MenuRegistry.fullMenuItems[row].getActivityClass());
-		return (Activity) Robolectric.buildActivity((Class<? extends Activity>) c).setup().get();
+		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).get();
+		home.onClickBox(null);
+		BoxActivityGroup g = Robolectric.buildActivity(BoxActivityGroup.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		shadowOf((ListView) g.findViewById(R.id.menulistview)).performItemClick(row);
+		Activity a = g.getLocalActivityManager().getCurrentActivity();
+		assertEquals(c, a.getClass());
+		return a;
 	}
 
 	static void pick(Activity a, int button, int row) throws Exception {
