@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.BackendRule;
 import com.tordalia.app.EmbeddedActivities;
+import com.tordalia.app.info.Car;
 import com.tordalia.app.ui.activity.box.BoxActivityGroup;
 import com.tordalia.app.ui.activity.box.InsureWebActivity;
 import com.tordalia.app.ui.activity.box.OnlineInsureActivity;
@@ -116,9 +117,14 @@ public class ToolsBoxTest {
 		assertEquals("2870.00", text(a, R.id.tv_all_insurance));
 	}
 
+	/** The calculator, from a car style's detail page. */
 	static BuyCarCalculateActivity buyCalc(int interestFree) {
-		Intent i = new Intent().putExtra("CarReferPrice", "12.5").putExtra("CarInterestFree", interestFree);
-		return Robolectric.buildActivity(BuyCarCalculateActivity.class, i).setup().get();
+		Car car = new Car();
+		car.referPrice = "12.5";
+		car.interestFree = interestFree;
+		VehicleStyleDetailActivity d = Robolectric.buildActivity(VehicleStyleDetailActivity.class, new Intent().putExtra("car", car)).setup().get();
+		d.actionBar.getRightTextButton().performClick();
+		return Robolectric.buildActivity(BuyCarCalculateActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
 	}
 
 	@Test
