@@ -35,11 +35,11 @@ public class LoginActivityTest {
 	LoginActivity login;
 
 	/** The login screen as the splash opens it with no stored account. */
-	void open() throws Exception {
+	static LoginActivity open(BackendRule backend) throws Exception {
 		backend.reply("init", "{\"result\":0,\"detail\":{" + SplashActivityTest.CONFIG + "}}");
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		BackendRule.await(() -> splash.isFinishing());
-		login = Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+		return Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
 	}
 
 	void signIn(String name, String password) {
@@ -50,7 +50,7 @@ public class LoginActivityTest {
 
 	@Test
 	public void goodCredentialsSaveTheAccountAndOpenWhatsNewThenHome() throws Exception {
-		open();
+		login = open(backend);
 		backend.reply("signin", "{\"result\":0,\"detail\":{\"userId\":\"8\"}}").reply("syncPushId", "{\"result\":0}");
 		signIn("li", "pw");
 		BackendRule.await(() -> backend.server.last("syncPushId") != null);
@@ -77,7 +77,7 @@ public class LoginActivityTest {
 
 	@Test
 	public void wrongCredentialsShowTheServerNoteAndEmptyFieldIsCaught() throws Exception {
-		open();
+		login = open(backend);
 		signIn("li", "");
 		assertEquals(login.getString(R.string.input_password), ShadowToast.getTextOfLatestToast());
 		assertNull(backend.server.last("signin"));
@@ -90,7 +90,7 @@ public class LoginActivityTest {
 
 	@Test
 	public void passwordResetShowsTheServerMessage() throws Exception {
-		open();
+		login = open(backend);
 		backend.reply("userPasswordReset", "{\"result\":0,\"detail\":{\"msg\":\"mail sent\"}}");
 		login.findViewById(R.id.tx_findPsw).performClick();
 		Activity a = Robolectric.buildActivity(FindPassActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
