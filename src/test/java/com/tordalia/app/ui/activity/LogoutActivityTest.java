@@ -72,8 +72,8 @@ public class LogoutActivityTest {
 		((ConfirmDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals(1, list.getCount());
-		assertEquals("li", accounts().get(0).getName());
-		assertEquals(1, accounts().size());
+		ArrayList<AccountEntry> left = accounts();
+		assertEquals("1 li", left.size() + " " + left.get(0).getName());
 		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 }
