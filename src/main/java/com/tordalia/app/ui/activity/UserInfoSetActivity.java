@@ -93,7 +93,7 @@ public class UserInfoSetActivity extends BaseActivtiy implements OnClickListener
 			}else{
 				// The progress key is "passChange", while the request tag is "phoneChange".
 				requestNetWithKey(getString(R.string.doingNow), "passChange");
-				String data = PackagePostData.updateUserInfoMobile(MyApplication.getStatusHelper().userId, phone);
+				String data = PackagePostData.updateUserInfoMobile(MyApplication.getStatusHelper().userName, phone);
 				requestNetWithTag("phoneChange", MyApplication.saasApiUrl, data, null);
 			}
 	    }else if(v.getId() == cityButton.getId()){
@@ -101,7 +101,7 @@ public class UserInfoSetActivity extends BaseActivtiy implements OnClickListener
 	    	requestNetWithKey(getString(R.string.doingNow), "cityChange");
 	    	// Sends the province and city codes held by this activity. They start from the stored
 	    	// user status and are updated when a city is picked in the dialog.
-	    	String data = PackagePostData.updateUserInfoCity(cityCode, provinceCode, MyApplication.getStatusHelper().userId);
+	    	String data = PackagePostData.updateUserInfoCity(cityCode, provinceCode, MyApplication.getStatusHelper().userName);
 			requestNetWithTag("cityChange", MyApplication.saasApiUrl, data, null);
 	    }else if(v.getId() == citySelect.getId()){
 	        // The dialog is created once and reused, so its listener is attached only once.
@@ -120,7 +120,7 @@ public class UserInfoSetActivity extends BaseActivtiy implements OnClickListener
 		setActionBarTitle(getString(R.string.userinfomodiy));
 		
 		nameView = (TextView) this.findViewById(R.id.nameText);
-		nameView.setText(MyApplication.getStatusHelper().userId);
+		nameView.setText(MyApplication.getStatusHelper().userName);
 		oldPassInput = (EditText) this.findViewById(R.id.oldPassEdit);
 		newPassInput = (EditText) this.findViewById(R.id.newPassEdit);
 		rePassInput = (EditText) this.findViewById(R.id.rePassEdit);

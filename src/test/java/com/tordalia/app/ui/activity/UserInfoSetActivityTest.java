@@ -34,7 +34,7 @@ public class UserInfoSetActivityTest {
 		a.findViewById(R.id.alterPassButton).performClick();
 		BackendRule.await(() -> a.getString(R.string.passSuss).equals(ShadowToast.getTextOfLatestToast()));
 		JSONObject p = new JSONObject(backend.server.last("changePassword").params);
-		assertEquals("7 pw secret", p.getString("userName") + " " + p.getString("oldPassword") + " " + p.getString("newPassword"));
+		assertEquals("li pw secret", p.getString("userName") + " " + p.getString("oldPassword") + " " + p.getString("newPassword"));
 
 		a.findViewById(R.id.citySelect).performClick();
 		ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.stickylistview);
@@ -43,7 +43,7 @@ public class UserInfoSetActivityTest {
 		a.findViewById(R.id.cityButton).performClick();
 		BackendRule.await(() -> a.getString(R.string.citySuss).equals(ShadowToast.getTextOfLatestToast()));
 		p = new JSONObject(backend.server.last("modUser").params);
-		assertEquals("2 31", p.getString("cityId") + " " + p.getString("provinceId"));
+		assertEquals("2 31 li", p.getString("cityId") + " " + p.getString("provinceId") + " " + p.getString("userName"));
 		assertEquals("上海", MyApplication.getStatusHelper().cityName);
 	}
 }
