@@ -251,8 +251,8 @@ public class CarFormeMapActivity extends BaseAMapActivity implements View.OnClic
 		ConfirmDialog dialog = new ConfirmDialog(this);
 		dialog.setBodyLayout(R.layout.mycarmapforpublic);
 		dialog.setTitle(R.string.input_public_info);
-		dialog.setConfirmListener(new ToggleCheckClickListener(this));
-		dialog.setCancelListener(new SearchClickListener(this));
+		dialog.setConfirmListener(new SearchClickListener(this));
+		dialog.setCancelListener(new ToggleCheckClickListener(this));
 		dialog.show();
 		publicInfoEdit = (MyEditText) dialog.findViewById(R.id.et_publicinfo);
 	}

@@ -1,0 +1,69 @@
+package com.tordalia.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.amap.api.maps.AMap;
+import com.apai.xfinder4personal.zryf.R;
+import com.tordalia.app.BackendRule;
+import com.tordalia.app.MyApplication;
+import com.tordalia.app.bean.CarInfo;
+import com.tordalia.oxygen.widget.ConfirmDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class CarFormeMapActivityTest {
+	@Rule
+	public BackendRule backend = new BackendRule();
+
+	@Test
+	public void liveCarThenPublicAndHidden() throws Exception {
+		CarInfo car = new CarInfo();
+		car.objId = "7";
+		car.isBind = car.onlineStatus = 1;
+		car.latitude = 31.2;
+		car.longitude = 121.4;
+		MyApplication.setCarInfo(car);
+		MyApplication.getStatusHelper().carInfoList = new ArrayList<CarInfo>();
+		MyApplication.getStatusHelper().carInfoList.add(car);
+		backend.reply("serviceObjsRealTrack", "{\"result\":0,\"detail\":{\"objList\":[{\"posSpeed\":\"42\",\"posTime\":\"08:00\",\"onlineStatus\":2,"
+				+ "\"lastLatitude\":31.2,\"lastLongitude\":121.4,\"latitude\":31.21,\"longitude\":121.41}]}}")
+				.reply("transformVehicleInvisibleState", "{\"result\":0}").reply("transformVehiclePublicState", "{\"result\":0}");
+		CarFormeMapActivity a = Robolectric.buildActivity(CarFormeMapActivity.class).setup().get();
+		TextView speed = a.findViewById(R.id.txt_speed);
+		BackendRule.await(() -> "42km/h".equals(speed.getText().toString()));
+		assertEquals("7", new JSONObject(backend.server.last("serviceObjsRealTrack").params).getString("paraValue"));
+		assertEquals("运动", ((TextView) a.findViewById(R.id.carStatus)).getText().toString());
+		shadowOf(a.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		AMap map = a.getAMap();
+		assertEquals(31.21, map.markers.get(map.markers.size() - 1).getPosition().latitude, 1e-6);
+
+		a.hideToggle.performClick();
+		BackendRule.await(() -> a.findViewById(R.id.carHideStatus).getVisibility() == View.VISIBLE);
+		assertEquals("1", new JSONObject(backend.server.last("transformVehicleInvisibleState").params).getString("invisibleState"));
+
+		a.publicToggle.performClick();
+		ConfirmDialog d = (ConfirmDialog) ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.editText1)).setText("Taxi");
+		d.getConfirmButton().performClick();
+		BackendRule.await(() -> car.ispublic == 1);
+		JSONObject p = new JSONObject(backend.server.last("transformVehiclePublicState").params);
+		assertEquals("1", p.getString("shareState"));
+		assertEquals("Taxi", p.getString("serviceTypeDesc"));
+		assertEquals(View.VISIBLE, a.findViewById(R.id.carPublicStatus).getVisibility());
+	}
+}
