@@ -146,7 +146,7 @@ public class VehicleSearchActivity extends BaseActivtiy implements View.OnClickL
 		}
 		resultAdapter.notifyDataSetChanged();
 		canLoadMore = true;
-		canLoadMore = true;
+		requestFinished = true;
 	}
 
 	public void hideSoftKeyboard(View view) {

@@ -1,0 +1,79 @@
+package com.tordalia.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.amap.api.maps.AMap;
+import com.apai.xfinder4personal.zryf.R;
+import com.tordalia.app.BackendRule;
+import com.tordalia.app.MyApplication;
+
+@RunWith(RobolectricTestRunner.class)
+public class PublicCarsTest {
+	@Rule
+	public BackendRule backend = new BackendRule();
+
+	@Test
+	public void carsInViewWithTheOwnersCardThenSearch() throws Exception {
+		backend.reply("findVehicleList", "{\"result\":0,\"detail\":{\"vehicleList\":[{\"vehicleId\":\"v1\",\"userName\":\"test1\",\"licensePlateNo\":\"A1\",\"latitude\":31.23,\"longitude\":121.47}]}}")
+				.reply("getUser", "{\"result\":0,\"detail\":{\"userName\":\"test1\",\"vcard\":\"<vCard>{\\\"nickName\\\":\\\"Li\\\"}</vCard>\"}}");
+		CarForPublicAMapActivity a = Robolectric.buildActivity(CarForPublicAMapActivity.class).setup().get();
+		AMap map = a.getAMap();
+		BackendRule.await(() -> map.markers.size() == 1);
+		JSONObject p = new JSONObject(backend.server.last("findVehicleList").params);
+		assertTrue(p.getDouble("leftLatitude") < 31.2304 && 31.2304 < p.getDouble("rightLatitude"));
+		assertTrue(p.getDouble("leftLongitude") < 121.4737 && 121.4737 < p.getDouble("rightLongitude"));
+
+		map.click(map.markers.get(0));
+		TextView nick = map.infoWindow.findViewById(R.id.nicknameView);
+		BackendRule.await(() -> "Li".equals(nick.getText().toString()));
+		assertEquals("test1", new JSONObject(backend.server.last("getUser").params).getString("userName"));
+		assertEquals("A1", ((TextView) map.infoWindow.findViewById(R.id.lpnoView)).getText().toString());
+
+		a.findViewById(R.id.btn_search).performClick();
+		assertEquals(VehicleSearchActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	static String page(int no, int pages, String plate) {
+		return "{\"result\":0,\"pages\":" + pages + ",\"pageNo\":" + no + ",\"detail\":{\"objList\":[{\"objId\":\"" + no + "\",\"lpno\":\"" + plate + "\"}]}}";
+	}
+
+	@Test
+	public void searchByCityThenPlateAndNextPage() throws Exception {
+		MyApplication.getStatusHelper().cityName = "上海市";
+		backend.reply("searchVehicle", page(0, 1, "C1"));
+		VehicleSearchActivity a = Robolectric.buildActivity(VehicleSearchActivity.class).setup().get();
+		BackendRule.await(() -> a.resultAdapter.getCount() == 1);
+		assertEquals("上海", new JSONObject(backend.server.last("searchVehicle").params).getString("cityName"));
+
+		int sent = backend.server.requests.size();
+		a.findViewById(R.id.searchquickbtn).performClick(); // empty plate: nothing is sent
+		assertEquals(sent, backend.server.requests.size());
+
+		backend.reply("searchVehicle", page(0, 2, "A1"));
+		((EditText) a.findViewById(R.id.editText1)).setText("A1");
+		a.findViewById(R.id.searchquickbtn).performClick();
+		BackendRule.await(() -> a.resultAdapter.getCount() == 1 && "A1".equals(a.resultAdapter.getResult(0).lpno));
+		assertEquals("A1", new JSONObject(backend.server.last("searchVehicle").params).getString("lpno"));
+
+		backend.reply("searchVehicle", page(1, 2, "A2"));
+		shadowOf((ListView) a.findViewById(R.id.searchquickList)).populateItems(); // the list is laid out at its end
+		BackendRule.await(() -> a.resultAdapter.getCount() == 2);
+		JSONObject p = new JSONObject(backend.server.last("searchVehicle").params);
+		assertEquals("1", p.getString("pageNo"));
+		assertEquals("A1", p.getString("lpno"));
+		assertEquals("A2", a.resultAdapter.getResult(1).lpno);
+	}
+}
