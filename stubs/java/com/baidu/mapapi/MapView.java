@@ -34,6 +34,12 @@ public class MapView extends FrameLayout {
 		super(context, attrs, defStyle);
 	}
 
+	/** A map takes all the room it is offered. */
+	@Override
+	protected void onMeasure(int widthSpec, int heightSpec) {
+		setMeasuredDimension(getDefaultSize(0, widthSpec), getDefaultSize(0, heightSpec));
+	}
+
 	int w() {
 		return getWidth() == 0 ? 480 : getWidth();
 	}
