@@ -81,7 +81,7 @@ public class DateTimePicker {
 			minute=minuteWheel.d();
 			dateTime.append(String.format("%02d", minute));
 		}
-		return dateTime.toString();
+		return dateTime.toString().trim();
 	}
 
 	/**

@@ -52,7 +52,7 @@ public class DateTimePickerTest {
 
 	@Test
 	public void time() {
-		assertEquals(" 9:07", pick(2, TIME, 9, 7));
+		assertEquals("9:07", pick(2, TIME, 9, 7));
 	}
 
 	@Test
