@@ -49,4 +49,15 @@ public class GrantedCarsTest {
 		BackendRule.await(() -> backend.server.last("trackSegmentListWithTime") != null);
 		assertEquals("9", new JSONObject(backend.server.last("trackSegmentListWithTime").params).getString("objId"));
 	}
+
+	/** The granted cars' map: nothing in the app starts it; its list button opens the granted list. */
+	@Test
+	public void grantedCarsMapThenItsList() throws Exception {
+		backend.reply("myGrantedVehicleList", "{\"result\":0,\"detail\":{\"vehicleList\":[{\"objId\":\"9\",\"lpno\":\"G1\",\"latitude\":31.2,\"longitude\":121.4}]}}");
+		CarIngrantedMapActivity a = Robolectric.buildActivity(CarIngrantedMapActivity.class).setup().get();
+		TextView plate = a.findViewById(R.id.carLicense);
+		BackendRule.await(() -> a.carOverlay.onTap(new GeoPoint(31200000, 121400000), a.mapView) && "G1".equals(plate.getText().toString()));
+		a.findViewById(R.id.actionbar_rigth_btn).performClick();
+		assertEquals(CarIngrantedListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
 }
