@@ -1,0 +1,56 @@
+package com.tordalia.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import android.widget.TextView;
+
+import com.amap.api.maps.AMap;
+import com.apai.xfinder4personal.zryf.R;
+import com.tordalia.app.BackendRule;
+
+@RunWith(RobolectricTestRunner.class)
+public class PoiSearchTest {
+	@Rule
+	public BackendRule backend = new BackendRule();
+
+	static String page(int no, String name) {
+		return "{\"result\":0,\"pages\":2,\"pageNo\":" + no + ",\"detail\":{\"POIArray\":[{\"poiId\":\"p" + no + "\",\"name\":\"" + name + "\",\"longitude\":\"121.48\",\"latitude\":\"31.24\","
+				+ "\"address\":\"Road\",\"telephone\":\"021\",\"categoryDesc\":\"Gas\",\"distance\":\"300\",\"logoPic\":\"\",\"category\":\"31\"}]}}";
+	}
+
+	@Test
+	public void gasStationsNearMeListedPagedAndMapped() throws Exception {
+		backend.reply("POISearchDistance", page(0, "Gas One"));
+		PoiSearchMapActivity search = Robolectric.buildActivity(PoiSearchMapActivity.class).setup().get();
+		BackendRule.await(() -> search.getAMap().getMyLocation() != null);
+		search.findViewById(R.id.poi_gas).performClick();
+		BackendRule.await(() -> shadowOf(search).peekNextStartedActivity() != null);
+		JSONObject p = new JSONObject(backend.server.last("POISearchDistance").params);
+		assertEquals("31", p.getString("category"));
+		assertEquals("31.2304", p.getString("latitude"));
+		assertEquals("121.4737", p.getString("longitude"));
+
+		PoiSearchListActivity list = Robolectric.buildActivity(PoiSearchListActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+		assertEquals("Gas One", list.poiAdapter.getPois().get(0).name);
+		backend.reply("POISearchDistance", page(1, "Gas Two"));
+		list.findViewById(R.id.afterbtn).performClick();
+		BackendRule.await(() -> "Gas Two".equals(list.poiAdapter.getPois().get(0).name));
+		assertEquals("1", new JSONObject(backend.server.last("POISearchDistance").params).getString("pageNo"));
+		assertEquals("第2页/共2页", ((TextView) list.findViewById(R.id.pageinfo)).getText().toString());
+
+		list.findViewById(R.id.actionbar_rigth_btn).performClick();
+		PoiSearchMapActivity shown = Robolectric.buildActivity(PoiSearchMapActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+		AMap map = shown.getAMap();
+		assertEquals(1, map.markers.size());
+		map.click(map.markers.get(0));
+		assertEquals("Gas Two", ((TextView) map.infoWindow.findViewById(R.id.poup_name)).getText().toString());
+	}
+}
