@@ -28,7 +28,7 @@ public class GrantedCarsTest {
 	@Test
 	public void grantedCarsNearMeThenOneOnTheMapAndItsTrips() throws Exception {
 		backend.reply("grantToMeVehicleList", "{\"result\":0,\"pages\":1,\"pageNo\":0,\"detail\":{\"vehicleList\":[{\"objId\":\"9\",\"lpno\":\"G1\",\"curUser\":\"Wang\",\"latitude\":31.2,\"longitude\":121.4}]}}");
-		CarIngrantedListActivity a = Robolectric.buildActivity(CarIngrantedListActivity.class).setup().get();
+		CarIngrantedListActivity a = (CarIngrantedListActivity) PublicCarsTest.fromMenu(3);
 		BackendRule.await(() -> a.vehicleAdapter.getCount() == 1);
 		JSONObject p = new JSONObject(backend.server.last("grantToMeVehicleList").params);
 		assertEquals("31.2304", p.getString("latitude"));

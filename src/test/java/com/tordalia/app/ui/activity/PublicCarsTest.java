@@ -25,11 +25,19 @@ public class PublicCarsTest {
 	@Rule
 	public BackendRule backend = new BackendRule();
 
+	/** The side menu of the main shell (MainActivity) opens the row's screen in its frame. */
+	static android.app.Activity fromMenu(int row) throws Exception {
+		com.tordalia.app.EmbeddedActivities.enable();
+		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf((ListView) m.findViewById(R.id.menulistview)).performItemClick(row);
+		return m.getLocalActivityManager().getCurrentActivity();
+	}
+
 	@Test
 	public void carsInViewWithTheOwnersCardThenSearch() throws Exception {
 		backend.reply("findVehicleList", "{\"result\":0,\"detail\":{\"vehicleList\":[{\"vehicleId\":\"v1\",\"userName\":\"test1\",\"licensePlateNo\":\"A1\",\"latitude\":31.23,\"longitude\":121.47}]}}")
 				.reply("getUser", "{\"result\":0,\"detail\":{\"userName\":\"test1\",\"vcard\":\"<vCard>{\\\"nickName\\\":\\\"Li\\\"}</vCard>\"}}");
-		CarForPublicAMapActivity a = Robolectric.buildActivity(CarForPublicAMapActivity.class).setup().get();
+		CarForPublicAMapActivity a = (CarForPublicAMapActivity) fromMenu(2);
 		AMap map = a.getAMap();
 		BackendRule.await(() -> map.markers.size() == 1);
 		JSONObject p = new JSONObject(backend.server.last("findVehicleList").params);
