@@ -61,7 +61,8 @@ public class HttpUtils {
 	 * Returns null on an I/O failure; the entity is buffered before the client closes.
 	 */
 	public static HttpResponse postBytes(String webUrl, byte[] bytes) {
-		org.apache.http.impl.client.CloseableHttpClient client = org.apache.http.impl.client.HttpClients.custom().setUserAgent("CHAT_AGENT").build();
+		org.apache.http.impl.client.DefaultHttpClient client = new org.apache.http.impl.client.DefaultHttpClient();
+		HttpProtocolParams.setUserAgent(client.getParams(), "CHAT_AGENT");
 
 		HttpResponse response = null;
 		try {
@@ -74,10 +75,7 @@ public class HttpUtils {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			try {
-				client.close();
-			} catch (IOException e) {
-			}
+			client.getConnectionManager().shutdown();
 		}
 		return response;
 	}

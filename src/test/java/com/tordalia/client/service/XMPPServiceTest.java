@@ -10,6 +10,8 @@ import com.tordalia.app.f.AppData;
 import com.tordalia.client.data.AppSettings;
 import com.tordalia.client.data.ChatProvider;
 import com.tordalia.client.data.RosterProvider;
+import com.tordalia.client.iqprovider.Card;
+import com.tordalia.client.iqprovider.VXinCard;
 import com.tordalia.client.message.ChatMessage;
 import com.tordalia.client.message.ChatMessageLoader;
 
@@ -101,6 +103,9 @@ public class XMPPServiceTest {
 				s.removeRosterItem(peer);
 			await(() -> !s.roster.contains(peer) && !has(RosterProvider.CONTENT_URI, "user = ? AND jid = ?", user, peer));
 		}
+		VXinCard card = new VXinCard();
+		card.setCard(new Card());
+		assertTrue(me.updateVXinCard(card));
 		other.addRosterItem("test2" + DOMAIN, "test2", null);
 		await(() -> has(RosterProvider.CONTENT_URI, "user = ? AND jid = ?", "test1", "test2" + DOMAIN)
 				&& has(RosterProvider.CONTENT_URI, "user = ? AND jid = ?", "test2", "test1" + DOMAIN));

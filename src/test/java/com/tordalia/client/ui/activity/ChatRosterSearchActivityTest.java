@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.BackendRule;
+import com.tordalia.client.service.ChatAccounts;
 import com.tordalia.client.service.XMPPService;
-import com.tordalia.client.ui.fragment.MainTimeMessageFragmentTest;
 import com.tordalia.client.ui.tab.CarNetMainActivity;
 
 import org.junit.After;
@@ -31,8 +31,8 @@ public class ChatRosterSearchActivityTest {
 	ChatRosterSearchActivity search;
 
 	@Before
-	public void setUp() {
-		service = MainTimeMessageFragmentTest.signIn(RuntimeEnvironment.getApplication());
+	public void setUp() throws Exception {
+		service = ChatAccounts.signIn(RuntimeEnvironment.getApplication(), "test2");
 		CarNetMainActivity main = Robolectric.buildActivity(CarNetMainActivity.class).setup().get();
 		main.setCurrentTab(2);
 		main.findViewById(R.id.actionbar_right_ibtn).performClick();

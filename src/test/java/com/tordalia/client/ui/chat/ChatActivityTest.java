@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -18,13 +17,11 @@ import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.BackendRule;
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.bean.CarInfo;
-import com.tordalia.app.f.AppData;
 import com.tordalia.client.aidl.MessageWrapper;
-import com.tordalia.client.data.AppSettings;
 import com.tordalia.client.data.ChatProvider;
 import com.tordalia.client.data.FriendStore;
 import com.tordalia.client.service.MessageService2;
-import com.tordalia.client.service.TransferListener;
+import com.tordalia.client.service.ChatAccounts;
 import com.tordalia.client.service.XMPPService;
 
 import org.junit.After;
@@ -56,42 +53,18 @@ public class ChatActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		context = RuntimeEnvironment.getApplication();
-		AppSettings.saveUserName(context, "test2");
-		AppData.getPreferences(context).edit().putString("password", "123456").commit();
 		CarInfo car = new CarInfo();
 		car.isOwner = 1;
 		MyApplication.setCarInfo(car);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Intent bind = new Intent(context, XMPPService.class).setData(Uri.parse(PEER));
-		service = Robolectric.buildService(XMPPService.class, bind).create();
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
-				new ComponentName(context, XMPPService.class), service.get().onBind(bind));
-		peer = login(context);
-		peer.addRosterItem(ME, "test2", null);
+		service = ChatAccounts.signIn(context, "test2", new Intent(context, XMPPService.class).setData(Uri.parse(PEER)));
+		peer = ChatAccounts.login(context, "test1");
+		ChatAccounts.setFriends(service, peer, true);
 		BackendRule.await(() -> FriendStore.isInRoster(context, PEER));
 		ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, new Intent().setData(Uri.parse(PEER))).setup();
 		controller.windowFocusChanged(true);
 		activity = controller.get();
 		BackendRule.await(() -> activity.chatSender != null && activity.chatSender.isConnected());
-	}
-
-	/** test1, logged in on its own connection. */
-	public static MessageService2 login(Context context) throws Exception {
-		MessageService2 peer = new MessageService2(context, "127.0.0.1", "test1", "123456", "test", new TransferListener() {
-			public void rosterChanged() {
-			}
-
-			public void disconnectOnError(String message) {
-			}
-
-			public void newMessage(String fromJID, String message) {
-			}
-
-			public void presentSubscribe(boolean hasAgreed, String userJid, String message) {
-			}
-		});
-		peer.doConnect(false);
-		return peer;
 	}
 
 	@After

@@ -10,8 +10,8 @@ import com.tordalia.app.BackendRule;
 import com.tordalia.client.data.DataManager;
 import com.tordalia.client.data.RosterProvider;
 import com.tordalia.client.service.MessageService2;
+import com.tordalia.client.service.ChatAccounts;
 import com.tordalia.client.service.XMPPService;
-import com.tordalia.client.ui.fragment.MainTimeMessageFragmentTest;
 import com.tordalia.client.ui.tab.CarNetMainActivity;
 
 import org.junit.Test;
@@ -28,10 +28,9 @@ public class ModiftyNickNameActivityTest {
 	@Test
 	public void nicknameReachesTheOtherAccount() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		ServiceController<XMPPService> service = MainTimeMessageFragmentTest.signIn(context);
+		ServiceController<XMPPService> service = ChatAccounts.signIn(context, "test2");
 		MessageService2 peer = null;
 		try {
-			BackendRule.await(() -> DataManager.getInstance().getCard(context) != null);
 			CarNetMainActivity main = Robolectric.buildActivity(CarNetMainActivity.class).setup().get();
 			main.setCurrentTab(3);
 			main.findViewById(R.id.user_nickname_relative).performClick();
@@ -42,10 +41,9 @@ public class ModiftyNickNameActivityTest {
 			new NickNameSaveClickListener(editor).onClick(null);
 			shadowOf(main).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
 			service.withIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, 1);
-			Thread.sleep(1500);
-			peer = ChatActivityTest.login(context);
-			if (!peer.roster.contains(ChatActivityTest.ME))
-				peer.addRosterItem(ChatActivityTest.ME, "test2", null);
+			BackendRule.await(() -> nick.equals(ChatAccounts.me(service).getVXinCard().getCard().getNickName()));
+			peer = ChatAccounts.login(context, "test1");
+			ChatAccounts.setFriends(service, peer, true);
 			BackendRule.await(() -> {
 				Cursor c = context.getContentResolver().query(RosterProvider.CONTENT_URI, new String[] { "card" }, "user = 'test1' AND jid = ?",
 						new String[] { ChatActivityTest.ME }, null);

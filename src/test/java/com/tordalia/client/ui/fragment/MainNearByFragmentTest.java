@@ -9,6 +9,7 @@ import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.BackendRule;
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.bean.CarInfo;
+import com.tordalia.client.service.ChatAccounts;
 import com.tordalia.client.service.XMPPService;
 import com.tordalia.client.ui.tab.CarNetMainActivity;
 
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Nearby users: the map's list button shows them; the filter asks again by gender and brand. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +30,7 @@ public class MainNearByFragmentTest {
 
 	@Test
 	public void listForTwoFilters() throws Exception {
-		ServiceController<XMPPService> service = MainTimeMessageFragmentTest.signIn(RuntimeEnvironment.getApplication());
+		ServiceController<XMPPService> service = ChatAccounts.signIn(RuntimeEnvironment.getApplication(), "test2");
 		CarInfo car = new CarInfo();
 		car.brandId = "b7";
 		MyApplication.setCarInfo(car);
@@ -38,6 +40,7 @@ public class MainNearByFragmentTest {
 			CarNetMainActivity main = Robolectric.buildActivity(CarNetMainActivity.class).setup().get();
 			main.setCurrentTab(0);
 			main.findViewById(R.id.actionbar_right_ibtn).performClick();
+			ShadowLooper.idleMainLooper();
 			MainNearByFragment nearby = (MainNearByFragment) main.getSupportFragmentManager().findFragmentByTag("neabyList");
 			BackendRule.await(() -> nearby.users.size() == 2);
 			assertTrue(backend.server.last("userNearby").params.contains("\"gender\":-1"));

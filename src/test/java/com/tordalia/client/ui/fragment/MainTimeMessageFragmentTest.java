@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
@@ -13,12 +12,10 @@ import android.widget.TextView;
 import com.apai.xfinder4personal.zryf.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tordalia.app.BackendRule;
-import com.tordalia.app.f.AppData;
-import com.tordalia.client.data.AppSettings;
+import com.tordalia.client.service.ChatAccounts;
 import com.tordalia.client.service.MessageService2;
 import com.tordalia.client.service.XMPPService;
 import com.tordalia.client.ui.chat.ChatActivity;
-import com.tordalia.client.ui.chat.ChatActivityTest;
 import com.tordalia.client.ui.tab.CarNetMainActivity;
 
 import org.junit.Test;
@@ -34,8 +31,8 @@ public class MainTimeMessageFragmentTest {
 	@Test
 	public void conversationOpensWithItsMessages() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		ServiceController<XMPPService> service = signIn(context);
-		MessageService2 peer = ChatActivityTest.login(context);
+		ServiceController<XMPPService> service = ChatAccounts.signIn(context, "test2");
+		MessageService2 peer = ChatAccounts.login(context, "test1");
 		try {
 			String text = "see you " + System.nanoTime();
 			peer.sendTextMessage("test2@127.0.0.1", text);
@@ -56,17 +53,6 @@ public class MainTimeMessageFragmentTest {
 			peer.disconnect();
 			service.destroy();
 		}
-	}
-
-	/** test2 signed in, with the chat service running for the screens that bind it. */
-	public static ServiceController<XMPPService> signIn(Context context) {
-		AppSettings.saveUserName(context, "test2");
-		AppData.getPreferences(context).edit().putString("password", "123456").commit();
-		Intent bind = new Intent(context, XMPPService.class);
-		ServiceController<XMPPService> service = Robolectric.buildService(XMPPService.class, bind).create();
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(context, XMPPService.class),
-				service.get().onBind(bind));
-		return service;
 	}
 
 	static String lastText(MainTimeMessageFragment list) {

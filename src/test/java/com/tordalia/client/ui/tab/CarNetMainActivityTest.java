@@ -3,6 +3,7 @@ package com.tordalia.client.ui.tab;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,10 +13,9 @@ import com.tordalia.app.BackendRule;
 import com.tordalia.client.data.DataManager;
 import com.tordalia.client.data.FriendStore;
 import com.tordalia.client.iqprovider.Card;
+import com.tordalia.client.service.ChatAccounts;
 import com.tordalia.client.service.MessageService2;
 import com.tordalia.client.service.XMPPService;
-import com.tordalia.client.ui.chat.ChatActivityTest;
-import com.tordalia.client.ui.fragment.MainTimeMessageFragmentTest;
 import com.tordalia.oxygen.widget.ConfirmDialog;
 
 import org.jivesoftware.smack.packet.RosterPacket;
@@ -28,11 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Friend requests: test2's card asks for approval, test1 asks, the chat home offers it (as the service's notification opens it). */
+/** Friend requests: test3's card asks for approval, test4 asks, the chat home offers it (as the service's notification opens it). */
 @RunWith(RobolectricTestRunner.class)
 public class CarNetMainActivityTest {
-	static final String ME = "test2@127.0.0.1", PEER = "test1@127.0.0.1";
+	static final String ME = "test3@127.0.0.1", PEER = "test4@127.0.0.1";
 	Context context;
 	ServiceController<XMPPService> service;
 	MessageService2 peer;
@@ -40,34 +41,29 @@ public class CarNetMainActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		context = RuntimeEnvironment.getApplication();
-		service = MainTimeMessageFragmentTest.signIn(context);
-		peer = ChatActivityTest.login(context);
-		askApproval("1");
-		if (peer.roster.contains(ME))
-			peer.removeRosterItem(ME);
-		BackendRule.await(() -> !peer.roster.contains(ME) && !FriendStore.isInRoster(context, PEER));
-		peer.addRosterItem(ME, "test2", null);
+		service = ChatAccounts.signIn(context, "test3");
+		peer = ChatAccounts.login(context, "test4");
+		Card card = DataManager.getInstance().getCard(context);
+		card.setSubsceribeAuth("1");
+		DataManager.getInstance().saveCard(context, card);
+		service.withIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, 1);
+		BackendRule.await(() -> ChatAccounts.me(service).getVXinCard().getCard() != null
+				&& "1".equals(ChatAccounts.me(service).getVXinCard().getCard().getSubsceribeAuth()));
+		ChatAccounts.setFriends(service, peer, false);
+		peer.addRosterItem(ME, "test3", null);
 	}
 
 	@After
 	public void tearDown() throws Exception {
-		askApproval("0");
 		peer.disconnect();
 		service.destroy();
 	}
 
-	/** The "accept requests" setting, put on the server as the profile screen does. */
-	void askApproval(String auth) throws Exception {
-		BackendRule.await(() -> DataManager.getInstance().getCard(context) != null);
-		Card card = DataManager.getInstance().getCard(context);
-		card.setSubsceribeAuth(auth);
-		DataManager.getInstance().saveCard(context, card);
-		service.withIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, 1);
-		Thread.sleep(1000);
-	}
-
-	ConfirmDialog offer() {
-		Intent request = new Intent(context, CarNetMainActivity.class).putExtra(CarNetMainActivity.EXTRA_USER, PEER).putExtra(CarNetMainActivity.EXTRA_AUTH_MSG, "hi");
+	/** The chat home, opened from the notification the service shows for the request. */
+	ConfirmDialog offer() throws Exception {
+		ShadowNotificationManager notes = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+		BackendRule.await(() -> notes.size() > 0);
+		Intent request = shadowOf(notes.getAllNotifications().get(0).contentIntent).getSavedIntent();
 		Robolectric.buildActivity(CarNetMainActivity.class, request).setup();
 		shadowOf(Looper.getMainLooper()).idle();
 		return (ConfirmDialog) ShadowDialog.getLatestDialog();

@@ -1,0 +1,78 @@
+package com.tordalia.client.service;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tordalia.app.BackendRule;
+import com.tordalia.app.f.AppData;
+import com.tordalia.client.data.AppSettings;
+
+import org.jivesoftware.smack.RosterEntry;
+import org.jivesoftware.smack.packet.RosterPacket;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+/** The accounts on prosody (stubs/prosody/start.sh, password 123456) and their rosters, set in each test's setUp. */
+public class ChatAccounts {
+	/** user signed in, with the chat service (bound by bind) logged in for the screens that bind it. */
+	public static ServiceController<XMPPService> signIn(Context context, String user, Intent bind) throws Exception {
+		AppSettings.saveUserName(context, user);
+		AppData.getPreferences(context).edit().putString("password", "123456").commit();
+		ServiceController<XMPPService> service = Robolectric.buildService(XMPPService.class, bind).create();
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(context, XMPPService.class),
+				service.get().onBind(bind));
+		XMPPService s = service.get();
+		BackendRule.await(() -> s.smackable != null && s.smackable.isAuthenticated() && s.connectingThread == null);
+		return service;
+	}
+
+	public static ServiceController<XMPPService> signIn(Context context, String user) throws Exception {
+		return signIn(context, user, new Intent(context, XMPPService.class));
+	}
+
+	public static MessageService2 me(ServiceController<XMPPService> service) {
+		return service.get().smackable;
+	}
+
+	/** user, logged in on its own connection. */
+	public static MessageService2 login(Context context, String user) throws Exception {
+		MessageService2 s = new MessageService2(context, "127.0.0.1", user, "123456", "test", new TransferListener() {
+			public void rosterChanged() {
+			}
+
+			public void disconnectOnError(String message) {
+			}
+
+			public void newMessage(String fromJID, String message) {
+			}
+
+			public void presentSubscribe(boolean hasAgreed, String userJid, String message) {
+			}
+		});
+		s.doConnect(false);
+		return s;
+	}
+
+	/** Makes the service's account and peer friends both ways, or strangers with no request pending. */
+	public static void setFriends(ServiceController<XMPPService> service, MessageService2 peer, boolean friends) throws Exception {
+		MessageService2 me = service.get().smackable;
+		String myJid = me.getBareJID(me.connection.getUser()), peerJid = peer.getBareJID(peer.connection.getUser());
+		for (MessageService2 s : new MessageService2[] { me, peer }) {
+			String other = s == me ? peerJid : myJid;
+			if (friends)
+				s.addRosterItem(other, other.split("@")[0], null);
+			else if (s.roster.contains(other))
+				s.removeRosterItem(other);
+		}
+		BackendRule.await(() -> friends ? both(me, peerJid) && both(peer, myJid) : !me.roster.contains(peerJid) && !peer.roster.contains(myJid));
+	}
+
+	static boolean both(MessageService2 s, String jid) {
+		RosterEntry e = s.roster.getEntry(jid);
+		return e != null && e.getType() == RosterPacket.ItemType.both;
+	}
+}
