@@ -25,6 +25,8 @@ import com.tordalia.app.e.LocationManager;
 import com.tordalia.app.f.AppData;
 import com.tordalia.app.ui.activity.box.BoxActivityGroup;
 import com.tordalia.app.ui.activity.fours.FourStoreActivityGroup;
+import com.tordalia.client.data.DataManager;
+import com.tordalia.client.service.XMPPService;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomePageActivityTest {
@@ -112,5 +114,13 @@ public class HomePageActivityTest {
 		Intent check = shadowOf(home).getNextStartedActivity();
 		assertEquals(DetectionActivity.class.getName(), check.getComponent().getClassName());
 		assertEquals("82", check.getStringExtra("scoreValue"));
+	}
+
+	/** The car list goes on the chat card, and the chat service starts to put it on the server. */
+	@Test
+	public void carsStartTheChatService() {
+		Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(XMPPService.ACTION_UPDATE_CARD, chat.getAction());
+		assertEquals("A1", DataManager.getInstance().getCard(home).getVehicleList().get(0).getLpno());
 	}
 }
