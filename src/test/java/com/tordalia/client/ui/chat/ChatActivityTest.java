@@ -69,6 +69,7 @@ public class ChatActivityTest {
 
 	@After
 	public void tearDown() {
+		MyApplication.setCarInfo(null);
 		peer.disconnect();
 		service.destroy();
 	}

@@ -56,6 +56,7 @@ public class MainNearByFragmentTest {
 			String params = backend.server.last("userNearby").params;
 			assertTrue(params, params.contains("\"gender\":1") && params.contains("\"brandId\":\"b7\""));
 		} finally {
+			MyApplication.setCarInfo(null);
 			service.destroy();
 		}
 	}
