@@ -26,8 +26,10 @@ public class FriendNoteUpdater {
 		binder.removeRosterItem(jid);
 	}
 
-	/** Adds the jid; this also grants a request it sent. */
-	public void addFriend(String jid) {
+	/** Adds the jid; this also grants a request it sent. An auth message goes with the first request. */
+	public void addFriend(String jid, String message) {
+		if (!android.text.TextUtils.isEmpty(message))
+			binder.requestAuthorization(jid, message);
 		binder.addRosterItem(jid, null, null);
 	}
 

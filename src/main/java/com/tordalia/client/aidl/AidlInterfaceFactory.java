@@ -21,7 +21,7 @@ public abstract class AidlInterfaceFactory extends Binder {
 
 	public abstract String getJid();
 
-	public abstract void requestAuthorization(String jid);
+	public abstract void requestAuthorization(String jid, String message);
 
 	public abstract void disconnect();
 

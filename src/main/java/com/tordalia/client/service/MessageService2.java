@@ -201,18 +201,24 @@ public class MessageService2 implements ConnectionListener {
 		roster.createGroup(group);
 	}
 
-	private void sendPresence(String jid, Presence.Type type) {
+	private void sendPresence(String jid, Presence.Type type, String status) {
 		Presence presence = new Presence(type);
 		presence.setTo(jid);
+		presence.setStatus(status);
 		connection.sendPacket(presence);
 	}
 
 	public void grantSubscription(String jid) {
-		sendPresence(jid, Presence.Type.subscribed);
+		sendPresence(jid, Presence.Type.subscribed, null);
 	}
 
 	public void requestSubscription(String jid) {
-		sendPresence(jid, Presence.Type.subscribe);
+		requestSubscription(jid, null);
+	}
+
+	/** The request's status is the auth message the asked user is shown. */
+	public void requestSubscription(String jid, String message) {
+		sendPresence(jid, Presence.Type.subscribe, message);
 	}
 
 	/** Sends the message when logged in; a file message (thumbnailUrl) already has its row, others get one, failed if unsent. */

@@ -67,11 +67,11 @@ class XMPPServiceBinder extends AidlInterfaceFactory {
 	}
 
 	@Override
-	public void requestAuthorization(String toJID) {
+	public void requestAuthorization(String toJID, String message) {
 		if (service.smackable == null) {
 			service.showNotConnected();
 		} else {
-			service.smackable.requestSubscription(toJID);
+			service.smackable.requestSubscription(toJID, message);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.tordalia.client.ui.activity;
 
-/** Adds the shown user as a friend off the main thread (the auth message does not travel yet). */
+/** Adds the shown user as a friend off the main thread, asking with the auth message if there is one. */
 class CarFriendInfoTask implements Runnable {
 	final CarFriendInfoActivity activity;
 	private final String authMessage;
@@ -13,7 +13,7 @@ class CarFriendInfoTask implements Runnable {
 	@Override
 	public void run() {
 		if (activity.noteUpdater != null) {
-			activity.noteUpdater.addFriend(activity.friendJid);
+			activity.noteUpdater.addFriend(activity.friendJid, authMessage);
 		}
 	}
 }

@@ -15,7 +15,7 @@ class AcceptSubscriptionListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (activity.serviceProxy != null) {
-			activity.serviceProxy.addFriend(user);
+			activity.serviceProxy.addFriend(user, null);
 		}
 	}
 }
