@@ -95,8 +95,8 @@ public class ChatProvider extends ContentProvider {
 
 		@Override
 		public void onCreate(SQLiteDatabase db) {
-			db.execSQL("CREATE TABLE chats (_id INTEGER PRIMARY KEY AUTOINCREMENT, date INTEGER, from_me INTEGER, jid TEXT, message TEXT, read INTEGER DEFAULT 0, msgtype INTEGER DEFAULT 0, filepath TEXT, fileprogress INTEGER DEFAULT 100, pid TEXT, extrajson TEXT, extra1 TEXT, user TEXT)");
-			db.execSQL("CREATE TABLE roster (_id INTEGER PRIMARY KEY AUTOINCREMENT, user TEXT, jid TEXT, alias TEXT, status_mode INTEGER DEFAULT 0, status_message TEXT, card TEXT)");
+			db.execSQL("CREATE TABLE IF NOT EXISTS chats (_id INTEGER PRIMARY KEY AUTOINCREMENT, date INTEGER, from_me INTEGER, jid TEXT, message TEXT, read INTEGER DEFAULT 0, msgtype INTEGER DEFAULT 0, filepath TEXT, fileprogress INTEGER DEFAULT 100, pid TEXT, extrajson TEXT, extra1 TEXT, user TEXT)");
+			db.execSQL("CREATE TABLE IF NOT EXISTS roster (_id INTEGER PRIMARY KEY AUTOINCREMENT, user TEXT, jid TEXT, alias TEXT, status_mode INTEGER DEFAULT 0, status_message TEXT, card TEXT)");
 		}
 
 		@Override
