@@ -20,6 +20,7 @@ public class BackendRule extends ExternalResource {
 	@Override
 	protected void before() throws Throwable {
 		folder.create();
+		MyApplication.setCarInfo(null); // the chosen car is static: each test starts with none
 		server = new BackendStub(18080, folder.getRoot());
 	}
 
