@@ -41,7 +41,7 @@ public class ModiftyNickNameActivityTest {
 			new NickNameSaveClickListener(editor).onClick(null);
 			shadowOf(main).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
 			service.withIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, 1);
-			BackendRule.await(() -> nick.equals(ChatAccounts.me(service).getVXinCard().getCard().getNickName()));
+			BackendRule.await(() -> ChatAccounts.me(service).getVXinCard().getCard() != null && nick.equals(ChatAccounts.me(service).getVXinCard().getCard().getNickName()));
 			peer = ChatAccounts.login(context, "test1");
 			ChatAccounts.setFriends(service, peer, true);
 			BackendRule.await(() -> {
