@@ -10,15 +10,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
 
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.SupportMapFragment;
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.BackendRule;
 import com.tordalia.app.MyApplication;
+import com.tordalia.client.service.ChatAccounts;
+import com.tordalia.client.ui.tab.CarNetMainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublicCarsTest {
@@ -33,10 +39,14 @@ public class PublicCarsTest {
 		return m.getLocalActivityManager().getCurrentActivity();
 	}
 
-	@Test
-	public void carsInViewWithTheOwnersCardThenSearch() throws Exception {
+	void carAndOwner() throws Exception {
 		backend.reply("findVehicleList", "{\"result\":0,\"detail\":{\"vehicleList\":[{\"vehicleId\":\"v1\",\"userName\":\"test1\",\"licensePlateNo\":\"A1\",\"latitude\":31.23,\"longitude\":121.47}]}}")
 				.reply("getUser", "{\"result\":0,\"detail\":{\"userName\":\"test1\",\"vcard\":\"<vCard>{\\\"nickName\\\":\\\"Li\\\"}</vCard>\"}}");
+	}
+
+	@Test
+	public void carsInViewWithTheOwnersCardThenSearch() throws Exception {
+		carAndOwner();
 		CarForPublicAMapActivity a = (CarForPublicAMapActivity) fromMenu(2);
 		AMap map = a.getAMap();
 		BackendRule.await(() -> map.markers.size() == 1);
@@ -52,6 +62,29 @@ public class PublicCarsTest {
 
 		a.findViewById(R.id.btn_search).performClick();
 		assertEquals(VehicleSearchActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void chatHomeMapTab() throws Exception {
+		ServiceController<?> service = ChatAccounts.signIn(RuntimeEnvironment.getApplication(), "test2");
+		carAndOwner();
+		try {
+			CarNetMainActivity main = Robolectric.buildActivity(CarNetMainActivity.class).setup().get();
+			main.setCurrentTab(0);
+			ShadowLooper.idleMainLooper();
+			AMap map = ((SupportMapFragment) main.getSupportFragmentManager().findFragmentById(R.id.mapFragment)).getMap();
+			BackendRule.await(() -> map.markers.size() == 2); // my place and the car
+			assertTrue(backend.server.last("findVehicleList").params.contains("leftLatitude"));
+			map.click(map.markers.get(0));
+			TextView nick = map.infoWindow.findViewById(R.id.nicknameView);
+			BackendRule.await(() -> "Li".equals(nick.getText().toString()));
+			assertEquals("test1", new JSONObject(backend.server.last("getUser").params).getString("userName"));
+			assertEquals("A1", ((TextView) map.infoWindow.findViewById(R.id.lpnoView)).getText().toString());
+			main.findViewById(R.id.btn_search_vehicle).performClick();
+			assertEquals(VehicleSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		} finally {
+			service.destroy();
+		}
 	}
 
 	static String page(int no, int pages, String plate) {
