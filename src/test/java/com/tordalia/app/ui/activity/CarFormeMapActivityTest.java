@@ -1,6 +1,8 @@
 package com.tordalia.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
@@ -14,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -65,5 +68,39 @@ public class CarFormeMapActivityTest {
 		assertEquals("1", p.getString("shareState"));
 		assertEquals("Taxi", p.getString("serviceTypeDesc"));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.carPublicStatus).getVisibility());
+	}
+
+	static CarFormeMapActivity myCar() {
+		CarInfo car = new CarInfo();
+		car.objId = "7";
+		car.latitude = 31.2;
+		car.longitude = 121.4;
+		MyApplication.setCarInfo(car);
+		return Robolectric.buildActivity(CarFormeMapActivity.class).setup().get();
+	}
+
+	@Test
+	public void navigationOpensBaiduMapToTheCar() throws Exception {
+		CarFormeMapActivity a = myCar();
+		shadowOf(a.getMainLooper()).idle(); // my place comes from the location stand-in
+		a.findViewById(R.id.btn_navigation).performClick();
+		((ConfirmDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+		Intent i = shadowOf(a).getNextStartedActivity();
+		assertEquals("com.baidu.BaiduMap", i.getPackage());
+		assertTrue(i.getDataString(), i.getDataString().contains("destination=latlng:31.2,121.4"));
+	}
+
+	@Test
+	public void shortcutsOpenTheirScreens() throws Exception {
+		CarFormeMapActivity a = myCar();
+		Object[][] rows = { { a.actionBar.getRightTextButton(), PoiSearchMapActivity.class }, { a.findViewById(R.id.btn_carhistory), CarHistoryListActivity.class },
+				{ a.findViewById(R.id.fuelcount), StatisticsChartActivity.class }, { a.findViewById(R.id.carcondition), RealConditionAcitivity.class },
+				{ a.findViewById(R.id.carhistory), BusinessHistoryListActivity.class }, { a.findViewById(R.id.carfiles), MyVehicleDetailActivity.class } };
+		for (Object[] row : rows) {
+			((View) row[0]).performClick();
+			Intent i = shadowOf(a).getNextStartedActivity();
+			assertEquals(((Class<?>) row[1]).getName(), i.getComponent().getClassName());
+			assertNotNull(a.getPackageManager().resolveActivity(i, 0));
+		}
 	}
 }
