@@ -12,10 +12,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
@@ -116,5 +119,28 @@ public class PublicCarsTest {
 		assertEquals("1", p.getString("pageNo"));
 		assertEquals("A1", p.getString("lpno"));
 		assertEquals("A2", a.resultAdapter.getResult(1).lpno);
+	}
+
+	@Test
+	public void searchByAliasThenPickedCity() throws Exception {
+		backend.reply("searchVehicle", page(0, 1, "B1"));
+		VehicleSearchActivity a = Robolectric.buildActivity(VehicleSearchActivity.class).setup().get();
+		((RadioButton) a.findViewById(R.id.rb_vehicleAlias)).setChecked(true);
+		((EditText) a.findViewById(R.id.editText1)).setText("Bee");
+		a.findViewById(R.id.searchquickbtn).performClick();
+		BackendRule.await(() -> backend.server.last("searchVehicle").params.contains("idName"));
+		assertEquals("Bee", new JSONObject(backend.server.last("searchVehicle").params).getString("idName"));
+
+		backend.reply("cityTreeByHotPoint", "{\"result\":0,\"detail\":{\"letterList\":[{\"letter\":\"S\",\"cityList\":[{\"cityId\":\"2\",\"cityName\":\"上海\"}]}]}}");
+		((RadioButton) a.findViewById(R.id.rb_city)).setChecked(true);
+		a.findViewById(R.id.text_city).performClick();
+		ListView cities = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.stickylistview);
+		BackendRule.await(() -> cities.getCount() == 1);
+		shadowOf(cities).performItemClick(0);
+		assertEquals("上海", ((Button) a.findViewById(R.id.text_city)).getText().toString());
+		a.findViewById(R.id.searchquickbtn).performClick();
+		BackendRule.await(() -> backend.server.last("searchVehicle").params.contains("cityId"));
+		assertEquals("2", new JSONObject(backend.server.last("searchVehicle").params).getString("cityId"));
+		BackendRule.await(() -> a.resultAdapter.getCount() == 1);
 	}
 }
