@@ -29,7 +29,7 @@ class VoiceTouchListener implements View.OnTouchListener {
                     activity.willSend = true;
                     activity.voiceSpeakText.setText(R.string.chat_audio_loosen);
 
-                    activity.voicePopup.showAtLocation(activity.getCurrentFocus(), Gravity.CENTER, 0, 0);
+                    activity.voicePopup.showAtLocation(arg0, Gravity.CENTER, 0, 0);
 
                     activity.voiceRecorder.startRecording();
 

@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.MotionEvent;
+import android.widget.ListView;
 
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.BackendRule;
@@ -36,8 +38,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /** test2 chats with test1 through prosody (stubs/prosody/start.sh); test1's rows land in the same ChatProvider. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,5 +148,30 @@ public class ChatActivityTest {
 		pickFromPanel(R.id.chat_mode_trace, new Intent().putExtra("messageWrapper", trip));
 		BackendRule.await(() -> arrived(4, "extrajson",
 				"{\"startTime\":\"2026-12-01 08:00:00\",\"endTime\":\"2026-12-01 09:00:00\",\"recUid\":\"" + trip.getFileTime() + "\",\"vechileObjId\":\"car1\"}"));
+	}
+
+	void touch(int action, float y) {
+		activity.recordButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, y, 0));
+	}
+
+	@Test
+	public void voiceClipArrivesAndPlays() throws Exception {
+		String url = "http://127.0.0.1:18080/v" + System.nanoTime() + ".amr";
+		backend.reply("upload", "{\"fileUrl\":\"" + url + "\",\"type\":\"amr\"}");
+		touch(MotionEvent.ACTION_DOWN, 500);
+		Thread.sleep(1100);
+		touch(MotionEvent.ACTION_MOVE, 440);
+		touch(MotionEvent.ACTION_UP, 440);
+		touch(MotionEvent.ACTION_DOWN, 500);
+		Thread.sleep(1100);
+		touch(MotionEvent.ACTION_UP, 480);
+		BackendRule.await(() -> arrived(2, "filepath", url));
+		ListView list = activity.messageList.j();
+		assertEquals(2, list.getCount());
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		List<ShadowMediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
 	}
 }
