@@ -378,7 +378,7 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 
 	private void initListView() {
 		messageList = (PullToRefreshListView) findViewById(R.id.refresh_listView);
-		registerForContextMenu(messageList);
+		registerForContextMenu(messageList.j());
 		// Filters by contact and by the signed-in account, so messages stored for another account
 		// do not show.
 		messageCursor = getContentResolver().query(ChatProvider.CONTENT_URI, MESSAGE_COLUMNS, "jid = ?  AND user = ? ",
@@ -659,7 +659,7 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
 		super.onCreateContextMenu(menu, v, menuInfo);
 		Cursor cursor = messageAdapter.getCursor();
-
+		cursor.moveToPosition(((AdapterView.AdapterContextMenuInfo) menuInfo).position - 1);
 		boolean fromMe = cursor.getInt(cursor.getColumnIndex("from_me")) == 1;
 
 		int progress = cursor.getInt(cursor.getColumnIndex("fileprogress"));

@@ -25,6 +25,7 @@ import com.tordalia.client.data.FriendStore;
 import com.tordalia.client.service.MessageService2;
 import com.tordalia.client.service.ChatAccounts;
 import com.tordalia.client.service.XMPPService;
+import com.tordalia.oxygen.widget.ConfirmDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -173,5 +175,21 @@ public class ChatActivityTest {
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
 		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
+	}
+
+	@Test
+	public void failedMessageIsResent() throws Exception {
+		String text = "again " + System.nanoTime();
+		ChatAccounts.me(service).disconnect();
+		activity.inputEdit.setText(text);
+		activity.sendButton.performClick();
+		ChatAccounts.me(service).doConnect(false);
+		BackendRule.await(() -> activity.chatSender.isConnected());
+		ListView list = activity.messageList.j();
+		BackendRule.await(() -> list.getCount() == 2);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		list.getChildAt(1).performLongClick();
+		((ConfirmDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+		BackendRule.await(() -> arrived(5, "message", text));
 	}
 }
