@@ -14,11 +14,14 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.BackendRule;
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.bean.CarInfo;
+import com.tordalia.app.ui.activity.RoadRecodeMapActivity;
 import com.tordalia.client.aidl.MessageWrapper;
 import com.tordalia.client.data.ChatProvider;
 import com.tordalia.client.data.FriendStore;
@@ -41,6 +44,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import org.json.JSONObject;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -191,5 +196,43 @@ public class ChatActivityTest {
 		list.getChildAt(1).performLongClick();
 		((ConfirmDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
 		BackendRule.await(() -> arrived(5, "message", text));
+	}
+
+	/** test1 sends the message; test2 taps its row and gets the screen it starts. */
+	Intent tapReceived(MessageWrapper message) throws Exception {
+		peer.sendMessage(ME, message);
+		ListView list = activity.messageList.j();
+		BackendRule.await(() -> list.getCount() == 2);
+		list.performItemClick(null, 1, 0);
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	@Test
+	public void receivedLocationOpensItsMap() throws Exception {
+		MessageWrapper pos = new MessageWrapper();
+		pos.setRecipient("31.2");
+		pos.setRecipientName("121.5");
+		pos.setSender("Bund");
+		AMap map = Robolectric.buildActivity(ChatLocationShareActivity.class, tapReceived(pos)).setup().get().getAMap();
+		BackendRule.await(() -> map.markers.size() == 1);
+		assertEquals(121.5, map.markers.get(0).getPosition().longitude, 1e-9);
+		assertEquals("Bund", ((TextView) map.infoWindow.findViewById(R.id.poup_name)).getText().toString());
+	}
+
+	@Test
+	public void receivedTripOpensItsRoute() throws Exception {
+		backend.reply("segTrackPressData", "{\"result\":0,\"detail\":{\"totalFuelAge\":\"4\",\"totalMileAge\":\"12\",\"duration\":\"1h\",\"averageSpeed\":\"40\","
+				+ "\"averageFuel\":\"8\",\"fuelCost\":\"30\",\"pointdata\":[[121.4,31.2,0,0,0,0,0,\"p\"],[121.5,31.3,0,0,0,0,0,\"q\"]]}}");
+		MessageWrapper trip = new MessageWrapper();
+		trip.setFileName("2026-12-01 08:00:00");
+		trip.setFileSize("2026-12-01 09:00:00");
+		trip.setFileTime("r1");
+		trip.setFileUrl("car1");
+		tapReceived(trip);
+		BackendRule.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		JSONObject p = new JSONObject(backend.server.last("segTrackPressData").params);
+		assertEquals("r1car12026-12-01 08:00:00", p.getString("recUid") + p.getString("objId") + p.getString("beginTime"));
+		AMap map = Robolectric.buildActivity(RoadRecodeMapActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get().getAMap();
+		assertEquals(31.3, map.polylines.get(0).getPoints().get(1).latitude, 1e-9);
 	}
 }
