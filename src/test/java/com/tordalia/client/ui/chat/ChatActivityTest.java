@@ -122,7 +122,7 @@ public class ChatActivityTest {
 	}
 
 	@Test
-	public void pictureIsUploadedAndArrives() throws Exception {
+	public void pictureIsUploadedArrivesAndOpens() throws Exception {
 		String url = "http://127.0.0.1:18080/f" + System.nanoTime() + ".jpg";
 		backend.reply("upload", "{\"fileUrl\":\"" + url + "\",\"type\":\"jpg\"}");
 		pickFromPanel(R.id.chat_mode_vedio, null);
@@ -133,6 +133,10 @@ public class ChatActivityTest {
 		shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, null);
 		BackendRule.await(() -> arrived(1, "filepath", url));
 		assertFalse(backend.server.last("upload") == null);
+		activity.messageList.j().performItemClick(null, 1, 0);
+		Intent full = shadowOf(activity).getNextStartedActivity();
+		assertEquals(activity.cameraFile.getPath(), full.getStringExtra("FilePath"));
+		assertFalse(Robolectric.buildActivity(ShowPictureActivity.class, full).setup().get().bitmap == null);
 	}
 
 	@Test
