@@ -19,6 +19,7 @@ import com.amap.api.maps.AMap;
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.BackendRule;
 import com.tordalia.app.MyApplication;
+import com.tordalia.client.ui.activity.SingleCarForChatMapActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublicCarsTest {
@@ -49,9 +50,29 @@ public class PublicCarsTest {
 		BackendRule.await(() -> "Li".equals(nick.getText().toString()));
 		assertEquals("test1", new JSONObject(backend.server.last("getUser").params).getString("userName"));
 		assertEquals("A1", ((TextView) map.infoWindow.findViewById(R.id.lpnoView)).getText().toString());
+		map.infoWindow.performClick(); // the owner's chat
+		assertEquals("test1@127.0.0.1", shadowOf(a).getNextStartedActivity().getDataString());
 
 		a.findViewById(R.id.btn_search).performClick();
 		assertEquals(VehicleSearchActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aFoundCarsOwnerCardFromItsMap() throws Exception {
+		MyApplication.getStatusHelper().cityName = "上海市";
+		backend.reply("searchVehicle", "{\"result\":0,\"pages\":1,\"pageNo\":0,\"detail\":{\"objList\":[{\"objId\":\"v1\",\"lpno\":\"A1\",\"userName\":\"test1\",\"latitude\":31.2,\"longitude\":121.5}]}}")
+				.reply("getUser", "{\"result\":0,\"detail\":{\"userName\":\"test1\",\"vcard\":\"<vCard>{\\\"nickName\\\":\\\"Li\\\"}</vCard>\"}}");
+		VehicleSearchActivity s = Robolectric.buildActivity(VehicleSearchActivity.class).setup().get();
+		BackendRule.await(() -> s.resultAdapter.getCount() == 1);
+		shadowOf((ListView) s.findViewById(R.id.searchquickList)).performItemClick(0);
+		SingleCarForChatMapActivity a = Robolectric.buildActivity(SingleCarForChatMapActivity.class, shadowOf(s).getNextStartedActivity()).setup().get();
+		AMap map = a.getAMap();
+		BackendRule.await(() -> map.markers.size() == 1);
+		map.click(map.markers.get(0));
+		TextView nick = map.infoWindow.findViewById(R.id.nicknameView);
+		BackendRule.await(() -> "Li".equals(nick.getText().toString()));
+		map.infoWindow.performClick();
+		assertEquals("test1@127.0.0.1", shadowOf(a).getNextStartedActivity().getStringExtra("jid"));
 	}
 
 	static String page(int no, int pages, String plate) {
