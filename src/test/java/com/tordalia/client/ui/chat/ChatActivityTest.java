@@ -169,6 +169,7 @@ public class ChatActivityTest {
 	public void voiceClipArrivesAndPlays() throws Exception {
 		String url = "http://127.0.0.1:18080/v" + System.nanoTime() + ".amr";
 		backend.reply("upload", "{\"fileUrl\":\"" + url + "\",\"type\":\"amr\"}");
+		activity.voiceChangeButton.performClick();
 		touch(MotionEvent.ACTION_DOWN, 500);
 		Thread.sleep(1100);
 		touch(MotionEvent.ACTION_MOVE, 440);
