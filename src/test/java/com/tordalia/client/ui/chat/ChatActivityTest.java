@@ -12,17 +12,23 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.MotionEvent;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.BackendRule;
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.bean.CarInfo;
+import com.tordalia.app.ui.activity.RoadRecodeMapActivity;
 import com.tordalia.client.aidl.MessageWrapper;
 import com.tordalia.client.data.ChatProvider;
 import com.tordalia.client.data.FriendStore;
 import com.tordalia.client.service.MessageService2;
 import com.tordalia.client.service.ChatAccounts;
 import com.tordalia.client.service.XMPPService;
+import com.tordalia.oxygen.widget.ConfirmDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,9 +41,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import org.json.JSONObject;
 
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /** test2 chats with test1 through prosody (stubs/prosody/start.sh); test1's rows land in the same ChatProvider. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,7 +122,7 @@ public class ChatActivityTest {
 	}
 
 	@Test
-	public void pictureIsUploadedAndArrives() throws Exception {
+	public void pictureIsUploadedArrivesAndOpens() throws Exception {
 		String url = "http://127.0.0.1:18080/f" + System.nanoTime() + ".jpg";
 		backend.reply("upload", "{\"fileUrl\":\"" + url + "\",\"type\":\"jpg\"}");
 		pickFromPanel(R.id.chat_mode_vedio, null);
@@ -121,6 +133,10 @@ public class ChatActivityTest {
 		shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, null);
 		BackendRule.await(() -> arrived(1, "filepath", url));
 		assertFalse(backend.server.last("upload") == null);
+		activity.messageList.j().performItemClick(null, 1, 0);
+		Intent full = shadowOf(activity).getNextStartedActivity();
+		assertEquals(activity.cameraFile.getPath(), full.getStringExtra("FilePath"));
+		assertFalse(Robolectric.buildActivity(ShowPictureActivity.class, full).setup().get().bitmap == null);
 	}
 
 	@Test
@@ -143,5 +159,85 @@ public class ChatActivityTest {
 		pickFromPanel(R.id.chat_mode_trace, new Intent().putExtra("messageWrapper", trip));
 		BackendRule.await(() -> arrived(4, "extrajson",
 				"{\"startTime\":\"2026-12-01 08:00:00\",\"endTime\":\"2026-12-01 09:00:00\",\"recUid\":\"" + trip.getFileTime() + "\",\"vechileObjId\":\"car1\"}"));
+	}
+
+	void touch(int action, float y) {
+		activity.recordButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, y, 0));
+	}
+
+	@Test
+	public void voiceClipArrivesAndPlays() throws Exception {
+		String url = "http://127.0.0.1:18080/v" + System.nanoTime() + ".amr";
+		backend.reply("upload", "{\"fileUrl\":\"" + url + "\",\"type\":\"amr\"}");
+		activity.voiceChangeButton.performClick();
+		touch(MotionEvent.ACTION_DOWN, 500);
+		Thread.sleep(1100);
+		touch(MotionEvent.ACTION_MOVE, 440);
+		touch(MotionEvent.ACTION_UP, 440);
+		touch(MotionEvent.ACTION_DOWN, 500);
+		Thread.sleep(1100);
+		touch(MotionEvent.ACTION_UP, 480);
+		BackendRule.await(() -> arrived(2, "filepath", url));
+		ListView list = activity.messageList.j();
+		assertEquals(2, list.getCount());
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		List<ShadowMediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
+	}
+
+	@Test
+	public void failedMessageIsResent() throws Exception {
+		String text = "again " + System.nanoTime();
+		ChatAccounts.me(service).disconnect();
+		activity.inputEdit.setText(text);
+		activity.sendButton.performClick();
+		ChatAccounts.me(service).doConnect(false);
+		BackendRule.await(() -> activity.chatSender.isConnected());
+		ListView list = activity.messageList.j();
+		BackendRule.await(() -> list.getCount() == 2);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		list.getChildAt(1).performLongClick();
+		((ConfirmDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+		BackendRule.await(() -> arrived(5, "message", text));
+	}
+
+	/** test1 sends the message; test2 taps its row and gets the screen it starts. */
+	Intent tapReceived(MessageWrapper message) throws Exception {
+		peer.sendMessage(ME, message);
+		ListView list = activity.messageList.j();
+		BackendRule.await(() -> list.getCount() == 2);
+		list.performItemClick(null, 1, 0);
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	@Test
+	public void receivedLocationOpensItsMap() throws Exception {
+		MessageWrapper pos = new MessageWrapper();
+		pos.setRecipient("31.2");
+		pos.setRecipientName("121.5");
+		pos.setSender("Bund");
+		AMap map = Robolectric.buildActivity(ChatLocationShareActivity.class, tapReceived(pos)).setup().get().getAMap();
+		BackendRule.await(() -> map.markers.size() == 1);
+		assertEquals(121.5, map.markers.get(0).getPosition().longitude, 1e-9);
+		assertEquals("Bund", ((TextView) map.infoWindow.findViewById(R.id.poup_name)).getText().toString());
+	}
+
+	@Test
+	public void receivedTripOpensItsRoute() throws Exception {
+		backend.reply("segTrackPressData", "{\"result\":0,\"detail\":{\"totalFuelAge\":\"4\",\"totalMileAge\":\"12\",\"duration\":\"1h\",\"averageSpeed\":\"40\","
+				+ "\"averageFuel\":\"8\",\"fuelCost\":\"30\",\"pointdata\":[[121.4,31.2,0,0,0,0,0,\"p\"],[121.5,31.3,0,0,0,0,0,\"q\"]]}}");
+		MessageWrapper trip = new MessageWrapper();
+		trip.setFileName("2026-12-01 08:00:00");
+		trip.setFileSize("2026-12-01 09:00:00");
+		trip.setFileTime("r1");
+		trip.setFileUrl("car1");
+		tapReceived(trip);
+		BackendRule.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		JSONObject p = new JSONObject(backend.server.last("segTrackPressData").params);
+		assertEquals("r1car12026-12-01 08:00:00", p.getString("recUid") + p.getString("objId") + p.getString("beginTime"));
+		AMap map = Robolectric.buildActivity(RoadRecodeMapActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get().getAMap();
+		assertEquals(31.3, map.polylines.get(0).getPoints().get(1).latitude, 1e-9);
 	}
 }
