@@ -2,6 +2,7 @@ package com.tordalia.client.ui.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,6 +31,12 @@ import com.tordalia.client.service.ChatAccounts;
 import com.tordalia.client.service.XMPPService;
 import com.tordalia.oxygen.widget.ConfirmDialog;
 
+import android.support.v4.view.ViewPager;
+import android.text.style.ImageSpan;
+import android.widget.GridView;
+
+import com.tordalia.client.chat.EmoticonTable;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -44,6 +51,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowLooper;
 
 import org.json.JSONObject;
 
@@ -105,8 +113,14 @@ public class ChatActivityTest {
 
 	@Test
 	public void textArrives() throws Exception {
-		String text = "hi [微笑] " + System.nanoTime();
-		activity.inputEdit.setText(text);
+		activity.inputEdit.setText("hi " + System.nanoTime());
+		activity.findViewById(R.id.chat_biaoqing_btn).performClick();
+		ViewPager pages = activity.emojiPanel.findViewById(R.id.chat_mojie_viewpager);
+		ShadowLooper.idleMainLooper();
+		shadowOf((GridView) pages.getChildAt(0)).performItemClick(0);
+		String text = activity.inputEdit.getText().toString();
+		assertTrue(text, text.endsWith("[" + EmoticonTable.resourceToName.get(EmoticonTable.resourceIds.get(0)) + "]"));
+		assertEquals(1, activity.inputEdit.getText().getSpans(0, text.length(), ImageSpan.class).length);
 		activity.sendButton.performClick();
 		BackendRule.await(() -> arrived(5, "message", text));
 		assertEquals("", activity.inputEdit.getText().toString());
