@@ -65,7 +65,7 @@ public class ChatAccounts {
 			String other = s == me ? peerJid : myJid;
 			if (friends)
 				s.addRosterItem(other, other.split("@")[0], null);
-			else if (s.roster.contains(other))
+			else if (s.connection.getRoster().contains(other)) // waits for the roster a fresh login asked for
 				s.removeRosterItem(other);
 		}
 		BackendRule.await(() -> friends ? both(me, peerJid) && both(peer, myJid) : !me.roster.contains(peerJid) && !peer.roster.contains(myJid));
