@@ -108,8 +108,7 @@ public class PhotoUploadTask extends AsyncTask<String, Integer, String> {
 			Toast.makeText(owner.getActivity(), R.string.updata_picture_fail,
 					Toast.LENGTH_LONG).show();
 		} else {
-			// The album is saved only while it holds fewer than ten photos.
-			if (owner.album.size() < 10) {
+			if (owner.album.size() <= 10) {
 				card.setAlbum(owner.album);
 				DataManager.getInstance().saveCard(owner.activity, card);
 				owner.albumAdapter.setPhotos(owner.album);

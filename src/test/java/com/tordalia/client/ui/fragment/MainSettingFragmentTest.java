@@ -1,0 +1,209 @@
+package com.tordalia.client.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.GridView;
+
+import com.apai.xfinder4personal.zryf.R;
+import com.tordalia.app.BackendRule;
+import com.tordalia.client.data.DataManager;
+import com.tordalia.client.iqprovider.Card;
+import com.tordalia.client.service.ChatAccounts;
+import com.tordalia.client.service.XMPPService;
+import com.tordalia.client.ui.tab.CarNetMainActivity;
+import com.tordalia.oxygen.widget.ConfirmDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** My profile (tab 3) of test3, whose card holds photos a and b and asks for approval; the media provider (gallery, camera file scan) is a stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MainSettingFragmentTest {
+	@Rule
+	public BackendRule backend = new BackendRule();
+	Context context;
+	ServiceController<XMPPService> service;
+	ActivityController<CarNetMainActivity> main;
+	GridView grid;
+
+	static Card.Photo photo(String name) {
+		Card.Photo p = new Card.Photo();
+		p.url = "http://127.0.0.1:18080/" + name;
+		return p;
+	}
+
+	/** Once the app hands the stored card to the service, has it put on the server; waits until the server's card meets the condition. */
+	void sync(Callable<Boolean> onServer) throws Exception {
+		Intent update = new Intent(context, XMPPService.class).setAction(XMPPService.ACTION_UPDATE_CARD);
+		BackendRule.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream().anyMatch(update::filterEquals));
+		shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+		service.withIntent(update).startCommand(0, 1);
+		BackendRule.await(onServer);
+	}
+
+	List<Card.Photo> album() {
+		Card card = ChatAccounts.me(service).getVXinCard().getCard();
+		return card == null || card.getAlbum() == null ? new ArrayList<>() : card.getAlbum();
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		context = RuntimeEnvironment.getApplication();
+		ProviderInfo info = new ProviderInfo();
+		info.authority = "media";
+		ContentProvider media = new ContentProvider() {
+			public boolean onCreate() {
+				return true;
+			}
+
+			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+				MatrixCursor c = new MatrixCursor(new String[] { "_id", "_data" });
+				c.addRow(new Object[] { 1, new File(context.getCacheDir(), "picked.png").getPath() });
+				return c;
+			}
+
+			public Bundle call(String method, String arg, Bundle extras) {
+				Bundle scanned = new Bundle();
+				scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+				return scanned;
+			}
+
+			public String getType(Uri uri) {
+				return null;
+			}
+
+			public Uri insert(Uri uri, ContentValues values) {
+				return null;
+			}
+
+			public int delete(Uri uri, String selection, String[] args) {
+				return 0;
+			}
+
+			public int update(Uri uri, ContentValues values, String selection, String[] args) {
+				return 0;
+			}
+		};
+		media.attachInfo(context, info);
+		ShadowContentResolver.registerProviderInternal("media", media);
+		service = ChatAccounts.signIn(context, "test3");
+		Card card = DataManager.getInstance().getCard(context);
+		card.setAlbum(new ArrayList<>(List.of(photo("a"), photo("b"))));
+		card.setSubsceribeAuth("1");
+		DataManager.getInstance().saveCard(context, card);
+		sync(() -> album().size() == 2 && "1".equals(ChatAccounts.me(service).getVXinCard().getCard().getSubsceribeAuth()));
+		open();
+	}
+
+	void open() {
+		main = Robolectric.buildActivity(CarNetMainActivity.class).setup();
+		main.get().setCurrentTab(3);
+		grid = main.get().findViewById(R.id.user_icon_grid);
+	}
+
+	@After
+	public void tearDown() {
+		service.destroy();
+	}
+
+	static File png(File f) throws Exception {
+		f.getParentFile().mkdirs();
+		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(f));
+		return f;
+	}
+
+	/** The add cell's source dialog, its item clicked: the screen that item starts. */
+	Intent choose(int item) {
+		grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+		shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+		return shadowOf(main.get()).getNextStartedActivityForResult().intent;
+	}
+
+	/** That screen answers; the uploaded photo c shows in the grid and reaches the server's card. */
+	void added(Intent started, Intent answer) throws Exception {
+		backend.reply("upload", "{\"fileUrl\":\"http://127.0.0.1:18080/c\",\"thumbnailUrl\":\"http://127.0.0.1:18080/cs\"}");
+		int n = grid.getAdapter().getCount();
+		shadowOf(main.get()).receiveResult(started, Activity.RESULT_OK, answer);
+		sync(() -> album().size() == n && album().get(n - 1).url.endsWith("/c"));
+		assertEquals(Math.min(n + 1, 10), grid.getAdapter().getCount());
+	}
+
+	@Test
+	public void galleryPhotoIsUploadedToTheAlbum() throws Exception {
+		png(new File(context.getCacheDir(), "picked.png"));
+		Intent pick = choose(1);
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		added(pick, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+	}
+
+	void shoot() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Intent shot = choose(0);
+		png(new File(((Uri) shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		added(shot, null);
+	}
+
+	@Test
+	public void cameraPhotoIsUploadedToTheAlbum() throws Exception {
+		shoot();
+	}
+
+	@Test
+	public void tenthPhotoIsKept() throws Exception {
+		Card card = DataManager.getInstance().getCard(context);
+		for (int i = 0; i < 7; i++)
+			card.getAlbum().add(photo("p" + i));
+		DataManager.getInstance().putCard(context, card);
+		open();
+		shoot();
+	}
+
+	@Test
+	public void longPressDeletesAPhoto() throws Exception {
+		grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
+		((ConfirmDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+		assertEquals(2, grid.getAdapter().getCount());
+		main.pause().stop();
+		sync(() -> album().size() == 1 && album().get(0).url.endsWith("/b"));
+	}
+
+	@Test
+	public void clickedPhotoMovesToTheFront() throws Exception {
+		grid.performItemClick(null, 1, 0);
+		main.pause().stop();
+		sync(() -> album().size() == 2 && album().get(0).url.endsWith("/b"));
+	}
+}
