@@ -206,4 +206,10 @@ public class MainSettingFragmentTest {
 		main.pause().stop();
 		sync(() -> album().size() == 2 && album().get(0).url.endsWith("/b"));
 	}
+
+	@Test
+	public void acceptSwitchReachesTheServer() throws Exception {
+		main.get().findViewById(R.id.add_friend).performClick();
+		sync(() -> "0".equals(ChatAccounts.me(service).getVXinCard().getCard().getSubsceribeAuth()));
+	}
 }
