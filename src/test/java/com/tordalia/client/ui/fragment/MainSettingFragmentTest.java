@@ -20,6 +20,7 @@ import android.widget.GridView;
 
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.BackendRule;
+import com.tordalia.client.data.ChatProvider;
 import com.tordalia.client.data.DataManager;
 import com.tordalia.client.iqprovider.Card;
 import com.tordalia.client.service.ChatAccounts;
@@ -211,5 +212,19 @@ public class MainSettingFragmentTest {
 	public void acceptSwitchReachesTheServer() throws Exception {
 		main.get().findViewById(R.id.add_friend).performClick();
 		sync(() -> "0".equals(ChatAccounts.me(service).getVXinCard().getCard().getSubsceribeAuth()));
+	}
+
+	@Test
+	public void clearingRemovesTheChatRows() throws Exception {
+		ContentValues row = new ContentValues();
+		row.put("user", "test3");
+		row.put("jid", "test4@127.0.0.1");
+		row.put("message", "hi");
+		context.getContentResolver().insert(ChatProvider.CONTENT_URI, row);
+		main.get().findViewById(R.id.user_clear_info).performClick();
+		((ConfirmDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+		Cursor c = context.getContentResolver().query(ChatProvider.CONTENT_URI, null, null, null, null);
+		assertEquals(0, c.getCount());
+		c.close();
 	}
 }
