@@ -25,6 +25,7 @@ import com.tordalia.client.data.DataManager;
 import com.tordalia.client.iqprovider.Card;
 import com.tordalia.client.service.ChatAccounts;
 import com.tordalia.client.service.XMPPService;
+import com.tordalia.client.ui.chat.ChatActivity;
 import com.tordalia.client.ui.tab.CarNetMainActivity;
 import com.tordalia.oxygen.widget.ConfirmDialog;
 
@@ -58,6 +59,7 @@ public class MainSettingFragmentTest {
 	ServiceController<XMPPService> service;
 	ActivityController<CarNetMainActivity> main;
 	GridView grid;
+	File shot;
 
 	static Card.Photo photo(String name) {
 		Card.Photo p = new Card.Photo();
@@ -137,6 +139,8 @@ public class MainSettingFragmentTest {
 	@After
 	public void tearDown() {
 		service.destroy();
+		if (shot != null && shot.delete() && ChatActivity.CAMERA_DIR.delete())
+			ChatActivity.CAMERA_DIR.getParentFile().delete(); // other classes' camera intents expect no DCIM folder
 	}
 
 	static File png(File f) throws Exception {
@@ -172,9 +176,9 @@ public class MainSettingFragmentTest {
 
 	void shoot() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Intent shot = choose(0);
-		png(new File(((Uri) shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-		added(shot, null);
+		Intent camera = choose(0);
+		shot = png(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		added(camera, null);
 	}
 
 	@Test
