@@ -1,14 +1,18 @@
 package com.tordalia.client.ui.chat;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
+import android.widget.ListView;
 
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.BackendRule;
 import com.tordalia.client.data.DataManager;
 import com.tordalia.client.data.RosterProvider;
+import com.tordalia.client.iqprovider.Card;
 import com.tordalia.client.service.MessageService2;
 import com.tordalia.client.service.ChatAccounts;
 import com.tordalia.client.service.XMPPService;
@@ -21,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** My profile: a new nickname goes to the server and test1 gets it with test2's card on its next sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +61,47 @@ public class ModiftyNickNameActivityTest {
 		} finally {
 			if (peer != null)
 				peer.disconnect();
+			service.destroy();
+		}
+	}
+
+	/** Gender, signature and car, each edited from its settings row, are on the server's card. */
+	@Test
+	public void genderSignatureAndCarReachTheServer() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		ServiceController<XMPPService> service = ChatAccounts.signIn(context, "test4");
+		try {
+			Card card = new Card();
+			Card.Vehicle a = new Card.Vehicle(), b = new Card.Vehicle();
+			a.lpno = "A1";
+			b.lpno = "B2";
+			card.setVehicleList(new ArrayList<>(List.of(a, b)));
+			DataManager.getInstance().putCard(context, card);
+			CarNetMainActivity main = Robolectric.buildActivity(CarNetMainActivity.class).setup().get();
+			main.setCurrentTab(3);
+			String sign = "Sign" + System.nanoTime() % 100000;
+			for (int row : new int[] { R.id.user_sex_relative, R.id.user_sign_relative, R.id.user_car_relative }) {
+				main.findViewById(row).performClick();
+				ShadowActivity.IntentForResult edit = shadowOf(main).getNextStartedActivityForResult();
+				ModiftyNickNameActivity editor = Robolectric.buildActivity(ModiftyNickNameActivity.class, edit.intent).setup().get();
+				if (editor.mode == 2)
+					editor.findViewById(R.id.modifty_sex_girl_relative).performClick();
+				else if (editor.mode == 3) {
+					editor.editInput.setText(sign);
+					new NickNameSaveClickListener(editor).onClick(null);
+				} else
+					((ListView) editor.findViewById(R.id.user_modifty_info_list)).performItemClick(null, 1, 0);
+				shadowOf(main).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+			}
+			service.withIntent(new Intent(context, XMPPService.class).setAction(XMPPService.ACTION_UPDATE_CARD)).startCommand(0, 1);
+			BackendRule.await(() -> {
+				Card c = ChatAccounts.me(service).getVXinCard().getCard();
+				return c != null && sign.equals(c.getSignature());
+			});
+			Card c = ChatAccounts.me(service).getVXinCard().getCard();
+			assertEquals(2, (int) c.getGender());
+			assertEquals("B2", c.getVehicleList().get(0).lpno);
+		} finally {
 			service.destroy();
 		}
 	}
