@@ -87,6 +87,22 @@ public class ChatRosterSearchActivityTest {
 		assertEquals(0, search.rosterAdapter.getCount());
 	}
 
+	/** Laid out with its end in sight, the list asks the next page of the same search and adds its rows. */
+	@Test
+	public void reachingTheEndLoadsTheNextPage() throws Exception {
+		String user = "{\"userName\":\"test1\",\"vcard\":\"<vCard>{}</vCard>\"}";
+		backend.reply("userSearch", "{\"result\":0,\"pageNo\":0,\"pages\":2,\"detail\":{\"users\":[" + user + "]}}");
+		search.searchEdit.setText("Li");
+		search.searchButton.performClick();
+		while (backend.server.last("userSearch") == null || Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("chat_userSearch")))
+			Thread.sleep(20); // page 0 answered, not yet shown (the main looper is not run)
+		backend.reply("userSearch", "{\"result\":0,\"pageNo\":1,\"pages\":2,\"detail\":{\"users\":[" + user.replace("test1", "test3") + "]}}");
+		BackendRule.await(() -> search.rosterAdapter.getCount() == 2);
+		String params = backend.server.last("userSearch").params;
+		assertTrue(params, params.contains("\"userName\":\"Li\"") && params.contains("\"pageNo\":1"));
+		assertEquals("test3", search.rosterAdapter.getUser(1).userName);
+	}
+
 	/** Searches test1 (answered with the card vcard) and opens its profile from the result. */
 	ActivityController<CarFriendInfoActivity> profile(String vcard) throws Exception {
 		backend.reply("userSearch", "{\"result\":0,\"pageNo\":0,\"pages\":1,\"detail\":{\"users\":[{\"userName\":\"test1\",\"vcard\":\"<vCard>" + vcard.replace("\"", "\\\"") + "</vCard>\"}]}}");
