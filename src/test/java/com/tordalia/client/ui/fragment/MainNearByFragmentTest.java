@@ -3,6 +3,7 @@ package com.tordalia.client.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.apai.xfinder4personal.zryf.R;
@@ -22,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Nearby users: the map's list button shows them; the filter asks again by gender and brand. */
+/** Nearby users: the map's list button shows them; the filter asks again by gender and brand; a pull up asks the next page. */
 @RunWith(RobolectricTestRunner.class)
 public class MainNearByFragmentTest {
 	@Rule
@@ -46,7 +47,7 @@ public class MainNearByFragmentTest {
 			assertTrue(backend.server.last("userNearby").params.contains("\"gender\":-1"));
 			assertEquals(View.VISIBLE, nearby.refreshList.getVisibility());
 
-			backend.reply("userNearby", "{\"result\":0,\"pageNo\":0,\"pages\":1,\"detail\":{\"users\":[" + users + "]}}");
+			backend.reply("userNearby", "{\"result\":0,\"pageNo\":0,\"pages\":2,\"detail\":{\"users\":[" + users + "]}}");
 			main.getChatActionBar().setChecked(true);
 			View filter = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 			filter.findViewById(R.id.maleBtn).performClick();
@@ -55,6 +56,14 @@ public class MainNearByFragmentTest {
 			BackendRule.await(() -> nearby.users.size() == 1);
 			String params = backend.server.last("userNearby").params;
 			assertTrue(params, params.contains("\"gender\":1") && params.contains("\"brandId\":\"b7\""));
+
+			backend.reply("userNearby", "{\"result\":0,\"pageNo\":1,\"pages\":2,\"detail\":{\"users\":[" + users.replace("test1", "test4") + "]}}");
+			for (int[] pull : new int[][] { { MotionEvent.ACTION_DOWN, 400 }, { MotionEvent.ACTION_UP, 100 } }) // pulled up at the list's end
+				nearby.refreshList.dispatchTouchEvent(MotionEvent.obtain(0, 0, pull[0], 100, pull[1], 0));
+			BackendRule.await(() -> nearby.users.size() == 2);
+			params = backend.server.last("userNearby").params;
+			assertTrue(params, params.contains("\"pageNo\":1") && params.contains("\"gender\":1"));
+			assertEquals("test4", nearby.users.get(1).userName);
 		} finally {
 			MyApplication.setCarInfo(null);
 			service.destroy();
