@@ -195,6 +195,7 @@ public class MessageService2 implements ConnectionListener {
 
 	public void renameRosterItem(String jid, String name) {
 		roster.getEntry(jid).setName(name);
+		updateRosterItemInDB(getRosterItem(jid)); // setName renames the local entry first, so the server's push brings no update
 	}
 
 	public void addRosterGroup(String group) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.BackendRule;
+import com.tordalia.client.data.FriendStore;
 import com.tordalia.client.service.ChatAccounts;
 import com.tordalia.client.service.MessageService2;
 import com.tordalia.client.service.XMPPService;
@@ -150,7 +151,7 @@ public class ChatRosterSearchActivityTest {
 		assertEquals("null", asked.get(0));
 	}
 
-	/** A friend's note name, edited, is the roster name on the server once the profile pauses. */
+	/** A friend's note name, edited, is the roster name on the server and in the contacts store once the profile pauses. */
 	@Test
 	public void noteNameIsSavedOnPause() throws Exception {
 		peer(true);
@@ -158,6 +159,7 @@ public class ChatRosterSearchActivityTest {
 		((EditText) profile.get().findViewById(R.id.car_friend_notename)).setText("Old Li");
 		profile.pause();
 		BackendRule.await(() -> "Old Li".equals(ChatAccounts.me(service).roster.getEntry("test1@127.0.0.1").getName()));
+		assertEquals("Old Li", new FriendStore(profile.get()).findEntry("test1@127.0.0.1").getAlias());
 	}
 
 	static String text(CarFriendInfoActivity a, int id) {
