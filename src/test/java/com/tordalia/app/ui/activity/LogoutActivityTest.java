@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,5 +76,14 @@ public class LogoutActivityTest {
 		ArrayList<AccountEntry> left = accounts();
 		assertEquals("1 li", left.size() + " " + left.get(0).getName());
 		assertNull(shadowOf(a).getNextStartedActivity());
+	}
+
+	@Test
+	public void addAccountOpensLogin() {
+		a.actionBar.getRightTextButton().performClick();
+		assertTrue(a.isFinishing());
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		login.onBackPressed();
+		assertTrue(login.isFinishing());
 	}
 }
