@@ -3,6 +3,7 @@ package com.tordalia.app.ui.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.apai.xfinder4personal.zryf.R;
+import com.google.zxing.client.android.CaptureActivity;
 import com.tordalia.app.BackendRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,18 +45,17 @@ public class RegisterActivityTest {
 		return s.trim();
 	}
 
-	@Test
-	public void accountThenFirstCarThenDevice() throws Exception {
+	LoginActivity login;
+	Intent next;
+
+	/** The account step, from the login's sign-up button. */
+	RegisterActivity account() throws Exception {
 		backend.reply("cityTreeByHotPoint", "{\"result\":0,\"detail\":{\"letterList\":[{\"letter\":\"S\",\"cityList\":[{\"cityId\":\"2\",\"cityName\":\"上海\",\"provinceId\":\"31\"}]}]}}")
 				.reply("register", "{\"result\":0,\"detail\":{\"userId\":\"55\"}}")
-				.reply("getBrandInfoV2", "{\"result\":0,\"detail\":{\"brandList\":[{\"id\":\"b1\",\"name\":\"大众\"}]}}")
-				.reply("vehicleProductInfoV2", "{\"result\":0,\"detail\":{\"productList\":[{\"id\":\"p1\",\"name\":\"朗逸\",\"displacementList\":\"1.6\"}]}}")
-				.reply("vehicleStyleNewList", "{\"result\":0,\"detail\":{\"styleList\":[{\"styleId\":\"s1\",\"styleName\":\"舒适版\",\"displacement\":\"1.6\",\"transmissionType\":\"1\"}]}}")
-				.reply("addVehicle", "{\"result\":0,\"detail\":{\"objId\":\"88\"}}").reply("initVehicleServiceDef", "{\"result\":0}")
-				.reply("bindDeviceVehicle", "{\"result\":0}");
-		LoginActivity login = LoginActivityTest.open(backend);
+				.reply("getBrandInfoV2", "{\"result\":0,\"detail\":{\"brandList\":[{\"id\":\"b1\",\"name\":\"大众\"}]}}");
+		login = LoginActivityTest.open(backend);
 		login.actionBar.getRightTextButton().performClick();
-		Intent next = shadowOf(login).getNextStartedActivityForResult().intent;
+		next = shadowOf(login).getNextStartedActivityForResult().intent;
 		RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
 
 		View v = a.registerFragment.getView();
@@ -65,8 +66,23 @@ public class RegisterActivityTest {
 		v.findViewById(R.id.btn_register).performClick();
 		BackendRule.await(() -> a.viewPager.getCurrentItem() == 1);
 		assertEquals("zhao 123456 13800000000 2 31", sent(backend, "register", "userName", "password", "mobile", "cityId", "provinceId"));
+		return a;
+	}
 
-		v = a.vehicleInfoFragment.getView();
+	void backToLogin(RegisterActivity a) {
+		shadowOf(login).receiveResult(next, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+		assertEquals("zhao", ((EditText) login.findViewById(R.id.et_userName)).getText().toString());
+		assertEquals("123456", ((EditText) login.findViewById(R.id.et_password)).getText().toString());
+	}
+
+	@Test
+	public void accountThenFirstCarThenScannedDevice() throws Exception {
+		backend.reply("vehicleProductInfoV2", "{\"result\":0,\"detail\":{\"productList\":[{\"id\":\"p1\",\"name\":\"朗逸\",\"displacementList\":\"1.6\"}]}}")
+				.reply("vehicleStyleNewList", "{\"result\":0,\"detail\":{\"styleList\":[{\"styleId\":\"s1\",\"styleName\":\"舒适版\",\"displacement\":\"1.6\",\"transmissionType\":\"1\"}]}}")
+				.reply("addVehicle", "{\"result\":0,\"detail\":{\"objId\":\"88\"}}").reply("initVehicleServiceDef", "{\"result\":0}")
+				.reply("bindDeviceVehicle", "{\"result\":0}");
+		RegisterActivity a = account();
+		View v = a.vehicleInfoFragment.getView();
 		((EditText) v.findViewById(R.id.et_lpno)).setText("京A12345");
 		pick(v.findViewById(R.id.tv_brand), R.id.listview, 0);
 		pick(v.findViewById(R.id.et_model), R.id.listview, 0);
@@ -78,12 +94,21 @@ public class RegisterActivityTest {
 
 		v = a.bindingVehicleFragment.getView();
 		assertEquals("京A12345", ((TextView) v.findViewById(R.id.lpno)).getText().toString());
-		((EditText) v.findViewById(R.id.et_verificationcode)).setText("D100");
+		v.findViewById(R.id.btn_barcode).performClick();
+		Intent scan = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+		shadowOf(a).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "D100"));
 		v.findViewById(R.id.btn_binding).performClick();
 		BackendRule.await(() -> a.isFinishing());
 		assertEquals("D100 88", sent(backend, "bindDeviceVehicle", "deviceId", "objId"));
-		shadowOf(login).receiveResult(next, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
-		assertEquals("zhao", ((EditText) login.findViewById(R.id.et_userName)).getText().toString());
-		assertEquals("123456", ((EditText) login.findViewById(R.id.et_password)).getText().toString());
+		backToLogin(a);
+	}
+
+	@Test
+	public void skipReturnsToLogin() throws Exception {
+		RegisterActivity a = account();
+		a.vehicleInfoFragment.getView().findViewById(R.id.btn_skip).performClick();
+		assertTrue(a.isFinishing());
+		backToLogin(a);
 	}
 }
