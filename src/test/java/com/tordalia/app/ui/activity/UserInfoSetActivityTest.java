@@ -24,7 +24,7 @@ public class UserInfoSetActivityTest {
 	public BackendRule backend = new BackendRule();
 
 	@Test
-	public void passwordAndCityChanged() throws Exception {
+	public void passwordPhoneAndCityChanged() throws Exception {
 		backend.reply("changePassword", "{\"result\":0}").reply("modUser", "{\"result\":0}")
 				.reply("cityTreeByHotPoint", "{\"result\":0,\"detail\":{\"letterList\":[{\"letter\":\"S\",\"cityList\":[{\"cityId\":\"2\",\"cityName\":\"上海\",\"provinceId\":\"31\"}]}]}}");
 		UserInfoSetActivity a = (UserInfoSetActivity) SettingActivityTest.row(SettingActivityTest.open(), R.id.userinfo, UserInfoSetActivity.class);
@@ -35,6 +35,16 @@ public class UserInfoSetActivityTest {
 		BackendRule.await(() -> a.getString(R.string.passSuss).equals(ShadowToast.getTextOfLatestToast()));
 		JSONObject p = new JSONObject(backend.server.last("changePassword").params);
 		assertEquals("li pw secret", p.getString("userName") + " " + p.getString("oldPassword") + " " + p.getString("newPassword"));
+
+		EditText phone = a.findViewById(R.id.phoneEdit);
+		phone.setText("1390000000");
+		a.findViewById(R.id.phoneButton).performClick();
+		BackendRule.await(() -> a.getString(R.string.phoneOnlyNum).equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(backend.server.last("modUser"));
+		phone.setText("13900000000");
+		a.findViewById(R.id.phoneButton).performClick();
+		BackendRule.await(() -> a.getString(R.string.phoneSuss).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("13900000000", new JSONObject(backend.server.last("modUser").params).getString("mobile"));
 
 		a.findViewById(R.id.citySelect).performClick();
 		ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.stickylistview);
