@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -99,5 +100,13 @@ public class CarAddTest {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals(a.getString(R.string.vehicleIdnotnull) + "!", ShadowToast.getTextOfLatestToast());
 		assertNull(backend.server.last("addVehicle"));
+	}
+
+	@Test
+	public void helpLinkOpensItsPage() throws Exception {
+		CarAddActivity a = open();
+		a.findViewById(R.id.explain).performClick();
+		AppHelpActivity help = Robolectric.buildActivity(AppHelpActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		assertEquals("file:///android_asset/addVehicleDescription.html", shadowOf((WebView) help.findViewById(R.id.help_contents)).getLastLoadedUrl());
 	}
 }
