@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -28,10 +29,13 @@ import org.robolectric.shadows.ShadowToast;
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.BackendRule;
 import com.tordalia.app.EmbeddedActivities;
+import com.tordalia.app.MyApplication;
+import com.tordalia.app.f.AppPreferences;
 import com.tordalia.app.info.Car;
 import com.tordalia.app.ui.activity.box.BoxActivityGroup;
 import com.tordalia.app.ui.activity.box.InsureWebActivity;
 import com.tordalia.app.ui.activity.box.OnlineInsureActivity;
+import com.tordalia.app.ui.activity.box.RepairActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolsBoxTest {
@@ -165,6 +169,25 @@ public class ToolsBoxTest {
 		shadowOf(list).performItemClick(0);
 		Intent next = shadowOf(a).getNextStartedActivity();
 		InsureWebActivity web = Robolectric.buildActivity(InsureWebActivity.class, next).setup().get();
-		assertEquals("http://127.0.0.1:18080/pingan", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+		assertEquals("http://127.0.0.1:18080/pingan", url(web));
+	}
+
+	static String url(Activity web) {
+		return shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+	}
+
+	@Test
+	public void driversNaviAndRepairShops() throws Exception {
+		tool(3, CardriverActivity.class);
+		AppPreferences.getPreferences(RuntimeEnvironment.getApplication()).edit().putString("pinganNavi", "http://127.0.0.1:18080/navi").commit();
+		MyApplication.getLocationHelper().reload();
+		assertEquals("http://127.0.0.1:18080/navi", url(tool(4, InsureWebActivity.class)));
+
+		backend.reply("accessoryCorpList", "{\"result\":0,\"detail\":{\"corpList\":[{\"name\":\"Fix\",\"icon\":\"f.png\",\"url\":\"http://127.0.0.1:18080/fix\"}]}}");
+		RepairActivity a = (RepairActivity) tool(5, RepairActivity.class);
+		ListView list = a.findViewById(R.id.listView1);
+		BackendRule.await(() -> list.getAdapter().getCount() == 1);
+		shadowOf(list).performItemClick(0);
+		assertEquals("http://127.0.0.1:18080/fix", url(Robolectric.buildActivity(InsureWebActivity.class, shadowOf(a).getNextStartedActivity()).setup().get()));
 	}
 }
