@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -31,6 +33,7 @@ import com.tordalia.app.BackendRule;
 import com.tordalia.app.EmbeddedActivities;
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.f.AppPreferences;
+import com.tordalia.app.bean.CarInfo;
 import com.tordalia.app.info.Car;
 import com.tordalia.app.ui.activity.box.BoxActivityGroup;
 import com.tordalia.app.ui.activity.box.InsureWebActivity;
@@ -67,10 +70,13 @@ public class ToolsBoxTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
+	static final String CITIES = "{\"lastModify\":\"2026-01-01 00:00:00\",\"provinces\":[{\"provinceName\":\"北京\",\"cities\":[{\"cityName\":\"北京\",\"code\":\"京\",\"ein\":6,\"vin\":0}]}]}";
+	static final String PECC = "{\"d\":{\"1\":{\"when\":\"2026-03-02 08:30:00\",\"where\":\"长安街\",\"why\":\"闯红灯\",\"WSH\":\"W1\"}}}";
+
 	@Test
 	public void violationQueryForPickedCity() throws Exception {
-		backend.reply("peccancy_city", "{\"lastModify\":\"2026-01-01 00:00:00\",\"provinces\":[{\"provinceName\":\"北京\",\"cities\":[{\"cityName\":\"北京\",\"code\":\"京\",\"ein\":6,\"vin\":0}]}]}")
-				.reply("peccancy_query", "{\"d\":{\"1\":{\"when\":\"2026-03-02 08:30:00\",\"where\":\"长安街\",\"why\":\"闯红灯\",\"WSH\":\"W1\"}}}");
+		backend.reply("peccancy_city", CITIES)
+				.reply("peccancy_query", PECC);
 		PeccQueryActivity a = (PeccQueryActivity) tool(0, PeccQueryActivity.class);
 		BackendRule.await(() -> new File(a.getFilesDir(), "pecc.json").exists());
 		a.cityText.performClick();
@@ -189,5 +195,36 @@ public class ToolsBoxTest {
 		BackendRule.await(() -> list.getAdapter().getCount() == 1);
 		shadowOf(list).performItemClick(0);
 		assertEquals("http://127.0.0.1:18080/fix", url(Robolectric.buildActivity(InsureWebActivity.class, shadowOf(a).getNextStartedActivity()).setup().get()));
+	}
+
+	@Test
+	public void secondOpenReadsCachedCitiesAndPlaceOpensMap() throws Exception {
+		backend.reply("peccancy_city", CITIES).reply("peccancy_version", "{\"lastModify\":\"2026-01-01 00:00:00\"}").reply("peccancy_query", PECC)
+				.reply("getPosition", "{\"result\":0,\"detail\":{\"longitude\":\"116.4\",\"latitude\":\"39.9\"}}");
+		Activity first = tool(0, PeccQueryActivity.class);
+		BackendRule.await(() -> new File(first.getFilesDir(), "pecc.json").exists());
+		CarInfo car = new CarInfo();
+		car.lpno = "京A12345";
+		car.objId = "88";
+		car.engineNumber = "0000654321";
+		MyApplication.setCarInfo(car);
+		MyApplication.getStatusHelper().carInfoList = new ArrayList<CarInfo>(Arrays.asList(car));
+		PeccQueryActivity a = (PeccQueryActivity) tool(0, PeccQueryActivity.class);
+		BackendRule.await(() -> a.cityText.getText().toString().equals("北京  北京"));
+		assertNotNull(backend.server.last("peccancy_version"));
+		assertEquals(1, backend.server.requests.stream().filter(q -> q.cmd.equals("peccancy_city")).count());
+
+		a.findViewById(R.id.searchPecc).performClick();
+		PeccResultsActivity r = Robolectric.buildActivity(PeccResultsActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		BackendRule.await(() -> r.items.size() == 1);
+		assertEquals("vehicle=京A12345&type=02&VIN=&EIN=654321", backend.server.last("peccancy_query").params);
+		ListView list = r.findViewById(R.id.pecc_list);
+		shadowOf(list).populateItems();
+		list.getChildAt(0).findViewById(R.id.peccMap).performClick();
+		BackendRule.await(() -> shadowOf(r).peekNextStartedActivity() != null);
+		assertEquals("88 2026-03-02 08:30:00", RegisterActivityTest.sent(backend, "getPosition", "objId", "time"));
+		Intent map = shadowOf(r).getNextStartedActivity();
+		assertEquals(PeccPositionMapActivity.class.getName(), map.getComponent().getClassName());
+		assertEquals("长安街 39.9 116.4", map.getStringExtra("where") + " " + map.getStringExtra("latitude") + " " + map.getStringExtra("longitude"));
 	}
 }
