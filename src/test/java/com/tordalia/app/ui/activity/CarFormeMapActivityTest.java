@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.content.Intent;
@@ -33,6 +36,24 @@ public class CarFormeMapActivityTest {
 	@Rule
 	public BackendRule backend = new BackendRule();
 
+	/** Keeps the polling task to run it at once and again as 15 s pass, without waiting. */
+	static class Tick extends Timer {
+		TimerTask task;
+		long period;
+
+		@Override
+		public void schedule(TimerTask t, long delay, long p) {
+			task = t;
+			period = p;
+			t.run();
+		}
+	}
+
+	static String track(double from, double to, int speed) {
+		return "{\"result\":0,\"detail\":{\"objList\":[{\"posSpeed\":\"" + speed + "\",\"posTime\":\"08:00\",\"onlineStatus\":2,\"lastLatitude\":" + from
+				+ ",\"lastLongitude\":121.4,\"latitude\":" + to + ",\"longitude\":121.41}]}}";
+	}
+
 	@Test
 	public void liveCarThenPublicAndHidden() throws Exception {
 		CarInfo car = new CarInfo();
@@ -43,10 +64,13 @@ public class CarFormeMapActivityTest {
 		MyApplication.setCarInfo(car);
 		MyApplication.getStatusHelper().carInfoList = new ArrayList<CarInfo>();
 		MyApplication.getStatusHelper().carInfoList.add(car);
-		backend.reply("serviceObjsRealTrack", "{\"result\":0,\"detail\":{\"objList\":[{\"posSpeed\":\"42\",\"posTime\":\"08:00\",\"onlineStatus\":2,"
-				+ "\"lastLatitude\":31.2,\"lastLongitude\":121.4,\"latitude\":31.21,\"longitude\":121.41}]}}")
+		backend.reply("serviceObjsRealTrack", track(31.2, 31.21, 42))
 				.reply("transformVehicleInvisibleState", "{\"result\":0}").reply("transformVehiclePublicState", "{\"result\":0}");
-		CarFormeMapActivity a = Robolectric.buildActivity(CarFormeMapActivity.class).setup().get();
+		ActivityController<CarFormeMapActivity> c = Robolectric.buildActivity(CarFormeMapActivity.class).create();
+		CarFormeMapActivity a = c.get();
+		Tick tick = new Tick();
+		a.timer = tick;
+		c.start().postCreate(null).resume().visible();
 		TextView speed = a.findViewById(R.id.txt_speed);
 		BackendRule.await(() -> "42km/h".equals(speed.getText().toString()));
 		assertEquals("7", new JSONObject(backend.server.last("serviceObjsRealTrack").params).getString("paraValue"));
@@ -54,6 +78,13 @@ public class CarFormeMapActivityTest {
 		shadowOf(a.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		AMap map = a.getAMap();
 		assertEquals(31.21, map.markers.get(map.markers.size() - 1).getPosition().latitude, 1e-6);
+
+		assertEquals(15000, tick.period);
+		backend.reply("serviceObjsRealTrack", track(31.21, 31.22, 50));
+		tick.task.run();
+		BackendRule.await(() -> "50km/h".equals(speed.getText().toString()));
+		shadowOf(a.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(31.22, map.markers.get(map.markers.size() - 1).getPosition().latitude, 1e-6);
 
 		a.hideToggle.performClick();
 		BackendRule.await(() -> a.findViewById(R.id.carHideStatus).getVisibility() == View.VISIBLE);
