@@ -3,6 +3,7 @@ package com.tordalia.app.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
@@ -25,10 +27,13 @@ public class SosPositionListActivityTest {
 	public BackendRule backend = new BackendRule();
 
 	@Test
-	public void rescuePointDialledAndShownOnTheMap() throws Exception {
+	public void rescuePointDialledAndShownOnTheMapWithTheOrgs() throws Exception {
 		CarInfo car = new CarInfo();
 		car.objId = "7";
 		MyApplication.setCarInfo(car);
+		MyApplication.getStatusHelper().openResuceSet = "0";
+		backend.reply("resuceOrgList", "{\"result\":0,\"detail\":{\"resuceOrgList\":[{\"orgName\":\"Tow Co\",\"desc\":\"\",\"orgAddress\":\"Road 2\",\"distance\":\"1500\","
+				+ "\"phone\":\"0213\",\"latitude\":\"31.4\",\"longitude\":\"121.3\"}]}}");
 		backend.reply("departmentDetail", "{\"result\":0,\"detail\":{\"deptName\":\"4S Store\",\"distance\":\"2km\",\"address\":\"Road 1\",\"rescuePhone\":\"0212\",\"latitude\":\"31.5\",\"longitude\":\"121.25\"}}");
 		backend.reply("vehicleRescueDetail", "{\"result\":0,\"detail\":{\"status\":1,\"rescueTime\":\"06:00\"}}");
 		SosPositionListActivity a = Robolectric.buildActivity(SosPositionListActivity.class).setup().get();
@@ -45,5 +50,15 @@ public class SosPositionListActivityTest {
 		AMap map = Robolectric.buildActivity(SosListMapActivity.class, next).setup().get().getAMap();
 		BackendRule.await(() -> map.markers.size() > 0);
 		assertEquals(31.5, map.markers.get(0).getPosition().latitude, 1e-9);
+
+		ListView orgs = a.findViewById(R.id.sos_otherlist);
+		BackendRule.await(() -> orgs.getAdapter().getCount() == 1);
+		assertEquals("7", new JSONObject(backend.server.last("resuceOrgList").params).getString("vehicleId"));
+		shadowOf(a.getMainLooper()).idle();
+		assertEquals("Tow Co", ((TextView) orgs.getChildAt(0).findViewById(R.id.poi_name)).getText().toString());
+		a.actionBar.getRightTextButton().performClick();
+		AMap all = Robolectric.buildActivity(SosListMapActivity.class, shadowOf(a).getNextStartedActivity()).setup().get().getAMap();
+		BackendRule.await(() -> all.markers.size() == 2);
+		assertEquals(31.4, all.markers.get(1).getPosition().latitude, 1e-9);
 	}
 }
