@@ -27,7 +27,7 @@ public class CardriverActivityTest {
 	}
 
 	@Test
-	public void driversNearThePhoneThenTheNextPage() throws Exception {
+	public void driversNearThePhoneThenTheNextPageAndBack() throws Exception {
 		backend.reply("sosDeptList", page(0));
 		CardriverActivity a = Robolectric.buildActivity(CardriverActivity.class).setup().get();
 		ListView list = a.findViewById(R.id.cardriver_list);
@@ -43,5 +43,10 @@ public class CardriverActivityTest {
 		BackendRule.await(() -> list.getAdapter().getCount() == 1 && "Driver 1".equals(((DriverItem) list.getAdapter().getItem(0)).name));
 		assertEquals("1", new JSONObject(backend.server.last("sosDeptList").params).getString("pageNo"));
 		assertEquals("第2页/共2页", ((TextView) a.findViewById(R.id.pageinfo)).getText().toString());
+
+		backend.reply("sosDeptList", page(0));
+		a.findViewById(R.id.beforebtn).performClick();
+		BackendRule.await(() -> "Driver 0".equals(((DriverItem) list.getAdapter().getItem(0)).name));
+		assertEquals("0", new JSONObject(backend.server.last("sosDeptList").params).getString("pageNo"));
 	}
 }
