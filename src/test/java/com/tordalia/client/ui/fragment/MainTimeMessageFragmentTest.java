@@ -58,7 +58,8 @@ public class MainTimeMessageFragmentTest {
 	}
 
 	@Test
-	public void conversationOpensWithItsMessages() throws Exception {
+	public void conversationShowsItsUnreadCountAndOpensWithItsMessages() throws Exception {
+		assertEquals("1", badge(list).getText().toString());
 		list.getListView().performItemClick(null, 0, 0);
 		Intent chat = shadowOf(main).getNextStartedActivity();
 		assertEquals("test1@127.0.0.1", chat.getDataString());
@@ -68,6 +69,7 @@ public class MainTimeMessageFragmentTest {
 		assertTrue(n > 1);
 		TextView last = (TextView) messages.getAdapter().getView(n - 1, null, messages).findViewById(R.id.chatting_msg_tx);
 		assertEquals(text, last.getText().toString());
+		BackendRule.await(() -> badge(list).getVisibility() == android.view.View.GONE); // read once shown
 	}
 
 	@Test
@@ -84,5 +86,9 @@ public class MainTimeMessageFragmentTest {
 
 	static String lastText(MainTimeMessageFragment list) {
 		return ((TextView) list.getListAdapter().getView(0, null, list.getListView()).findViewById(R.id.chat_message_msg)).getText().toString();
+	}
+
+	static TextView badge(MainTimeMessageFragment list) {
+		return list.getListAdapter().getView(0, null, list.getListView()).findViewById(R.id.chat_unreadmsg_cnt);
 	}
 }
