@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -55,6 +56,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import org.json.JSONObject;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -103,12 +105,13 @@ public class ChatActivityTest {
 	}
 
 	/** Clicks a button of the picture/location/trip panel and answers the screen it starts. */
-	void pickFromPanel(int button, Intent result) {
+	Intent pickFromPanel(int button, Intent result) {
 		if (activity.modePanel instanceof android.view.ViewStub)
 			activity.selectButton.performClick();
 		activity.modePanel.findViewById(button).performClick();
 		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
 		shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result);
+		return started.intent;
 	}
 
 	@Test
@@ -151,6 +154,30 @@ public class ChatActivityTest {
 		Intent full = shadowOf(activity).getNextStartedActivity();
 		assertEquals(activity.cameraFile.getPath(), full.getStringExtra("FilePath"));
 		assertFalse(Robolectric.buildActivity(ShowPictureActivity.class, full).setup().get().bitmap == null);
+	}
+
+	@Test
+	public void galleryPictureArrives() throws Exception {
+		String url = "http://127.0.0.1:18080/g" + System.nanoTime() + ".jpg";
+		backend.reply("upload", "{\"fileUrl\":\"" + url + "\",\"type\":\"jpg\"}");
+		File picked = new File(context.getCacheDir(), "picked.png");
+		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picked));
+		Uri image = Uri.parse("content://gallery/images/1");
+		shadowOf(activity.getContentResolver()).setCursor(image, new BaseCursor() {
+			public boolean moveToFirst() {
+				return true;
+			}
+
+			public int getColumnIndex(String column) {
+				return 0;
+			}
+
+			public String getString(int column) {
+				return picked.getPath(); // the picked image's _data
+			}
+		});
+		assertEquals(Intent.ACTION_PICK, pickFromPanel(R.id.chat_mode_pic, new Intent().setData(image)).getAction());
+		BackendRule.await(() -> arrived(1, "filepath", url));
 	}
 
 	@Test
