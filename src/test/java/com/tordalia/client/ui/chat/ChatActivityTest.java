@@ -104,14 +104,24 @@ public class ChatActivityTest {
 		return found;
 	}
 
-	/** Clicks a button of the picture/location/trip panel and answers the screen it starts. */
-	Intent pickFromPanel(int button, Intent result) {
+	/** Clicks a button of the picture/location/trip panel; returns the screen it starts. */
+	Intent fromPanel(int button) {
 		if (activity.modePanel instanceof android.view.ViewStub)
 			activity.selectButton.performClick();
 		activity.modePanel.findViewById(button).performClick();
-		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-		shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result);
-		return started.intent;
+		return shadowOf(activity).getNextStartedActivityForResult().intent;
+	}
+
+	/** ... and answers it. */
+	Intent pickFromPanel(int button, Intent result) {
+		Intent started = fromPanel(button);
+		shadowOf(activity).receiveResult(started, Activity.RESULT_OK, result);
+		return started;
+	}
+
+	/** Hands the result of the started screen back to the chat. */
+	void answer(Intent started, Activity screen) {
+		shadowOf(activity).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 	}
 
 	@Test
@@ -182,12 +192,13 @@ public class ChatActivityTest {
 
 	@Test
 	public void locationArrives() throws Exception {
-		Bundle bundle = new Bundle();
-		bundle.putDouble("lat", 31.2);
-		bundle.putDouble("lng", 121.5);
-		bundle.putString("address", "Here " + System.nanoTime());
-		pickFromPanel(R.id.chat_mode_pos, new Intent().putExtra("bundle", bundle));
-		BackendRule.await(() -> arrived(3, "message", bundle.getString("address")));
+		Intent started = fromPanel(R.id.chat_mode_pos);
+		ChatLocationShareActivity share = Robolectric.buildActivity(ChatLocationShareActivity.class, started).setup().get();
+		AMap map = share.getAMap();
+		BackendRule.await(() -> map.infoWindow != null && "Shanghai".equals(((TextView) map.infoWindow.findViewById(R.id.poup_name)).getText().toString()));
+		share.findViewById(R.id.actionbar_rigth_btn).performClick(); // sends the fix of location_fix
+		answer(started, share);
+		BackendRule.await(() -> arrived(3, "message", "Shanghai"));
 	}
 
 	@Test
