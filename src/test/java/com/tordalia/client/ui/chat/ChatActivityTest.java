@@ -22,6 +22,7 @@ import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.BackendRule;
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.bean.CarInfo;
+import com.tordalia.app.ui.activity.CarHistoryListActivity;
 import com.tordalia.app.ui.activity.RoadRecodeMapActivity;
 import com.tordalia.client.aidl.MessageWrapper;
 import com.tordalia.client.data.ChatProvider;
@@ -77,6 +78,7 @@ public class ChatActivityTest {
 		context = RuntimeEnvironment.getApplication();
 		CarInfo car = new CarInfo();
 		car.isOwner = 1;
+		car.objId = "car1";
 		MyApplication.setCarInfo(car);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		service = ChatAccounts.signIn(context, "test2", new Intent(context, XMPPService.class).setData(Uri.parse(PEER)));
@@ -203,14 +205,15 @@ public class ChatActivityTest {
 
 	@Test
 	public void tripArrives() throws Exception {
-		MessageWrapper trip = new MessageWrapper();
-		trip.setFileName("2026-12-01 08:00:00");
-		trip.setFileSize("2026-12-01 09:00:00");
-		trip.setFileTime("rec" + System.nanoTime());
-		trip.setFileUrl("car1");
-		pickFromPanel(R.id.chat_mode_trace, new Intent().putExtra("messageWrapper", trip));
-		BackendRule.await(() -> arrived(4, "extrajson",
-				"{\"startTime\":\"2026-12-01 08:00:00\",\"endTime\":\"2026-12-01 09:00:00\",\"recUid\":\"" + trip.getFileTime() + "\",\"vechileObjId\":\"car1\"}"));
+		String rec = "rec" + System.nanoTime();
+		backend.reply("trackSegmentListWithTime", "{\"result\":0,\"detail\":{\"segList\":[{\"recUid\":\"" + rec + "\",\"startTime\":\"08:00\",\"endTime\":\"09:00\"}]}}");
+		Intent started = fromPanel(R.id.chat_mode_trace);
+		CarHistoryListActivity trips = Robolectric.buildActivity(CarHistoryListActivity.class, started).setup().get();
+		ListView list = trips.findViewById(R.id.listview);
+		BackendRule.await(() -> list.getItemAtPosition(0) != null);
+		shadowOf(list).performItemClick(0);
+		answer(started, trips);
+		BackendRule.await(() -> arrived(4, "extrajson", "{\"startTime\":\"08:00\",\"endTime\":\"09:00\",\"recUid\":\"" + rec + "\",\"vechileObjId\":\"car1\"}"));
 	}
 
 	void touch(int action, float y) {
