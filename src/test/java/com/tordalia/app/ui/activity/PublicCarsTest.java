@@ -86,6 +86,8 @@ public class PublicCarsTest {
 			BackendRule.await(() -> "Li".equals(nick.getText().toString()));
 			assertEquals("test1", new JSONObject(backend.server.last("getUser").params).getString("userName"));
 			assertEquals("A1", ((TextView) map.infoWindow.findViewById(R.id.lpnoView)).getText().toString());
+			map.infoWindow.performClick(); // the owner's card
+			assertEquals("test1@127.0.0.1", shadowOf(main).getNextStartedActivity().getStringExtra("jid"));
 			main.findViewById(R.id.btn_search_vehicle).performClick();
 			assertEquals(VehicleSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		} finally {
