@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.widget.ListView;
@@ -22,6 +21,7 @@ import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.BackendRule;
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.bean.CarInfo;
+import com.tordalia.app.ui.activity.CarHistoryListActivity;
 import com.tordalia.app.ui.activity.RoadRecodeMapActivity;
 import com.tordalia.client.aidl.MessageWrapper;
 import com.tordalia.client.data.ChatProvider;
@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -55,6 +56,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import org.json.JSONObject;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -75,6 +77,7 @@ public class ChatActivityTest {
 		context = RuntimeEnvironment.getApplication();
 		CarInfo car = new CarInfo();
 		car.isOwner = 1;
+		car.objId = "car1";
 		MyApplication.setCarInfo(car);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		service = ChatAccounts.signIn(context, "test2", new Intent(context, XMPPService.class).setData(Uri.parse(PEER)));
@@ -102,13 +105,24 @@ public class ChatActivityTest {
 		return found;
 	}
 
-	/** Clicks a button of the picture/location/trip panel and answers the screen it starts. */
-	void pickFromPanel(int button, Intent result) {
+	/** Clicks a button of the picture/location/trip panel; returns the screen it starts. */
+	Intent fromPanel(int button) {
 		if (activity.modePanel instanceof android.view.ViewStub)
 			activity.selectButton.performClick();
 		activity.modePanel.findViewById(button).performClick();
-		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-		shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result);
+		return shadowOf(activity).getNextStartedActivityForResult().intent;
+	}
+
+	/** ... and answers it. */
+	Intent pickFromPanel(int button, Intent result) {
+		Intent started = fromPanel(button);
+		shadowOf(activity).receiveResult(started, Activity.RESULT_OK, result);
+		return started;
+	}
+
+	/** Hands the result of the started screen back to the chat. */
+	void answer(Intent started, Activity screen) {
+		shadowOf(activity).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 	}
 
 	@Test
@@ -154,25 +168,51 @@ public class ChatActivityTest {
 	}
 
 	@Test
+	public void galleryPictureArrives() throws Exception {
+		String url = "http://127.0.0.1:18080/g" + System.nanoTime() + ".jpg";
+		backend.reply("upload", "{\"fileUrl\":\"" + url + "\",\"type\":\"jpg\"}");
+		File picked = new File(context.getCacheDir(), "picked.png");
+		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picked));
+		Uri image = Uri.parse("content://gallery/images/1");
+		shadowOf(activity.getContentResolver()).setCursor(image, new BaseCursor() {
+			public boolean moveToFirst() {
+				return true;
+			}
+
+			public int getColumnIndex(String column) {
+				return 0;
+			}
+
+			public String getString(int column) {
+				return picked.getPath(); // the picked image's _data
+			}
+		});
+		assertEquals(Intent.ACTION_PICK, pickFromPanel(R.id.chat_mode_pic, new Intent().setData(image)).getAction());
+		BackendRule.await(() -> arrived(1, "filepath", url));
+	}
+
+	@Test
 	public void locationArrives() throws Exception {
-		Bundle bundle = new Bundle();
-		bundle.putDouble("lat", 31.2);
-		bundle.putDouble("lng", 121.5);
-		bundle.putString("address", "Here " + System.nanoTime());
-		pickFromPanel(R.id.chat_mode_pos, new Intent().putExtra("bundle", bundle));
-		BackendRule.await(() -> arrived(3, "message", bundle.getString("address")));
+		Intent started = fromPanel(R.id.chat_mode_pos);
+		ChatLocationShareActivity share = Robolectric.buildActivity(ChatLocationShareActivity.class, started).setup().get();
+		AMap map = share.getAMap();
+		BackendRule.await(() -> map.infoWindow != null && "Shanghai".equals(((TextView) map.infoWindow.findViewById(R.id.poup_name)).getText().toString()));
+		share.findViewById(R.id.actionbar_rigth_btn).performClick(); // sends the fix of location_fix
+		answer(started, share);
+		BackendRule.await(() -> arrived(3, "message", "Shanghai"));
 	}
 
 	@Test
 	public void tripArrives() throws Exception {
-		MessageWrapper trip = new MessageWrapper();
-		trip.setFileName("2026-12-01 08:00:00");
-		trip.setFileSize("2026-12-01 09:00:00");
-		trip.setFileTime("rec" + System.nanoTime());
-		trip.setFileUrl("car1");
-		pickFromPanel(R.id.chat_mode_trace, new Intent().putExtra("messageWrapper", trip));
-		BackendRule.await(() -> arrived(4, "extrajson",
-				"{\"startTime\":\"2026-12-01 08:00:00\",\"endTime\":\"2026-12-01 09:00:00\",\"recUid\":\"" + trip.getFileTime() + "\",\"vechileObjId\":\"car1\"}"));
+		String rec = "rec" + System.nanoTime();
+		backend.reply("trackSegmentListWithTime", "{\"result\":0,\"detail\":{\"segList\":[{\"recUid\":\"" + rec + "\",\"startTime\":\"08:00\",\"endTime\":\"09:00\"}]}}");
+		Intent started = fromPanel(R.id.chat_mode_trace);
+		CarHistoryListActivity trips = Robolectric.buildActivity(CarHistoryListActivity.class, started).setup().get();
+		ListView list = trips.findViewById(R.id.listview);
+		BackendRule.await(() -> list.getItemAtPosition(0) != null);
+		shadowOf(list).performItemClick(0);
+		answer(started, trips);
+		BackendRule.await(() -> arrived(4, "extrajson", "{\"startTime\":\"08:00\",\"endTime\":\"09:00\",\"recUid\":\"" + rec + "\",\"vechileObjId\":\"car1\"}"));
 	}
 
 	void touch(int action, float y) {
