@@ -73,6 +73,15 @@ public class ToolsBoxTest {
 	static final String CITIES = "{\"lastModify\":\"2026-01-01 00:00:00\",\"provinces\":[{\"provinceName\":\"北京\",\"cities\":[{\"cityName\":\"北京\",\"code\":\"京\",\"ein\":6,\"vin\":0}]}]}";
 	static final String PECC = "{\"d\":{\"1\":{\"when\":\"2026-03-02 08:30:00\",\"where\":\"长安街\",\"why\":\"闯红灯\",\"WSH\":\"W1\"}}}";
 
+	/** Queries 京A12345's violations; the one record is listed. */
+	PeccResultsActivity results(PeccQueryActivity a) throws Exception {
+		a.findViewById(R.id.searchPecc).performClick();
+		PeccResultsActivity r = Robolectric.buildActivity(PeccResultsActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		BackendRule.await(() -> r.items.size() == 1);
+		assertEquals("vehicle=京A12345&type=02&VIN=&EIN=654321", backend.server.last("peccancy_query").params);
+		return r;
+	}
+
 	@Test
 	public void violationQueryForPickedCity() throws Exception {
 		backend.reply("peccancy_city", CITIES)
@@ -89,10 +98,7 @@ public class ToolsBoxTest {
 
 		((EditText) a.findViewById(R.id.brandid).findViewById(R.id.editText1)).setText("a12345");
 		a.engineNoEdit.setText("654321");
-		a.findViewById(R.id.searchPecc).performClick();
-		PeccResultsActivity r = Robolectric.buildActivity(PeccResultsActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
-		BackendRule.await(() -> r.items.size() == 1);
-		assertEquals("vehicle=京A12345&type=02&VIN=&EIN=654321", backend.server.last("peccancy_query").params);
+		PeccResultsActivity r = results(a);
 		ListView list = r.findViewById(R.id.pecc_list);
 		shadowOf(list).populateItems();
 		assertEquals("长安街", ((TextView) list.getChildAt(0).findViewById(R.id.peccPlace)).getText());
@@ -214,10 +220,7 @@ public class ToolsBoxTest {
 		assertNotNull(backend.server.last("peccancy_version"));
 		assertEquals(1, backend.server.requests.stream().filter(q -> q.cmd.equals("peccancy_city")).count());
 
-		a.findViewById(R.id.searchPecc).performClick();
-		PeccResultsActivity r = Robolectric.buildActivity(PeccResultsActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
-		BackendRule.await(() -> r.items.size() == 1);
-		assertEquals("vehicle=京A12345&type=02&VIN=&EIN=654321", backend.server.last("peccancy_query").params);
+		PeccResultsActivity r = results(a);
 		ListView list = r.findViewById(R.id.pecc_list);
 		shadowOf(list).populateItems();
 		list.getChildAt(0).findViewById(R.id.peccMap).performClick();

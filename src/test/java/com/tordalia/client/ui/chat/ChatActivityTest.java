@@ -92,7 +92,6 @@ public class ChatActivityTest {
 
 	@After
 	public void tearDown() {
-		MyApplication.setCarInfo(null);
 		peer.disconnect();
 		service.destroy();
 	}

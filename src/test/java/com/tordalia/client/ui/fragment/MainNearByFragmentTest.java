@@ -65,7 +65,6 @@ public class MainNearByFragmentTest {
 			assertTrue(params, params.contains("\"pageNo\":1") && params.contains("\"gender\":1"));
 			assertEquals("test4", nearby.users.get(1).userName);
 		} finally {
-			MyApplication.setCarInfo(null);
 			service.destroy();
 		}
 	}

@@ -59,7 +59,6 @@ public class FourStoreTest {
 
 	@Test
 	public void menuOpensEachScreenInItsFrame() throws Exception {
-		MyApplication.setCarInfo(null);
 		backend.reply("cmsList4zt", NEWS);
 		FourStoreActivityGroup g = open();
 		assertTrue(current(g) instanceof BrandsNewsAcitvity);
@@ -76,7 +75,6 @@ public class FourStoreTest {
 
 	@Test
 	public void brandNewsFilteredPagedAndJoined() throws Exception {
-		MyApplication.setCarInfo(null);
 		backend.reply("cmsList4zt", NEWS).reply("getBrandInfoV2", "{\"result\":0,\"detail\":{\"brandList\":[{\"id\":\"b9\",\"name\":\"大众\",\"sortTag\":\"D\"}]}}");
 		BrandsNewsAcitvity news = (BrandsNewsAcitvity) current(open());
 		ListView list = (ListView) news.findViewById(R.id.listview);
