@@ -22,6 +22,8 @@ import com.tordalia.client.aidl.ServiceCallback2;
 import com.tordalia.client.data.AppSettings;
 import com.tordalia.client.data.DataManager;
 import com.tordalia.client.iqprovider.VXinCard;
+import com.tordalia.client.ui.chat.ChatActivity;
+import com.tordalia.client.ui.tab.CarNetMainActivity;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -35,7 +37,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class XMPPService extends Service {
 	public static final String ACTION_UPDATE_CARD = "com.tordalia.client.UPDATE_CARD";
 	/** The screens the notifications open (ChatActivity, CarNetMainActivity), and the prefix of their extras. */
-	static final String CHAT = "com.tordalia.client.ui.chat.ChatActivity", MAIN = "com.tordalia.client.ui.tab.CarNetMainActivity";
 	MessageService2 smackable;
 	final AtomicBoolean connectionDemanded = new AtomicBoolean();
 	boolean createAccount;
@@ -182,7 +183,7 @@ public class XMPPService extends Service {
 	/** A notification that opens the chat, unless notify is false. */
 	void notifyMessage(String jid, String user, String message, boolean notify) {
 		if (notify)
-			notify(jid, user, message, new Intent().setClassName(this, CHAT).setData(Uri.parse(jid)).putExtra(CHAT + ".username", user)
+			notify(jid, user, message, new Intent(this, ChatActivity.class).setData(Uri.parse(jid)).putExtra(ChatActivity.EXTRA_USERNAME, user)
 					.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 	}
 
@@ -191,7 +192,7 @@ public class XMPPService extends Service {
 		onRosterChanged();
 		if (notify)
 			notify(jid, user, getString(hasAgreed ? R.string.chat_sub_agreed : R.string.chat_sub_request),
-					new Intent().setClassName(this, MAIN).putExtra(MAIN + ".user", jid).putExtra(MAIN + ".authmsg", message)
-							.putExtra(MAIN + ".sub", hasAgreed).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+					new Intent(this, CarNetMainActivity.class).putExtra(CarNetMainActivity.EXTRA_USER, jid).putExtra(CarNetMainActivity.EXTRA_AUTH_MSG, message)
+							.putExtra(CarNetMainActivity.EXTRA_SUB, hasAgreed).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 	}
 }
