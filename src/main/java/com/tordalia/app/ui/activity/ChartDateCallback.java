@@ -36,9 +36,8 @@ class ChartDateCallback implements DateSelectListener
             // currentMonth is read back from the view, so it matches exactly the text that is
             // shown.
             StatisticsChartActivity.currentMonth = parent.activity.dateView.getText().toString();
-            parent.activity.loadFuelStatistics();
-            parent.activity.loadMonthStatistics();
-            parent.activity.pager.getAdapter().notifyDataSetChanged();
+            parent.activity.requestData();
+            parent.activity.refreshPages();
         }
     }
 }

@@ -44,9 +44,8 @@ class ChartNextMonthListener implements View.OnClickListener
                 // then page refresh.
                 StatisticsChartActivity.currentMonth = lastMonth;
                 activity.dateView.setText(lastMonth);
-                activity.loadFuelStatistics();
-                activity.loadMonthStatistics();
-                activity.pager.getAdapter().notifyDataSetChanged();
+                activity.requestData();
+                activity.refreshPages();
             }
         }
         catch (ParseException e)

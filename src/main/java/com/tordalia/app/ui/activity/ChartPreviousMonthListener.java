@@ -30,12 +30,11 @@ class ChartPreviousMonthListener implements View.OnClickListener
             // Calendar.add handles a year rollover, so January 2014 becomes December 2013.
             calendar.add(Calendar.MONTH, -1);
             String lastMonth = activity.monthFormat.format(calendar.getTime());
-            // The static currentMonth is updated before the loads, which read it.
+            // The static currentMonth is updated before requestData, which may read it.
             StatisticsChartActivity.currentMonth = lastMonth;
             activity.dateView.setText(lastMonth);
-            activity.loadFuelStatistics();
-            activity.loadMonthStatistics();
-            activity.pager.getAdapter().notifyDataSetChanged();
+            activity.requestData();
+            activity.refreshPages();
         }
         catch (ParseException e)
         {

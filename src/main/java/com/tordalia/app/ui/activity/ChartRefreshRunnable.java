@@ -15,8 +15,7 @@ class ChartRefreshRunnable implements Runnable
     @Override
     public void run()
     {
-        activity.loadFuelStatistics();
-        activity.loadMonthStatistics();
-        activity.pager.getAdapter().notifyDataSetChanged();
+        activity.requestData();
+        activity.refreshPages();
     }
 }

@@ -49,7 +49,7 @@ public class StatisticsChartActivity extends BaseActivtiy implements OnCarSelect
     private LinearLayout preMonthLayout;
     TextView dateView;
     private LinearLayout nextMonthLayout;
-    ViewPager pager;  
+    private ViewPager pager;  
     private TextProgressBar comprehensiveProgressBar; 
     private TextProgressBar sameVehicleProgressBar;
     
@@ -183,6 +183,15 @@ public class StatisticsChartActivity extends BaseActivtiy implements OnCarSelect
         loadFuelStatistics();
         loadMonthStatistics();
     }
+    final void requestData() {
+        loadFuelStatistics();
+        loadMonthStatistics();
+    }
+
+    final void refreshPages() {
+        pager.getAdapter().notifyDataSetChanged();
+    }
+
     final void loadMonthStatistics() {
         if(!TextUtils.isEmpty(vehicleId)){
             // This registers a progress key with an empty message for the chart request only; the
