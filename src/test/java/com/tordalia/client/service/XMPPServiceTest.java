@@ -4,10 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.preference.PreferenceManager;
 
-import com.tordalia.app.f.AppData;
-import com.tordalia.client.data.AppSettings;
+import com.tordalia.app.BackendRule;
 import com.tordalia.client.data.ChatProvider;
 import com.tordalia.client.data.RosterProvider;
 import com.tordalia.client.iqprovider.Card;
@@ -19,11 +17,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.concurrent.Callable;
 
 /** Against prosody on 127.0.0.1:5222 with test1 and test2 (stubs/prosody/start.sh). */
 @RunWith(RobolectricTestRunner.class)
@@ -34,11 +29,9 @@ public class XMPPServiceTest {
 	MessageService2 other;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		context = RuntimeEnvironment.getApplication();
-		AppSettings.saveUserName(context, "test2");
-		AppData.getPreferences(context).edit().putString("password", "123456").commit();
-		service = Robolectric.buildService(XMPPService.class).create().get();
+		service = ChatAccounts.signIn(context, "test2").get(); // waits until logged in, the connect thread ended
 	}
 
 	@After
@@ -50,12 +43,6 @@ public class XMPPServiceTest {
 			other.disconnect();
 	}
 
-	static void await(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 150 && !condition.call(); i++)
-			Thread.sleep(100);
-		assertTrue(condition.call());
-	}
-
 	boolean has(android.net.Uri uri, String selection, String... args) {
 		Cursor c = context.getContentResolver().query(uri, null, selection, args, null);
 		boolean found = c.getCount() > 0;
@@ -63,29 +50,18 @@ public class XMPPServiceTest {
 		return found;
 	}
 
-	/** The service's account is logged in and its connect thread has ended. */
-	boolean loggedIn() {
-		return service.smackable != null && service.smackable.isAuthenticated() && service.connectingThread == null;
-	}
-
-	MessageService2 login(String user) throws Exception {
-		MessageService2 s = new MessageService2(context, "127.0.0.1", user, "123456", "test", new ConnectionEventHandler(service));
-		assertTrue(s.doConnect(false));
-		return s;
-	}
-
 	@Test
 	public void logsIn() throws Exception {
-		await(this::loggedIn);
+		assertTrue(service.smackable != null && service.smackable.isAuthenticated() && service.connectingThread == null);
 	}
 
 	@Test
 	public void messageArrives() throws Exception {
-		await(this::loggedIn);
-		other = login("test1");
+		other = ChatAccounts.login(context, "test1");
+		assertTrue(other.isAuthenticated());
 		String text = "hello " + System.nanoTime();
 		other.sendTextMessage("test2" + DOMAIN, text);
-		await(() -> has(ChatProvider.CONTENT_URI, "user = ? AND jid = ? AND message = ? AND from_me = 0", "test2", "test1" + DOMAIN, text));
+		BackendRule.await(() -> has(ChatProvider.CONTENT_URI, "user = ? AND jid = ? AND message = ? AND from_me = 0", "test2", "test1" + DOMAIN, text));
 		boolean listed = false;
 		for (ChatMessage m : new ChatMessageLoader(context).loadInBackground())
 			listed |= m.getJid().equals("test1" + DOMAIN) && m.getMessage().equals(text) && m.getUnreadCount() > 0;
@@ -94,20 +70,20 @@ public class XMPPServiceTest {
 
 	@Test
 	public void subscriptionMakesFriends() throws Exception {
-		await(this::loggedIn);
 		MessageService2 me = service.smackable;
-		other = login("test1");
+		other = ChatAccounts.login(context, "test1");
+		assertTrue(other.isAuthenticated());
 		for (MessageService2 s : new MessageService2[] { me, other }) {
 			String user = s == me ? "test2" : "test1", peer = (s == me ? "test1" : "test2") + DOMAIN;
 			if (s.roster.contains(peer))
 				s.removeRosterItem(peer);
-			await(() -> !s.roster.contains(peer) && !has(RosterProvider.CONTENT_URI, "user = ? AND jid = ?", user, peer));
+			BackendRule.await(() -> !s.roster.contains(peer) && !has(RosterProvider.CONTENT_URI, "user = ? AND jid = ?", user, peer));
 		}
 		VXinCard card = new VXinCard();
 		card.setCard(new Card());
 		assertTrue(me.updateVXinCard(card));
 		other.addRosterItem("test2" + DOMAIN, "test2", null);
-		await(() -> has(RosterProvider.CONTENT_URI, "user = ? AND jid = ?", "test1", "test2" + DOMAIN)
+		BackendRule.await(() -> has(RosterProvider.CONTENT_URI, "user = ? AND jid = ?", "test1", "test2" + DOMAIN)
 				&& has(RosterProvider.CONTENT_URI, "user = ? AND jid = ?", "test2", "test1" + DOMAIN));
 	}
 }
