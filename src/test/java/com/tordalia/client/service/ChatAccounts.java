@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 
 import com.tordalia.app.BackendRule;
 import com.tordalia.app.f.AppData;
@@ -55,6 +57,14 @@ public class ChatAccounts {
 		});
 		s.doConnect(false);
 		return s;
+	}
+
+	/** The rows of a chat content provider that match the selection. */
+	public static int count(Uri uri, String selection, String... args) {
+		Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(uri, null, selection, args, null);
+		int n = c.getCount();
+		c.close();
+		return n;
 	}
 
 	/** Makes the service's account and peer friends both ways, or strangers with no request pending. */

@@ -3,7 +3,6 @@ package com.tordalia.client.service;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.database.Cursor;
 
 import com.tordalia.app.BackendRule;
 import com.tordalia.client.data.ChatProvider;
@@ -43,13 +42,6 @@ public class XMPPServiceTest {
 			other.disconnect();
 	}
 
-	boolean has(android.net.Uri uri, String selection, String... args) {
-		Cursor c = context.getContentResolver().query(uri, null, selection, args, null);
-		boolean found = c.getCount() > 0;
-		c.close();
-		return found;
-	}
-
 	@Test
 	public void logsIn() throws Exception {
 		assertTrue(service.smackable != null && service.smackable.isAuthenticated() && service.connectingThread == null);
@@ -61,7 +53,7 @@ public class XMPPServiceTest {
 		assertTrue(other.isAuthenticated());
 		String text = "hello " + System.nanoTime();
 		other.sendTextMessage("test2" + DOMAIN, text);
-		BackendRule.await(() -> has(ChatProvider.CONTENT_URI, "user = ? AND jid = ? AND message = ? AND from_me = 0", "test2", "test1" + DOMAIN, text));
+		BackendRule.await(() -> ChatAccounts.count(ChatProvider.CONTENT_URI, "user = ? AND jid = ? AND message = ? AND from_me = 0", "test2", "test1" + DOMAIN, text) > 0);
 		boolean listed = false;
 		for (ChatMessage m : new ChatMessageLoader(context).loadInBackground())
 			listed |= m.getJid().equals("test1" + DOMAIN) && m.getMessage().equals(text) && m.getUnreadCount() > 0;
@@ -77,13 +69,13 @@ public class XMPPServiceTest {
 			String user = s == me ? "test2" : "test1", peer = (s == me ? "test1" : "test2") + DOMAIN;
 			if (s.roster.contains(peer))
 				s.removeRosterItem(peer);
-			BackendRule.await(() -> !s.roster.contains(peer) && !has(RosterProvider.CONTENT_URI, "user = ? AND jid = ?", user, peer));
+			BackendRule.await(() -> !s.roster.contains(peer) && ChatAccounts.count(RosterProvider.CONTENT_URI, "user = ? AND jid = ?", user, peer) == 0);
 		}
 		VXinCard card = new VXinCard();
 		card.setCard(new Card());
 		assertTrue(me.updateVXinCard(card));
 		other.addRosterItem("test2" + DOMAIN, "test2", null);
-		BackendRule.await(() -> has(RosterProvider.CONTENT_URI, "user = ? AND jid = ?", "test1", "test2" + DOMAIN)
-				&& has(RosterProvider.CONTENT_URI, "user = ? AND jid = ?", "test2", "test1" + DOMAIN));
+		BackendRule.await(() -> ChatAccounts.count(RosterProvider.CONTENT_URI, "user = ? AND jid = ?", "test1", "test2" + DOMAIN) > 0
+				&& ChatAccounts.count(RosterProvider.CONTENT_URI, "user = ? AND jid = ?", "test2", "test1" + DOMAIN) > 0);
 	}
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -97,11 +96,7 @@ public class ChatActivityTest {
 	}
 
 	boolean arrived(int msgtype, String column, String value) {
-		Cursor c = context.getContentResolver().query(ChatProvider.CONTENT_URI, null, "user = 'test1' AND jid = ? AND from_me = 0 AND msgtype = ? AND " + column + " = ?",
-				new String[] { ME, "" + msgtype, value }, null);
-		boolean found = c.getCount() > 0;
-		c.close();
-		return found;
+		return ChatAccounts.count(ChatProvider.CONTENT_URI, "user = 'test1' AND jid = ? AND from_me = 0 AND msgtype = ? AND " + column + " = ?", ME, "" + msgtype, value) > 0;
 	}
 
 	/** Clicks a button of the picture/location/trip panel; returns the screen it starts. */
@@ -143,9 +138,7 @@ public class ChatActivityTest {
 	public void emptyTextIsNotSent() throws Exception {
 		activity.inputEdit.setText("");
 		activity.sendButton.performClick();
-		Cursor c = context.getContentResolver().query(ChatProvider.CONTENT_URI, null, "user = 'test2' AND jid = ? AND from_me = 1", new String[] { PEER }, null);
-		assertEquals(0, c.getCount());
-		c.close();
+		assertEquals(0, ChatAccounts.count(ChatProvider.CONTENT_URI, "user = 'test2' AND jid = ? AND from_me = 1", PEER));
 	}
 
 	@Test

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.widget.ListView;
 
 import com.apai.xfinder4personal.zryf.R;
@@ -51,13 +50,7 @@ public class ModiftyNickNameActivityTest {
 			BackendRule.await(() -> ChatAccounts.me(service).getVXinCard().getCard() != null && nick.equals(ChatAccounts.me(service).getVXinCard().getCard().getNickName()));
 			peer = ChatAccounts.login(context, "test1");
 			ChatAccounts.setFriends(service, peer, true);
-			BackendRule.await(() -> {
-				Cursor c = context.getContentResolver().query(RosterProvider.CONTENT_URI, new String[] { "card" }, "user = 'test1' AND jid = ?",
-						new String[] { ChatActivityTest.ME }, null);
-				boolean seen = c.moveToFirst() && c.getString(0) != null && c.getString(0).contains(nick);
-				c.close();
-				return seen;
-			});
+			BackendRule.await(() -> ChatAccounts.count(RosterProvider.CONTENT_URI, "user = 'test1' AND jid = ? AND instr(card, ?) > 0", ChatActivityTest.ME, nick) > 0);
 		} finally {
 			if (peer != null)
 				peer.disconnect();

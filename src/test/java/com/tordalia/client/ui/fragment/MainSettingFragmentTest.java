@@ -227,8 +227,6 @@ public class MainSettingFragmentTest {
 		context.getContentResolver().insert(ChatProvider.CONTENT_URI, row);
 		main.get().findViewById(R.id.user_clear_info).performClick();
 		((ConfirmDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
-		Cursor c = context.getContentResolver().query(ChatProvider.CONTENT_URI, null, null, null, null);
-		assertEquals(0, c.getCount());
-		c.close();
+		assertEquals(0, ChatAccounts.count(ChatProvider.CONTENT_URI, null));
 	}
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -79,9 +78,7 @@ public class MainTimeMessageFragmentTest {
 		list.getListView().getChildAt(0).performLongClick();
 		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
 		BackendRule.await(() -> list.getListAdapter().getCount() == n - 1);
-		Cursor c = context.getContentResolver().query(ChatProvider.CONTENT_URI, null, "user = 'test2' AND jid = 'test1@127.0.0.1'", null, null);
-		assertEquals(0, c.getCount());
-		c.close();
+		assertEquals(0, ChatAccounts.count(ChatProvider.CONTENT_URI, "user = 'test2' AND jid = 'test1@127.0.0.1'"));
 	}
 
 	static String lastText(MainTimeMessageFragment list) {
