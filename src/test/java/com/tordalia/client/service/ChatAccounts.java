@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.util.concurrent.Callable;
+
 /** The accounts on prosody (stubs/prosody/start.sh, password 123456) and their rosters, set in each test's setUp. */
 public class ChatAccounts {
 	/** user signed in, with the chat service (bound by bind) logged in for the screens that bind it. */
@@ -57,6 +59,15 @@ public class ChatAccounts {
 		});
 		s.doConnect(false);
 		return s;
+	}
+
+	/** Once the app hands the stored card to the service, has it put on the server; waits until the server's card meets the condition. */
+	public static void sync(ServiceController<XMPPService> service, Callable<Boolean> onServer) throws Exception {
+		Intent update = new Intent(RuntimeEnvironment.getApplication(), XMPPService.class).setAction(XMPPService.ACTION_UPDATE_CARD);
+		BackendRule.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream().anyMatch(update::filterEquals));
+		shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+		service.withIntent(update).startCommand(0, 1);
+		BackendRule.await(onServer);
 	}
 
 	/** The rows of a chat content provider that match the selection. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.apai.xfinder4personal.zryf.R;
@@ -46,8 +45,7 @@ public class ModiftyNickNameActivityTest {
 			editor.editInput.setText(nick);
 			new NickNameSaveClickListener(editor).onClick(null);
 			shadowOf(main).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-			service.withIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, 1);
-			BackendRule.await(() -> ChatAccounts.me(service).getVXinCard().getCard() != null && nick.equals(ChatAccounts.me(service).getVXinCard().getCard().getNickName()));
+			ChatAccounts.sync(service, () -> ChatAccounts.me(service).getVXinCard().getCard() != null && nick.equals(ChatAccounts.me(service).getVXinCard().getCard().getNickName()));
 			peer = ChatAccounts.login(context, "test1");
 			ChatAccounts.setFriends(service, peer, true);
 			BackendRule.await(() -> ChatAccounts.count(RosterProvider.CONTENT_URI, "user = 'test1' AND jid = ? AND instr(card, ?) > 0", ChatActivityTest.ME, nick) > 0);
@@ -86,8 +84,7 @@ public class ModiftyNickNameActivityTest {
 					((ListView) editor.findViewById(R.id.user_modifty_info_list)).performItemClick(null, 1, 0);
 				shadowOf(main).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
 			}
-			service.withIntent(new Intent(context, XMPPService.class).setAction(XMPPService.ACTION_UPDATE_CARD)).startCommand(0, 1);
-			BackendRule.await(() -> {
+			ChatAccounts.sync(service, () -> {
 				Card c = ChatAccounts.me(service).getVXinCard().getCard();
 				return c != null && sign.equals(c.getSignature());
 			});

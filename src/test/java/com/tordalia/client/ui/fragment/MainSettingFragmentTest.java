@@ -48,7 +48,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** My profile (tab 3) of test3, whose card holds photos a and b and asks for approval; the media provider (gallery, camera file scan) is a stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,15 +64,6 @@ public class MainSettingFragmentTest {
 		Card.Photo p = new Card.Photo();
 		p.url = "http://127.0.0.1:18080/" + name;
 		return p;
-	}
-
-	/** Once the app hands the stored card to the service, has it put on the server; waits until the server's card meets the condition. */
-	void sync(Callable<Boolean> onServer) throws Exception {
-		Intent update = new Intent(context, XMPPService.class).setAction(XMPPService.ACTION_UPDATE_CARD);
-		BackendRule.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream().anyMatch(update::filterEquals));
-		shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
-		service.withIntent(update).startCommand(0, 1);
-		BackendRule.await(onServer);
 	}
 
 	List<Card.Photo> album() {
@@ -126,7 +116,7 @@ public class MainSettingFragmentTest {
 		card.setAlbum(new ArrayList<>(List.of(photo("a"), photo("b"))));
 		card.setSubsceribeAuth("1");
 		DataManager.getInstance().saveCard(context, card);
-		sync(() -> album().size() == 2 && "1".equals(ChatAccounts.me(service).getVXinCard().getCard().getSubsceribeAuth()));
+		ChatAccounts.sync(service, () -> album().size() == 2 && "1".equals(ChatAccounts.me(service).getVXinCard().getCard().getSubsceribeAuth()));
 		open();
 	}
 
@@ -162,7 +152,7 @@ public class MainSettingFragmentTest {
 		backend.reply("upload", "{\"fileUrl\":\"http://127.0.0.1:18080/c\",\"thumbnailUrl\":\"http://127.0.0.1:18080/cs\"}");
 		int n = grid.getAdapter().getCount();
 		shadowOf(main.get()).receiveResult(started, Activity.RESULT_OK, answer);
-		sync(() -> album().size() == n && album().get(n - 1).url.endsWith("/c"));
+		ChatAccounts.sync(service, () -> album().size() == n && album().get(n - 1).url.endsWith("/c"));
 		assertEquals(Math.min(n + 1, 10), grid.getAdapter().getCount());
 	}
 
@@ -202,20 +192,20 @@ public class MainSettingFragmentTest {
 		((ConfirmDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
 		assertEquals(2, grid.getAdapter().getCount());
 		main.pause().stop();
-		sync(() -> album().size() == 1 && album().get(0).url.endsWith("/b"));
+		ChatAccounts.sync(service, () -> album().size() == 1 && album().get(0).url.endsWith("/b"));
 	}
 
 	@Test
 	public void clickedPhotoMovesToTheFront() throws Exception {
 		grid.performItemClick(null, 1, 0);
 		main.pause().stop();
-		sync(() -> album().size() == 2 && album().get(0).url.endsWith("/b"));
+		ChatAccounts.sync(service, () -> album().size() == 2 && album().get(0).url.endsWith("/b"));
 	}
 
 	@Test
 	public void acceptSwitchReachesTheServer() throws Exception {
 		main.get().findViewById(R.id.add_friend).performClick();
-		sync(() -> "0".equals(ChatAccounts.me(service).getVXinCard().getCard().getSubsceribeAuth()));
+		ChatAccounts.sync(service, () -> "0".equals(ChatAccounts.me(service).getVXinCard().getCard().getSubsceribeAuth()));
 	}
 
 	@Test

@@ -46,8 +46,7 @@ public class CarNetMainActivityTest {
 		Card card = DataManager.getInstance().getCard(context);
 		card.setSubsceribeAuth("1");
 		DataManager.getInstance().saveCard(context, card);
-		service.withIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, 1);
-		BackendRule.await(() -> ChatAccounts.me(service).getVXinCard().getCard() != null
+		ChatAccounts.sync(service, () -> ChatAccounts.me(service).getVXinCard().getCard() != null
 				&& "1".equals(ChatAccounts.me(service).getVXinCard().getCard().getSubsceribeAuth()));
 		ChatAccounts.setFriends(service, peer, false);
 		peer.addRosterItem(ME, "test3", null);
