@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.tordalia.app.BackendRule;
@@ -18,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 /** The accounts on prosody (stubs/prosody/start.sh, password 123456) and their rosters, set in each test's setUp. */
@@ -68,6 +71,13 @@ public class ChatAccounts {
 		shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
 		service.withIntent(update).startCommand(0, 1);
 		BackendRule.await(onServer);
+	}
+
+	/** Writes an 8x8 PNG to f, its folder made if absent. */
+	public static File png(File f) throws Exception {
+		f.getParentFile().mkdirs();
+		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(f));
+		return f;
 	}
 
 	/** The rows of a chat content provider that match the selection. */

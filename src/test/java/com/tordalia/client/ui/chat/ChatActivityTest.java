@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.MotionEvent;
@@ -56,7 +55,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -146,8 +144,7 @@ public class ChatActivityTest {
 		String url = "http://127.0.0.1:18080/f" + System.nanoTime() + ".jpg";
 		backend.reply("upload", "{\"fileUrl\":\"" + url + "\",\"type\":\"jpg\"}");
 		pickFromPanel(R.id.chat_mode_vedio, null);
-		ChatActivity.CAMERA_DIR.mkdirs();
-		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(activity.cameraFile));
+		ChatAccounts.png(activity.cameraFile);
 		ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
 		shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, null);
@@ -163,8 +160,7 @@ public class ChatActivityTest {
 	public void galleryPictureArrives() throws Exception {
 		String url = "http://127.0.0.1:18080/g" + System.nanoTime() + ".jpg";
 		backend.reply("upload", "{\"fileUrl\":\"" + url + "\",\"type\":\"jpg\"}");
-		File picked = new File(context.getCacheDir(), "picked.png");
-		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picked));
+		File picked = ChatAccounts.png(new File(context.getCacheDir(), "picked.png"));
 		Uri image = Uri.parse("content://gallery/images/1");
 		shadowOf(activity.getContentResolver()).setCursor(image, new BaseCursor() {
 			public boolean moveToFirst() {

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -133,12 +131,6 @@ public class MainSettingFragmentTest {
 			ChatActivity.CAMERA_DIR.getParentFile().delete(); // other classes' camera intents expect no DCIM folder
 	}
 
-	static File png(File f) throws Exception {
-		f.getParentFile().mkdirs();
-		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(f));
-		return f;
-	}
-
 	/** The add cell's source dialog, its item clicked: the screen that item starts. */
 	Intent choose(int item) {
 		grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
@@ -158,7 +150,7 @@ public class MainSettingFragmentTest {
 
 	@Test
 	public void galleryPhotoIsUploadedToTheAlbum() throws Exception {
-		png(new File(context.getCacheDir(), "picked.png"));
+		ChatAccounts.png(new File(context.getCacheDir(), "picked.png"));
 		Intent pick = choose(1);
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		added(pick, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
@@ -167,7 +159,7 @@ public class MainSettingFragmentTest {
 	void shoot() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Intent camera = choose(0);
-		shot = png(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		shot = ChatAccounts.png(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
 		added(camera, null);
 	}
 
