@@ -4,10 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.tordalia.app.BackendRule;
 import com.tordalia.app.f.AppData;
@@ -18,6 +23,7 @@ import org.jivesoftware.smack.packet.RosterPacket;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,6 +77,47 @@ public class ChatAccounts {
 		shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
 		service.withIntent(update).startCommand(0, 1);
 		BackendRule.await(onServer);
+	}
+
+	/** The media provider stand-in: any query (a gallery pick) gives one row whose _data is picked.png in the cache; call (a camera file scan) answers with the file's Uri. */
+	public static void media(Context context) {
+		ProviderInfo info = new ProviderInfo();
+		info.authority = "media";
+		ContentProvider media = new ContentProvider() {
+			public boolean onCreate() {
+				return true;
+			}
+
+			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+				MatrixCursor c = new MatrixCursor(new String[] { "_id", "_data" });
+				c.addRow(new Object[] { 1, new File(context.getCacheDir(), "picked.png").getPath() });
+				return c;
+			}
+
+			public Bundle call(String method, String arg, Bundle extras) {
+				Bundle scanned = new Bundle();
+				scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+				return scanned;
+			}
+
+			public String getType(Uri uri) {
+				return null;
+			}
+
+			public Uri insert(Uri uri, ContentValues values) {
+				return null;
+			}
+
+			public int delete(Uri uri, String selection, String[] args) {
+				return 0;
+			}
+
+			public int update(Uri uri, ContentValues values, String selection, String[] args) {
+				return 0;
+			}
+		};
+		media.attachInfo(context, info);
+		ShadowContentResolver.registerProviderInternal("media", media);
 	}
 
 	/** Writes an 8x8 PNG to f, its folder made if absent. */

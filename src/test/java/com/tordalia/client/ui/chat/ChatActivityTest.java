@@ -45,7 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -160,21 +159,9 @@ public class ChatActivityTest {
 	public void galleryPictureArrives() throws Exception {
 		String url = "http://127.0.0.1:18080/g" + System.nanoTime() + ".jpg";
 		backend.reply("upload", "{\"fileUrl\":\"" + url + "\",\"type\":\"jpg\"}");
-		File picked = ChatAccounts.png(new File(context.getCacheDir(), "picked.png"));
-		Uri image = Uri.parse("content://gallery/images/1");
-		shadowOf(activity.getContentResolver()).setCursor(image, new BaseCursor() {
-			public boolean moveToFirst() {
-				return true;
-			}
-
-			public int getColumnIndex(String column) {
-				return 0;
-			}
-
-			public String getString(int column) {
-				return picked.getPath(); // the picked image's _data
-			}
-		});
+		ChatAccounts.media(context);
+		ChatAccounts.png(new File(context.getCacheDir(), "picked.png"));
+		Uri image = Uri.parse("content://media/external/images/media/1");
 		assertEquals(Intent.ACTION_PICK, pickFromPanel(R.id.chat_mode_pic, new Intent().setData(image)).getAction());
 		BackendRule.await(() -> arrived(1, "filepath", url));
 	}

@@ -4,15 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.GridView;
@@ -39,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -72,43 +66,7 @@ public class MainSettingFragmentTest {
 	@Before
 	public void setUp() throws Exception {
 		context = RuntimeEnvironment.getApplication();
-		ProviderInfo info = new ProviderInfo();
-		info.authority = "media";
-		ContentProvider media = new ContentProvider() {
-			public boolean onCreate() {
-				return true;
-			}
-
-			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-				MatrixCursor c = new MatrixCursor(new String[] { "_id", "_data" });
-				c.addRow(new Object[] { 1, new File(context.getCacheDir(), "picked.png").getPath() });
-				return c;
-			}
-
-			public Bundle call(String method, String arg, Bundle extras) {
-				Bundle scanned = new Bundle();
-				scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-				return scanned;
-			}
-
-			public String getType(Uri uri) {
-				return null;
-			}
-
-			public Uri insert(Uri uri, ContentValues values) {
-				return null;
-			}
-
-			public int delete(Uri uri, String selection, String[] args) {
-				return 0;
-			}
-
-			public int update(Uri uri, ContentValues values, String selection, String[] args) {
-				return 0;
-			}
-		};
-		media.attachInfo(context, info);
-		ShadowContentResolver.registerProviderInternal("media", media);
+		ChatAccounts.media(context);
 		service = ChatAccounts.signIn(context, "test3");
 		Card card = DataManager.getInstance().getCard(context);
 		card.setAlbum(new ArrayList<>(List.of(photo("a"), photo("b"))));
