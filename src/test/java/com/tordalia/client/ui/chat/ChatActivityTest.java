@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.MotionEvent;
@@ -47,7 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -57,7 +54,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,11 +93,7 @@ public class ChatActivityTest {
 	}
 
 	boolean arrived(int msgtype, String column, String value) {
-		Cursor c = context.getContentResolver().query(ChatProvider.CONTENT_URI, null, "user = 'test1' AND jid = ? AND from_me = 0 AND msgtype = ? AND " + column + " = ?",
-				new String[] { ME, "" + msgtype, value }, null);
-		boolean found = c.getCount() > 0;
-		c.close();
-		return found;
+		return ChatAccounts.count(ChatProvider.CONTENT_URI, "user = 'test1' AND jid = ? AND from_me = 0 AND msgtype = ? AND " + column + " = ?", ME, "" + msgtype, value) > 0;
 	}
 
 	/** Clicks a button of the picture/location/trip panel; returns the screen it starts. */
@@ -143,9 +135,7 @@ public class ChatActivityTest {
 	public void emptyTextIsNotSent() throws Exception {
 		activity.inputEdit.setText("");
 		activity.sendButton.performClick();
-		Cursor c = context.getContentResolver().query(ChatProvider.CONTENT_URI, null, "user = 'test2' AND jid = ? AND from_me = 1", new String[] { PEER }, null);
-		assertEquals(0, c.getCount());
-		c.close();
+		assertEquals(0, ChatAccounts.count(ChatProvider.CONTENT_URI, "user = 'test2' AND jid = ? AND from_me = 1", PEER));
 	}
 
 	@Test
@@ -153,8 +143,7 @@ public class ChatActivityTest {
 		String url = "http://127.0.0.1:18080/f" + System.nanoTime() + ".jpg";
 		backend.reply("upload", "{\"fileUrl\":\"" + url + "\",\"type\":\"jpg\"}");
 		pickFromPanel(R.id.chat_mode_vedio, null);
-		ChatActivity.CAMERA_DIR.mkdirs();
-		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(activity.cameraFile));
+		ChatAccounts.png(activity.cameraFile);
 		ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
 		shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, null);
@@ -170,22 +159,9 @@ public class ChatActivityTest {
 	public void galleryPictureArrives() throws Exception {
 		String url = "http://127.0.0.1:18080/g" + System.nanoTime() + ".jpg";
 		backend.reply("upload", "{\"fileUrl\":\"" + url + "\",\"type\":\"jpg\"}");
-		File picked = new File(context.getCacheDir(), "picked.png");
-		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picked));
-		Uri image = Uri.parse("content://gallery/images/1");
-		shadowOf(activity.getContentResolver()).setCursor(image, new BaseCursor() {
-			public boolean moveToFirst() {
-				return true;
-			}
-
-			public int getColumnIndex(String column) {
-				return 0;
-			}
-
-			public String getString(int column) {
-				return picked.getPath(); // the picked image's _data
-			}
-		});
+		ChatAccounts.media(context);
+		ChatAccounts.png(new File(context.getCacheDir(), "picked.png"));
+		Uri image = Uri.parse("content://media/external/images/media/1");
 		assertEquals(Intent.ACTION_PICK, pickFromPanel(R.id.chat_mode_pic, new Intent().setData(image)).getAction());
 		BackendRule.await(() -> arrived(1, "filepath", url));
 	}

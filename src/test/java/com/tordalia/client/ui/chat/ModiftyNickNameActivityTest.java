@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
-import android.database.Cursor;
 import android.widget.ListView;
 
 import com.apai.xfinder4personal.zryf.R;
@@ -47,17 +45,10 @@ public class ModiftyNickNameActivityTest {
 			editor.editInput.setText(nick);
 			new NickNameSaveClickListener(editor).onClick(null);
 			shadowOf(main).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-			service.withIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, 1);
-			BackendRule.await(() -> ChatAccounts.me(service).getVXinCard().getCard() != null && nick.equals(ChatAccounts.me(service).getVXinCard().getCard().getNickName()));
+			ChatAccounts.sync(service, () -> ChatAccounts.me(service).getVXinCard().getCard() != null && nick.equals(ChatAccounts.me(service).getVXinCard().getCard().getNickName()));
 			peer = ChatAccounts.login(context, "test1");
 			ChatAccounts.setFriends(service, peer, true);
-			BackendRule.await(() -> {
-				Cursor c = context.getContentResolver().query(RosterProvider.CONTENT_URI, new String[] { "card" }, "user = 'test1' AND jid = ?",
-						new String[] { ChatActivityTest.ME }, null);
-				boolean seen = c.moveToFirst() && c.getString(0) != null && c.getString(0).contains(nick);
-				c.close();
-				return seen;
-			});
+			BackendRule.await(() -> ChatAccounts.count(RosterProvider.CONTENT_URI, "user = 'test1' AND jid = ? AND instr(card, ?) > 0", ChatActivityTest.ME, nick) > 0);
 		} finally {
 			if (peer != null)
 				peer.disconnect();
@@ -93,8 +84,7 @@ public class ModiftyNickNameActivityTest {
 					((ListView) editor.findViewById(R.id.user_modifty_info_list)).performItemClick(null, 1, 0);
 				shadowOf(main).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
 			}
-			service.withIntent(new Intent(context, XMPPService.class).setAction(XMPPService.ACTION_UPDATE_CARD)).startCommand(0, 1);
-			BackendRule.await(() -> {
+			ChatAccounts.sync(service, () -> {
 				Card c = ChatAccounts.me(service).getVXinCard().getCard();
 				return c != null && sign.equals(c.getSignature());
 			});

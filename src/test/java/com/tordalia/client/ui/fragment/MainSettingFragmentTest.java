@@ -4,16 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.GridView;
@@ -40,15 +34,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** My profile (tab 3) of test3, whose card holds photos a and b and asks for approval; the media provider (gallery, camera file scan) is a stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,15 +58,6 @@ public class MainSettingFragmentTest {
 		return p;
 	}
 
-	/** Once the app hands the stored card to the service, has it put on the server; waits until the server's card meets the condition. */
-	void sync(Callable<Boolean> onServer) throws Exception {
-		Intent update = new Intent(context, XMPPService.class).setAction(XMPPService.ACTION_UPDATE_CARD);
-		BackendRule.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream().anyMatch(update::filterEquals));
-		shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
-		service.withIntent(update).startCommand(0, 1);
-		BackendRule.await(onServer);
-	}
-
 	List<Card.Photo> album() {
 		Card card = ChatAccounts.me(service).getVXinCard().getCard();
 		return card == null || card.getAlbum() == null ? new ArrayList<>() : card.getAlbum();
@@ -84,49 +66,13 @@ public class MainSettingFragmentTest {
 	@Before
 	public void setUp() throws Exception {
 		context = RuntimeEnvironment.getApplication();
-		ProviderInfo info = new ProviderInfo();
-		info.authority = "media";
-		ContentProvider media = new ContentProvider() {
-			public boolean onCreate() {
-				return true;
-			}
-
-			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-				MatrixCursor c = new MatrixCursor(new String[] { "_id", "_data" });
-				c.addRow(new Object[] { 1, new File(context.getCacheDir(), "picked.png").getPath() });
-				return c;
-			}
-
-			public Bundle call(String method, String arg, Bundle extras) {
-				Bundle scanned = new Bundle();
-				scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-				return scanned;
-			}
-
-			public String getType(Uri uri) {
-				return null;
-			}
-
-			public Uri insert(Uri uri, ContentValues values) {
-				return null;
-			}
-
-			public int delete(Uri uri, String selection, String[] args) {
-				return 0;
-			}
-
-			public int update(Uri uri, ContentValues values, String selection, String[] args) {
-				return 0;
-			}
-		};
-		media.attachInfo(context, info);
-		ShadowContentResolver.registerProviderInternal("media", media);
+		ChatAccounts.media(context);
 		service = ChatAccounts.signIn(context, "test3");
 		Card card = DataManager.getInstance().getCard(context);
 		card.setAlbum(new ArrayList<>(List.of(photo("a"), photo("b"))));
 		card.setSubsceribeAuth("1");
 		DataManager.getInstance().saveCard(context, card);
-		sync(() -> album().size() == 2 && "1".equals(ChatAccounts.me(service).getVXinCard().getCard().getSubsceribeAuth()));
+		ChatAccounts.sync(service, () -> album().size() == 2 && "1".equals(ChatAccounts.me(service).getVXinCard().getCard().getSubsceribeAuth()));
 		open();
 	}
 
@@ -143,12 +89,6 @@ public class MainSettingFragmentTest {
 			ChatActivity.CAMERA_DIR.getParentFile().delete(); // other classes' camera intents expect no DCIM folder
 	}
 
-	static File png(File f) throws Exception {
-		f.getParentFile().mkdirs();
-		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(f));
-		return f;
-	}
-
 	/** The add cell's source dialog, its item clicked: the screen that item starts. */
 	Intent choose(int item) {
 		grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
@@ -162,13 +102,13 @@ public class MainSettingFragmentTest {
 		backend.reply("upload", "{\"fileUrl\":\"http://127.0.0.1:18080/c\",\"thumbnailUrl\":\"http://127.0.0.1:18080/cs\"}");
 		int n = grid.getAdapter().getCount();
 		shadowOf(main.get()).receiveResult(started, Activity.RESULT_OK, answer);
-		sync(() -> album().size() == n && album().get(n - 1).url.endsWith("/c"));
+		ChatAccounts.sync(service, () -> album().size() == n && album().get(n - 1).url.endsWith("/c"));
 		assertEquals(Math.min(n + 1, 10), grid.getAdapter().getCount());
 	}
 
 	@Test
 	public void galleryPhotoIsUploadedToTheAlbum() throws Exception {
-		png(new File(context.getCacheDir(), "picked.png"));
+		ChatAccounts.png(new File(context.getCacheDir(), "picked.png"));
 		Intent pick = choose(1);
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		added(pick, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
@@ -177,7 +117,7 @@ public class MainSettingFragmentTest {
 	void shoot() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Intent camera = choose(0);
-		shot = png(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		shot = ChatAccounts.png(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
 		added(camera, null);
 	}
 
@@ -202,20 +142,20 @@ public class MainSettingFragmentTest {
 		((ConfirmDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
 		assertEquals(2, grid.getAdapter().getCount());
 		main.pause().stop();
-		sync(() -> album().size() == 1 && album().get(0).url.endsWith("/b"));
+		ChatAccounts.sync(service, () -> album().size() == 1 && album().get(0).url.endsWith("/b"));
 	}
 
 	@Test
 	public void clickedPhotoMovesToTheFront() throws Exception {
 		grid.performItemClick(null, 1, 0);
 		main.pause().stop();
-		sync(() -> album().size() == 2 && album().get(0).url.endsWith("/b"));
+		ChatAccounts.sync(service, () -> album().size() == 2 && album().get(0).url.endsWith("/b"));
 	}
 
 	@Test
 	public void acceptSwitchReachesTheServer() throws Exception {
 		main.get().findViewById(R.id.add_friend).performClick();
-		sync(() -> "0".equals(ChatAccounts.me(service).getVXinCard().getCard().getSubsceribeAuth()));
+		ChatAccounts.sync(service, () -> "0".equals(ChatAccounts.me(service).getVXinCard().getCard().getSubsceribeAuth()));
 	}
 
 	@Test
@@ -227,8 +167,6 @@ public class MainSettingFragmentTest {
 		context.getContentResolver().insert(ChatProvider.CONTENT_URI, row);
 		main.get().findViewById(R.id.user_clear_info).performClick();
 		((ConfirmDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
-		Cursor c = context.getContentResolver().query(ChatProvider.CONTENT_URI, null, null, null, null);
-		assertEquals(0, c.getCount());
-		c.close();
+		assertEquals(0, ChatAccounts.count(ChatProvider.CONTENT_URI, null));
 	}
 }
