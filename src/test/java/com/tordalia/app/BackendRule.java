@@ -6,6 +6,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
+import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.shadows.ShadowLooper;
@@ -34,6 +35,11 @@ public class BackendRule extends ExternalResource {
 	public BackendRule reply(String cmd, String json) throws IOException {
 		Files.write(new File(folder.getRoot(), cmd + ".json").toPath(), json.getBytes(StandardCharsets.UTF_8));
 		return this;
+	}
+
+	/** The JSON parameters of the last cmd request. */
+	public JSONObject sent(String cmd) throws Exception {
+		return new JSONObject(server.last(cmd).params);
 	}
 
 	/** Runs the main looper until the condition holds, for at most 10 s. */

@@ -45,7 +45,7 @@ public class NetTaskManagerTest {
 		manager().postDefault("signin", PackagePostData.signin("li", "secret"), SigninBean.class);
 		BackendRule.await(() -> finished == 1);
 
-		JSONObject params = new JSONObject(backend.server.last("signin").params);
+		JSONObject params = backend.sent("signin");
 		assertEquals("li", params.getString("userName"));
 		assertEquals("secret", params.getString("password"));
 		assertEquals("signin", success.threadName);

@@ -60,7 +60,7 @@ public class MessagePollingTest {
 		MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, open).setup().get();
 		ListView view = (ListView) list.findViewById(R.id.listView1);
 		BackendRule.await(() -> view.getFooterViewsCount() == 0);
-		assertEquals("1", new org.json.JSONObject(backend.server.last("msgListPage").params).getString("msgType"));
+		assertEquals("1", backend.sent("msgListPage").getString("msgType"));
 		assertEquals("Fault P0300", ((TextView) view.getAdapter().getView(0, null, view).findViewById(R.id.txt_detail)).getText());
 	}
 }

@@ -63,7 +63,7 @@ public class BookingTest {
 		String date = ((TextView) b.findViewById(R.id.appointdate)).getText().toString();
 		b.findViewById(R.id.bookingbtn).performClick();
 		BackendRule.await(() -> b.getString(R.string.bookingsucc).equals(ShadowToast.getTextOfLatestToast()));
-		JSONObject p = new JSONObject(backend.server.last("onlineBooking").params);
+		JSONObject p = backend.sent("onlineBooking");
 		assertEquals("s2", p.getString("storeId"));
 		assertEquals("7", p.getString("objId"));
 		assertEquals("u1", p.getString("userId"));
@@ -73,7 +73,7 @@ public class BookingTest {
 		b.onclickHistory(null);
 		OnlineBookingHisListActivity h = Robolectric.buildActivity(OnlineBookingHisListActivity.class, shadowOf(b).getNextStartedActivity()).setup().get();
 		BackendRule.await(() -> h.adapter.getCount() == 1);
-		assertEquals("7", new JSONObject(backend.server.last("onlineBookingHis").params).getString("objId"));
+		assertEquals("7", backend.sent("onlineBookingHis").getString("objId"));
 		View row = h.adapter.getView(0, null, (ListView) h.findViewById(R.id.listview));
 		assertEquals("保养预约", ((TextView) row.findViewById(R.id.booktype)).getText().toString());
 		assertEquals("二店", ((TextView) row.findViewById(R.id.tv_authname)).getText().toString());

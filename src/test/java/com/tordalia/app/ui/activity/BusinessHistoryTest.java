@@ -53,7 +53,7 @@ public class BusinessHistoryTest {
 				.reply("addVehicleBusinessHis", "{\"result\":0}");
 		BusinessHistoryListActivity list = Robolectric.buildActivity(BusinessHistoryListActivity.class).setup().get();
 		BackendRule.await(() -> list.adapter.getCount() == 1);
-		assertEquals("7", new JSONObject(backend.server.last("vehicleBusinessHisList").params).getString("objId"));
+		assertEquals("7", backend.sent("vehicleBusinessHisList").getString("objId"));
 		View row = list.adapter.getView(0, null, (ListView) list.findViewById(R.id.listview));
 		assertEquals("换机油", ((TextView) row.findViewById(R.id.topic)).getText().toString());
 		assertEquals("费用：300元", ((TextView) row.findViewById(R.id.cost)).getText().toString());
@@ -78,7 +78,7 @@ public class BusinessHistoryTest {
 		((EditText) a.findViewById(R.id.et_cost)).setText("800");
 		a.actionBar.getRightTextButton().performClick();
 		BackendRule.await(() -> a.isFinishing());
-		JSONObject p = new JSONObject(backend.server.last("addVehicleBusinessHis").params);
+		JSONObject p = backend.sent("addVehicleBusinessHis");
 		assertEquals("7", p.getString("objId"));
 		assertEquals("2024-3-5", p.getString("handleDate"));
 		assertEquals("换轮胎", p.getString("topic"));

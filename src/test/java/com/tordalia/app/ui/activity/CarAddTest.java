@@ -1,5 +1,6 @@
 package com.tordalia.app.ui.activity;
 
+import static com.tordalia.app.ui.activity.CarCheckTest.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,10 +47,6 @@ public class CarAddTest {
 		shadowOf(list).performItemClick(row);
 	}
 
-	static String text(Activity a, int id) {
-		return ((EditText) a.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void addsCarWithPickedValuesAndScannedVin() throws Exception {
 		backend.reply("getBrandInfoV2", "{\"result\":0,\"detail\":{\"brandList\":[{\"id\":\"b1\",\"name\":\"大众\"}]}}")
@@ -78,7 +75,7 @@ public class CarAddTest {
 
 		a.findViewById(R.id.btn_add).performClick();
 		BackendRule.await(() -> backend.server.last("initVehicleServiceDef") != null);
-		JSONObject p = new JSONObject(backend.server.last("addVehicle").params);
+		JSONObject p = backend.sent("addVehicle");
 		assertEquals("京A12345", p.getString("lpno"));
 		assertEquals("b1", p.getString("brandId"));
 		assertEquals("p1", p.getString("productId"));
@@ -87,7 +84,7 @@ public class CarAddTest {
 		assertEquals("1.6", p.getString("displacement"));
 		assertEquals("1", p.getString("transmissionType"));
 		assertEquals(vin, p.getString("vin"));
-		assertEquals("88", new JSONObject(backend.server.last("initVehicleServiceDef").params).getString("vehicleId"));
+		assertEquals("88", backend.sent("initVehicleServiceDef").getString("vehicleId"));
 		BackendRule.await(() -> a.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 		assertEquals("京A12345", bind.adapter.getVehicle(0).lpno);

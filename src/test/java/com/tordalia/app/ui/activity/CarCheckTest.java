@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -69,7 +68,7 @@ public class CarCheckTest {
 	public void scanShowsScoreStarsCountsAndFaults() throws Exception {
 		DetectionActivity d = Robolectric.buildActivity(DetectionActivity.class, new Intent().putExtra("scoreValue", "78")).setup().get();
 		await(() -> d.powerItems != null && d.troubleAdapter.getCount() == 100);
-		assertEquals("31", new JSONObject(backend.server.last("getVehicleExamEvent").params).getString("vehicleId"));
+		assertEquals("31", backend.sent("getVehicleExamEvent").getString("vehicleId"));
 		d.progress = 99;
 		await(() -> d.successImage.getVisibility() == View.VISIBLE && d.scanProgressValue == 4);
 		assertEquals("78", text(d, R.id.scroe));
@@ -96,7 +95,7 @@ public class CarCheckTest {
 		d.actionBar.getRightTextButton().performClick();
 		FaultHistoryListActivity f = open(d, FaultHistoryListActivity.class);
 		await(() -> f.adapter.getCount() == 1);
-		assertEquals("31", new JSONObject(backend.server.last("vehicleTroubleCodeHis").params).getString("vehicleId"));
+		assertEquals("31", backend.sent("vehicleTroubleCodeHis").getString("vehicleId"));
 		View row = f.adapter.getView(0, null, f.listView);
 		assertEquals(f.getString(R.string.fault_his_code_pattern, "P0301"), ((TextView) row.findViewById(R.id.topic)).getText().toString());
 	}

@@ -2,7 +2,6 @@ package com.tordalia.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +32,7 @@ public class CarConditionTest {
 				.reply("realTimeDetect", "{\"result\":0,\"detail\":{\"metaTitle\":[\"Item\",\"<b>Value</b>\"],\"tableData\":[[\"Speed\",\"60\",\"km/h\"],[\"Rpm\",\"2500\",\"rpm\"]]}}");
 		RealConditionAcitivity c = Robolectric.buildActivity(RealConditionAcitivity.class).setup().get();
 		BackendRule.await(() -> "12345".equals(CarCheckTest.text(c, R.id.txt_miles)));
-		assertEquals("31", new JSONObject(backend.server.last("vehicleDynamicInfo").params).getString("objId"));
+		assertEquals("31", backend.sent("vehicleDynamicInfo").getString("objId"));
 		assertEquals("2500rpm", CarCheckTest.text(c, R.id.txt_enginspeed));
 		assertEquals("13V", CarCheckTest.text(c, R.id.txt_voltage));
 		assertEquals(0f, (Float) c.findViewById(R.id.im_speed_indicator).getTag(), 0);

@@ -32,7 +32,7 @@ public class CarForPublicMapActivityTest {
 		CarForPublicMapActivity a = Robolectric.buildActivity(CarForPublicMapActivity.class).setup().get();
 		TextView plate = a.findViewById(R.id.carLicense);
 		BackendRule.await(() -> a.carOverlay.onTap(new GeoPoint(31230000, 121470000), a.mapView) && "A1".equals(plate.getText().toString()));
-		JSONObject p = new JSONObject(backend.server.last("findVehicleList").params);
+		JSONObject p = backend.sent("findVehicleList");
 		assertTrue(p.getDouble("leftLatitude") < 31.2304 && 31.2304 < p.getDouble("rightLatitude"));
 
 		a.findViewById(R.id.actionbar_rigth_btn).performClick();
@@ -40,7 +40,7 @@ public class CarForPublicMapActivityTest {
 		CarForPublicListActivity list = Robolectric.buildActivity(CarForPublicListActivity.class, next).setup().get();
 		ListView rows = list.findViewById(R.id.listview);
 		BackendRule.await(() -> list.adapter.getCount() == 1);
-		p = new JSONObject(backend.server.last("findVehicleListByPoint").params);
+		p = backend.sent("findVehicleListByPoint");
 		assertEquals("31.2304", p.getString("latitude"));
 		assertEquals("121.4737", p.getString("longitude"));
 		shadowOf(rows).performItemClick(0);

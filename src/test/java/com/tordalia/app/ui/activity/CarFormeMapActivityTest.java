@@ -73,7 +73,7 @@ public class CarFormeMapActivityTest {
 		c.start().postCreate(null).resume().visible();
 		TextView speed = a.findViewById(R.id.txt_speed);
 		BackendRule.await(() -> "42km/h".equals(speed.getText().toString()));
-		assertEquals("7", new JSONObject(backend.server.last("serviceObjsRealTrack").params).getString("paraValue"));
+		assertEquals("7", backend.sent("serviceObjsRealTrack").getString("paraValue"));
 		assertEquals("运动", ((TextView) a.findViewById(R.id.carStatus)).getText().toString());
 		shadowOf(a.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		AMap map = a.getAMap();
@@ -88,14 +88,14 @@ public class CarFormeMapActivityTest {
 
 		a.hideToggle.performClick();
 		BackendRule.await(() -> a.findViewById(R.id.carHideStatus).getVisibility() == View.VISIBLE);
-		assertEquals("1", new JSONObject(backend.server.last("transformVehicleInvisibleState").params).getString("invisibleState"));
+		assertEquals("1", backend.sent("transformVehicleInvisibleState").getString("invisibleState"));
 
 		a.publicToggle.performClick();
 		ConfirmDialog d = (ConfirmDialog) ShadowDialog.getLatestDialog();
 		((EditText) d.findViewById(R.id.editText1)).setText("Taxi");
 		d.getConfirmButton().performClick();
 		BackendRule.await(() -> car.ispublic == 1);
-		JSONObject p = new JSONObject(backend.server.last("transformVehiclePublicState").params);
+		JSONObject p = backend.sent("transformVehiclePublicState");
 		assertEquals("1", p.getString("shareState"));
 		assertEquals("Taxi", p.getString("serviceTypeDesc"));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.carPublicStatus).getVisibility());

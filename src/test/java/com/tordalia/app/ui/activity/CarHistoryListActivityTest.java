@@ -43,7 +43,7 @@ public class CarHistoryListActivityTest {
 		CarHistoryListActivity a = Robolectric.buildActivity(CarHistoryListActivity.class).setup().get();
 		BackendRule.await(() -> a.listAdapter.getCount() == 1);
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-		JSONObject p = new JSONObject(backend.server.last("trackSegmentListWithTime").params);
+		JSONObject p = backend.sent("trackSegmentListWithTime");
 		assertEquals("7", p.getString("objId"));
 		assertEquals(today + " 00:00:00", p.getString("beginTime"));
 		assertEquals("50", ((TextView) a.findViewById(R.id.txt_roadmile)).getText().toString());
@@ -54,13 +54,13 @@ public class CarHistoryListActivityTest {
 		((WheelView) d.findViewById(IdRes.mins)).a(30);
 		d.getConfirmButton().performClick();
 		BackendRule.await(() -> backend.server.last("trackSegmentListWithTime").params.contains(" 8:30:00") && a.listAdapter.getCount() == 1);
-		p = new JSONObject(backend.server.last("trackSegmentListWithTime").params);
+		p = backend.sent("trackSegmentListWithTime");
 		assertEquals(today + " 8:30:00", p.getString("beginTime"));
 		assertEquals(today + " 23:59:59", p.getString("endTime"));
 
 		shadowOf((ListView) a.findViewById(R.id.listview)).performItemClick(0);
 		BackendRule.await(() -> shadowOf(a).peekNextStartedActivity() != null);
-		assertEquals("r1", new JSONObject(backend.server.last("segTrackPressData").params).getString("recUid"));
+		assertEquals("r1", backend.sent("segTrackPressData").getString("recUid"));
 		Intent next = shadowOf(a).getNextStartedActivity();
 		RoadRecodeMapActivity trip = Robolectric.buildActivity(RoadRecodeMapActivity.class, next).setup().get();
 		AMap map = trip.getAMap();

@@ -47,8 +47,8 @@ public class CarManageTest {
 		((EditText) a.findViewById(R.id.equipIdEdit)).setText("D100");
 		a.findViewById(R.id.bindButton).performClick();
 		BackendRule.await(() -> backend.server.last("bindDeviceVehicle") != null);
-		assertEquals("D100", new JSONObject(backend.server.last("validateDevice").params).getString("deviceId"));
-		JSONObject p = new JSONObject(backend.server.last("bindDeviceVehicle").params);
+		assertEquals("D100", backend.sent("validateDevice").getString("deviceId"));
+		JSONObject p = backend.sent("bindDeviceVehicle");
 		assertEquals("D100", p.getString("deviceId"));
 		assertEquals("7", p.getString("objId"));
 		BackendRule.await(() -> a.isFinishing());
@@ -72,7 +72,7 @@ public class CarManageTest {
 		a.findViewById(R.id.delEquip).performClick();
 		((ConfirmDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
 		BackendRule.await(() -> a.isFinishing());
-		assertEquals("7", new JSONObject(backend.server.last("delVehicle").params).getString("objId"));
+		assertEquals("7", backend.sent("delVehicle").getString("objId"));
 		assertEquals(0, bind.adapter.getCount());
 	}
 
@@ -84,7 +84,7 @@ public class CarManageTest {
 		a.findViewById(R.id.unBindSelect).performClick();
 		((ConfirmDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
 		BackendRule.await(() -> a.isFinishing());
-		assertEquals("7", new JSONObject(backend.server.last("unBindDeviceVehicle").params).getString("objId"));
+		assertEquals("7", backend.sent("unBindDeviceVehicle").getString("objId"));
 		assertEquals("0", bind.adapter.getVehicle(0).isbind);
 	}
 }

@@ -32,7 +32,7 @@ public class CardriverActivityTest {
 		CardriverActivity a = Robolectric.buildActivity(CardriverActivity.class).setup().get();
 		ListView list = a.findViewById(R.id.cardriver_list);
 		BackendRule.await(() -> list.getAdapter().getCount() == 1);
-		JSONObject p = new JSONObject(backend.server.last("sosDeptList").params);
+		JSONObject p = backend.sent("sosDeptList");
 		assertEquals("31.2304", p.getString("latitude"));
 		assertEquals("121.4737", p.getString("longitude"));
 		assertEquals("0", p.getString("pageNo"));
@@ -41,12 +41,12 @@ public class CardriverActivityTest {
 		backend.reply("sosDeptList", page(1));
 		a.findViewById(R.id.afterbtn).performClick();
 		BackendRule.await(() -> list.getAdapter().getCount() == 1 && "Driver 1".equals(((DriverItem) list.getAdapter().getItem(0)).name));
-		assertEquals("1", new JSONObject(backend.server.last("sosDeptList").params).getString("pageNo"));
+		assertEquals("1", backend.sent("sosDeptList").getString("pageNo"));
 		assertEquals("第2页/共2页", ((TextView) a.findViewById(R.id.pageinfo)).getText().toString());
 
 		backend.reply("sosDeptList", page(0));
 		a.findViewById(R.id.beforebtn).performClick();
 		BackendRule.await(() -> "Driver 0".equals(((DriverItem) list.getAdapter().getItem(0)).name));
-		assertEquals("0", new JSONObject(backend.server.last("sosDeptList").params).getString("pageNo"));
+		assertEquals("0", backend.sent("sosDeptList").getString("pageNo"));
 	}
 }

@@ -43,10 +43,6 @@ public class CatalogueTest {
 		EmbeddedActivities.enable();
 	}
 
-	JSONObject sent(String cmd) throws Exception {
-		return new JSONObject(backend.server.last(cmd).params);
-	}
-
 	VehicleStyleListActivity styles() throws Exception {
 		CarInfo car = new CarInfo();
 		car.vspId = "v1";
@@ -58,14 +54,14 @@ public class CatalogueTest {
 		shadowOf((ListView) g.findViewById(R.id.menulistview)).performItemClick(2);
 		VehicleTypeListActivity types = (VehicleTypeListActivity) g.getLocalActivityManager().getCurrentActivity();
 		BackendRule.await(() -> types.brandAdapter.getCount() == 1);
-		assertEquals("v1", sent("getBrandInfoV2").getString("vspId"));
+		assertEquals("v1", backend.sent("getBrandInfoV2").getString("vspId"));
 		shadowOf((ListView) types.findViewById(R.id.indexertypelist)).performItemClick(0);
 		BackendRule.await(() -> types.seriesAdapter.getCount() == 1);
-		assertEquals("b9", sent("vehicleProductInfoV2").getString("brandId"));
+		assertEquals("b9", backend.sent("vehicleProductInfoV2").getString("brandId"));
 		shadowOf((ListView) types.findViewById(R.id.vehicleserieslist)).performItemClick(0);
 		VehicleStyleListActivity list = Robolectric.buildActivity(VehicleStyleListActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
 		BackendRule.await(() -> list.styleAdapter.getCount() == 1);
-		assertEquals("p5", sent("vehicleStyleInfoV2").getString("productId"));
+		assertEquals("p5", backend.sent("vehicleStyleInfoV2").getString("productId"));
 		return list;
 	}
 
@@ -79,7 +75,7 @@ public class CatalogueTest {
 		shadowOf(list.styleListView).performItemClick(0);
 		VehicleStyleDetailActivity d = Robolectric.buildActivity(VehicleStyleDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
 		BackendRule.await(() -> d.detailAdapter.getCount() > 3);
-		assertEquals("st1", sent("vehicleStyleDetail").getString("styleId"));
+		assertEquals("st1", backend.sent("vehicleStyleDetail").getString("styleId"));
 		assertEquals("4605 mm", d.detailAdapter.getStyleItem(0).dimensions.length);
 		assertEquals("12.5  万元", d.detailAdapter.getStyleItem(1).value);
 		assertEquals("紧凑型", d.detailAdapter.getStyleItem(2).value);
@@ -87,7 +83,7 @@ public class CatalogueTest {
 		list.findViewById(R.id.imagelayout).performClick();
 		VehicleStyleImagePagerActivity p = Robolectric.buildActivity(VehicleStyleImagePagerActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
 		BackendRule.await(() -> p.pagerAdapter.getCount() == 2);
-		assertEquals("p5", sent("vehicleProductPic").getString("productId"));
+		assertEquals("p5", backend.sent("vehicleProductPic").getString("productId"));
 	}
 
 	@Test
@@ -101,8 +97,8 @@ public class CatalogueTest {
 		list.actionBar.getRightTextButton().performClick();
 		BrandStoreListActivity stores = Robolectric.buildActivity(BrandStoreListActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
 		BackendRule.await(() -> stores.storeAdapter.getCount() == 1);
-		assertEquals("c1", sent("getCityStore").getString("cityId"));
-		assertEquals("p5", sent("getCityStore").getString("productId"));
+		assertEquals("c1", backend.sent("getCityStore").getString("cityId"));
+		assertEquals("p5", backend.sent("getCityStore").getString("productId"));
 		shadowOf((ListView) stores.findViewById(R.id.stickylistview)).performItemClick(0);
 		OrderCarDriveActivity o = Robolectric.buildActivity(OrderCarDriveActivity.class, shadowOf(stores).getNextStartedActivity()).setup().get();
 		assertEquals("二店", ((TextView) o.findViewById(R.id.txtstorename)).getText().toString());
@@ -126,7 +122,7 @@ public class CatalogueTest {
 		o.orderButton.performClick();
 		((ConfirmDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
 		BackendRule.await(() -> o.getString(R.string.appointsucc).equals(ShadowToast.getTextOfLatestToast()));
-		JSONObject p = sent("addBookTestdrive");
+		JSONObject p = backend.sent("addBookTestdrive");
 		assertEquals("s2", p.getString("storeId"));
 		assertEquals("张三", p.getString("userName"));
 		assertEquals("13800000000", p.getString("mobilephone"));

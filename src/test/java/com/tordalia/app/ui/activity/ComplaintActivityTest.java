@@ -34,7 +34,7 @@ public class ComplaintActivityTest {
 		((EditText) a.findViewById(R.id.contentEdit)).setText("slow map");
 		a.findViewById(R.id.commitButton).performClick();
 		BackendRule.await(() -> a.isFinishing());
-		JSONObject p = new JSONObject(backend.server.last("gidAppSuggest").params);
+		JSONObject p = backend.sent("gidAppSuggest");
 		assertEquals("7 2 slow map", p.getString("userId") + " " + p.getString("suggestType") + " " + p.getString("content"));
 	}
 
@@ -53,7 +53,7 @@ public class ComplaintActivityTest {
 		((EditText) a.findViewById(R.id.contentEdit)).setText("late");
 		a.findViewById(R.id.commitButton).performClick();
 		BackendRule.await(() -> a.isFinishing());
-		JSONObject p = new JSONObject(backend.server.last("vehicleComplain").params);
+		JSONObject p = backend.sent("vehicleComplain");
 		assertEquals("31 3 dinacarrierD001 late", p.getString("vehicleId") + " " + p.getString("complainType") + " " + p.getString("complainTarget") + " " + p.getString("content"));
 	}
 }

@@ -7,7 +7,6 @@ import java.util.Calendar;
 
 import org.achartengine.GraphicalView;
 import org.achartengine.model.XYSeries;
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +28,7 @@ public class FuelStatisticsTest {
 	StatisticsChartActivity s;
 
 	String month(String cmd) throws Exception {
-		return new JSONObject(backend.server.last(cmd).params).getString("month");
+		return backend.sent(cmd).getString("month");
 	}
 
 	XYSeries series(int page, int container) {

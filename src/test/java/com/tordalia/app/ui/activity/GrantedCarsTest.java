@@ -30,7 +30,7 @@ public class GrantedCarsTest {
 		backend.reply("grantToMeVehicleList", "{\"result\":0,\"pages\":1,\"pageNo\":0,\"detail\":{\"vehicleList\":[{\"objId\":\"9\",\"lpno\":\"G1\",\"curUser\":\"Wang\",\"latitude\":31.2,\"longitude\":121.4}]}}");
 		CarIngrantedListActivity a = (CarIngrantedListActivity) PublicCarsTest.fromMenu(3);
 		BackendRule.await(() -> a.vehicleAdapter.getCount() == 1);
-		JSONObject p = new JSONObject(backend.server.last("grantToMeVehicleList").params);
+		JSONObject p = backend.sent("grantToMeVehicleList");
 		assertEquals("31.2304", p.getString("latitude"));
 		assertEquals("121.4737", p.getString("longitude"));
 
@@ -47,7 +47,7 @@ public class GrantedCarsTest {
 		Intent trips = shadowOf(map).getNextStartedActivity();
 		Robolectric.buildActivity(CarHistoryListActivity.class, trips).setup();
 		BackendRule.await(() -> backend.server.last("trackSegmentListWithTime") != null);
-		assertEquals("9", new JSONObject(backend.server.last("trackSegmentListWithTime").params).getString("objId"));
+		assertEquals("9", backend.sent("trackSegmentListWithTime").getString("objId"));
 	}
 
 	/** The granted cars' map: nothing in the app starts it; its list button opens the granted list. */

@@ -1,10 +1,10 @@
 package com.tordalia.app.ui.activity;
 
+import static com.tordalia.app.ui.activity.CarCheckTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,26 +47,22 @@ public class HomePageActivityTest {
 		MyApplication.counts.clear();
 		MyApplication.counts.put("1", 3);
 		home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
-		BackendRule.await(() -> backend.server.last("cmsHomePage4zt") != null && home.infoPagerAdapter.getCount() == 1 && "82".equals(text(R.id.main_car_score)));
-	}
-
-	String text(int id) {
-		return ((TextView) home.findViewById(id)).getText().toString();
+		BackendRule.await(() -> backend.server.last("cmsHomePage4zt") != null && home.infoPagerAdapter.getCount() == 1 && "82".equals(text(home, R.id.main_car_score)));
 	}
 
 	@Test
 	public void showsTheServerData() throws Exception {
 		assertEquals("31", MyApplication.getCarInfo().objId);
-		assertEquals("31", new JSONObject(backend.server.last("firstPageData").params).getString("objId"));
-		assertEquals("8C", text(R.id.main_weather_text));
-		assertEquals("wash", text(R.id.main_wash_car_text));
-		assertEquals("3 and 8", text(R.id.main_highway_condition_text));
-		assertEquals("good", text(R.id.car_info_note));
-		assertEquals(home.getString(R.string.carbonEmission, "--"), text(R.id.car_info_maintain));
+		assertEquals("31", backend.sent("firstPageData").getString("objId"));
+		assertEquals("8C", text(home, R.id.main_weather_text));
+		assertEquals("wash", text(home, R.id.main_wash_car_text));
+		assertEquals("3 and 8", text(home, R.id.main_highway_condition_text));
+		assertEquals("good", text(home, R.id.car_info_note));
+		assertEquals(home.getString(R.string.carbonEmission, "--"), text(home, R.id.car_info_maintain));
 		assertEquals(View.VISIBLE, home.actionBar.findViewById(R.id.actionbar_car_btn).getVisibility());
-		assertEquals("3", text(R.id.main_message_count));
+		assertEquals("3", text(home, R.id.main_message_count));
 		BackendRule.await(() -> home.findViewById(R.id.pagertitle) != null);
-		assertEquals("Spring offer", text(R.id.pagertitle));
+		assertEquals("Spring offer", text(home, R.id.pagertitle));
 	}
 
 	@Test
@@ -79,7 +75,7 @@ public class HomePageActivityTest {
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
 				.anyMatch(i -> "com.tordalia.com.car.change".equals(i.getAction())));
 		BackendRule.await(() -> backend.server.last("getLastVehicleExamV1") != null && backend.server.last("firstPageData").params.contains("\"32\""));
-		assertEquals("32", new JSONObject(backend.server.last("getLastVehicleExamV1").params).getString("objId"));
+		assertEquals("32", backend.sent("getLastVehicleExamV1").getString("objId"));
 	}
 
 	/** Clicks the home page's view that shows the text. */

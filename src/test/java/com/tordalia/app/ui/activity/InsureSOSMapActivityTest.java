@@ -44,7 +44,7 @@ public class InsureSOSMapActivityTest {
 		((EditText) a.findViewById(R.id.et_reportPhone)).setText("13800000000");
 		a.findViewById(R.id.actionbar_rigth_btn).performClick();
 		BackendRule.await(() -> backend.server.last("vehicleReportDanger") != null);
-		JSONObject p = new JSONObject(backend.server.last("vehicleReportDanger").params);
+		JSONObject p = backend.sent("vehicleReportDanger");
 		assertEquals("Shanghai", p.getString("address"));
 		assertEquals("7", p.getString("vehicleId"));
 	}

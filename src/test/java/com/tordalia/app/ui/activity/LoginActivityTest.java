@@ -54,8 +54,8 @@ public class LoginActivityTest {
 		backend.reply("signin", "{\"result\":0,\"detail\":{\"userId\":\"8\"}}").reply("syncPushId", "{\"result\":0}");
 		signIn("li", "pw");
 		BackendRule.await(() -> backend.server.last("syncPushId") != null);
-		assertEquals("li", new JSONObject(backend.server.last("signin").params).getString("userName"));
-		assertEquals("8", new JSONObject(backend.server.last("syncPushId").params).getString("userId"));
+		assertEquals("li", backend.sent("signin").getString("userName"));
+		assertEquals("8", backend.sent("syncPushId").getString("userId"));
 		assertEquals("li", AppData.getPreferences(login).getString("username", ""));
 		LoginUserDatabase db = new LoginUserDatabase();
 		db.open(login);
@@ -99,7 +99,7 @@ public class LoginActivityTest {
 		a.findViewById(R.id.btn_sendPsw).performClick();
 		BackendRule.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
 		assertEquals("mail sent", ((TextView) ShadowDialog.getLatestDialog().findViewById(IdRes.message)).getText().toString());
-		JSONObject p = new JSONObject(backend.server.last("userPasswordReset").params);
+		JSONObject p = backend.sent("userPasswordReset");
 		assertEquals("li 13800000000 0", p.getString("userName") + " " + p.getString("mobile") + " " + p.getString("flag"));
 	}
 }

@@ -60,9 +60,9 @@ public class LogoutActivityTest {
 		backend.reply("signin", "{\"result\":0,\"detail\":{\"userId\":\"9\"}}").reply("syncPushId", "{\"result\":0}");
 		shadowOf(list).performItemClick(wang);
 		BackendRule.await(() -> backend.server.last("syncPushId") != null);
-		JSONObject p = new JSONObject(backend.server.last("signin").params);
+		JSONObject p = backend.sent("signin");
 		assertEquals("wang pw2", p.getString("userName") + " " + p.getString("password"));
-		assertEquals("9", new JSONObject(backend.server.last("syncPushId").params).getString("userId"));
+		assertEquals("9", backend.sent("syncPushId").getString("userId"));
 		assertEquals("wang", AppData.getPreferences(a).getString("username", ""));
 		assertEquals(HomePageActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}

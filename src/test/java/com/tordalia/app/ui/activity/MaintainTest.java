@@ -2,7 +2,6 @@ package com.tordalia.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +33,7 @@ public class MaintainTest {
 				.reply("vecMaintainGuide", "{\"result\":0,\"detail\":{\"guideList\":[{\"name\":\"5000\",\"item\":[\"oil\",\"filter\"]},{\"name\":\"10000\",\"item\":[\"brakes\"]}]}}");
 		MaintainActivity m = Robolectric.buildActivity(MaintainActivity.class).setup().get();
 		BackendRule.await(() -> "30天".equals(CarCheckTest.text(m, R.id.tv_remaind_maintain_days)));
-		assertEquals("31", new JSONObject(backend.server.last("indVecMStatusList").params).getString("objId"));
+		assertEquals("31", backend.sent("indVecMStatusList").getString("objId"));
 		assertEquals("900公里", CarCheckTest.text(m, R.id.tv_cur_mileage));
 		assertEquals("Shop", CarCheckTest.text(m, R.id.tv_maintain_4s));
 		assertEquals(2, ((LinearLayout) m.findViewById(R.id.lastmaintainitem)).getChildCount());

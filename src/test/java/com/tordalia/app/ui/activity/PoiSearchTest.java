@@ -33,7 +33,7 @@ public class PoiSearchTest {
 		BackendRule.await(() -> search.getAMap().getMyLocation() != null);
 		search.findViewById(R.id.poi_gas).performClick();
 		BackendRule.await(() -> shadowOf(search).peekNextStartedActivity() != null);
-		JSONObject p = new JSONObject(backend.server.last("POISearchDistance").params);
+		JSONObject p = backend.sent("POISearchDistance");
 		assertEquals("31", p.getString("category"));
 		assertEquals("31.2304", p.getString("latitude"));
 		assertEquals("121.4737", p.getString("longitude"));
@@ -43,7 +43,7 @@ public class PoiSearchTest {
 		backend.reply("POISearchDistance", page(1, "Gas Two"));
 		list.findViewById(R.id.afterbtn).performClick();
 		BackendRule.await(() -> "Gas Two".equals(list.poiAdapter.getPois().get(0).name));
-		assertEquals("1", new JSONObject(backend.server.last("POISearchDistance").params).getString("pageNo"));
+		assertEquals("1", backend.sent("POISearchDistance").getString("pageNo"));
 		assertEquals("第2页/共2页", ((TextView) list.findViewById(R.id.pageinfo)).getText().toString());
 
 		list.findViewById(R.id.actionbar_rigth_btn).performClick();

@@ -54,14 +54,14 @@ public class PublicCarsTest {
 		CarForPublicAMapActivity a = (CarForPublicAMapActivity) fromMenu(2);
 		AMap map = a.getAMap();
 		BackendRule.await(() -> map.markers.size() == 1);
-		JSONObject p = new JSONObject(backend.server.last("findVehicleList").params);
+		JSONObject p = backend.sent("findVehicleList");
 		assertTrue(p.getDouble("leftLatitude") < 31.2304 && 31.2304 < p.getDouble("rightLatitude"));
 		assertTrue(p.getDouble("leftLongitude") < 121.4737 && 121.4737 < p.getDouble("rightLongitude"));
 
 		map.click(map.markers.get(0));
 		TextView nick = map.infoWindow.findViewById(R.id.nicknameView);
 		BackendRule.await(() -> "Li".equals(nick.getText().toString()));
-		assertEquals("test1", new JSONObject(backend.server.last("getUser").params).getString("userName"));
+		assertEquals("test1", backend.sent("getUser").getString("userName"));
 		assertEquals("A1", ((TextView) map.infoWindow.findViewById(R.id.lpnoView)).getText().toString());
 		map.infoWindow.performClick(); // the owner's chat
 		assertEquals("test1@127.0.0.1", shadowOf(a).getNextStartedActivity().getDataString());
@@ -84,7 +84,7 @@ public class PublicCarsTest {
 			map.click(map.markers.get(0));
 			TextView nick = map.infoWindow.findViewById(R.id.nicknameView);
 			BackendRule.await(() -> "Li".equals(nick.getText().toString()));
-			assertEquals("test1", new JSONObject(backend.server.last("getUser").params).getString("userName"));
+			assertEquals("test1", backend.sent("getUser").getString("userName"));
 			assertEquals("A1", ((TextView) map.infoWindow.findViewById(R.id.lpnoView)).getText().toString());
 			map.infoWindow.performClick(); // the owner's card
 			assertEquals("test1@127.0.0.1", shadowOf(main).getNextStartedActivity().getStringExtra("jid"));
@@ -123,7 +123,7 @@ public class PublicCarsTest {
 		backend.reply("searchVehicle", page(0, 1, "C1"));
 		VehicleSearchActivity a = Robolectric.buildActivity(VehicleSearchActivity.class).setup().get();
 		BackendRule.await(() -> a.resultAdapter.getCount() == 1);
-		assertEquals("上海", new JSONObject(backend.server.last("searchVehicle").params).getString("cityName"));
+		assertEquals("上海", backend.sent("searchVehicle").getString("cityName"));
 
 		int sent = backend.server.requests.size();
 		a.findViewById(R.id.searchquickbtn).performClick(); // empty plate: nothing is sent
@@ -133,12 +133,12 @@ public class PublicCarsTest {
 		((EditText) a.findViewById(R.id.editText1)).setText("A1");
 		a.findViewById(R.id.searchquickbtn).performClick();
 		BackendRule.await(() -> a.resultAdapter.getCount() == 1 && "A1".equals(a.resultAdapter.getResult(0).lpno));
-		assertEquals("A1", new JSONObject(backend.server.last("searchVehicle").params).getString("lpno"));
+		assertEquals("A1", backend.sent("searchVehicle").getString("lpno"));
 
 		backend.reply("searchVehicle", page(1, 2, "A2"));
 		shadowOf((ListView) a.findViewById(R.id.searchquickList)).populateItems(); // the list is laid out at its end
 		BackendRule.await(() -> a.resultAdapter.getCount() == 2);
-		JSONObject p = new JSONObject(backend.server.last("searchVehicle").params);
+		JSONObject p = backend.sent("searchVehicle");
 		assertEquals("1", p.getString("pageNo"));
 		assertEquals("A1", p.getString("lpno"));
 		assertEquals("A2", a.resultAdapter.getResult(1).lpno);
@@ -152,7 +152,7 @@ public class PublicCarsTest {
 		((EditText) a.findViewById(R.id.editText1)).setText("Bee");
 		a.findViewById(R.id.searchquickbtn).performClick();
 		BackendRule.await(() -> backend.server.last("searchVehicle").params.contains("idName"));
-		assertEquals("Bee", new JSONObject(backend.server.last("searchVehicle").params).getString("idName"));
+		assertEquals("Bee", backend.sent("searchVehicle").getString("idName"));
 
 		backend.reply("cityTreeByHotPoint", "{\"result\":0,\"detail\":{\"letterList\":[{\"letter\":\"S\",\"cityList\":[{\"cityId\":\"2\",\"cityName\":\"上海\"}]}]}}");
 		((RadioButton) a.findViewById(R.id.rb_city)).setChecked(true);
@@ -163,7 +163,7 @@ public class PublicCarsTest {
 		assertEquals("上海", ((Button) a.findViewById(R.id.text_city)).getText().toString());
 		a.findViewById(R.id.searchquickbtn).performClick();
 		BackendRule.await(() -> backend.server.last("searchVehicle").params.contains("cityId"));
-		assertEquals("2", new JSONObject(backend.server.last("searchVehicle").params).getString("cityId"));
+		assertEquals("2", backend.sent("searchVehicle").getString("cityId"));
 		BackendRule.await(() -> a.resultAdapter.getCount() == 1);
 	}
 }

@@ -37,7 +37,7 @@ public class RegisterActivityTest {
 	}
 
 	static String sent(BackendRule b, String cmd, String... keys) throws Exception {
-		JSONObject p = new JSONObject(b.server.last(cmd).params);
+		JSONObject p = b.sent(cmd);
 		String s = "";
 		for (String k : keys) {
 			s += p.getString(k) + " ";

@@ -54,7 +54,7 @@ public class RentalTest {
 	@Test
 	public void listsByCityAndDialsTheShop() throws Exception {
 		RentCarActivity r = open();
-		JSONObject p = new JSONObject(backend.server.last("vehicleRentList").params);
+		JSONObject p = backend.sent("vehicleRentList");
 		assertEquals("c1", p.getString("cityId"));
 		assertEquals("s1", p.getString("storeId"));
 		ListView list = (ListView) r.findViewById(R.id.listview);
@@ -67,7 +67,7 @@ public class RentalTest {
 		BackendRule.await(() -> cities.getAdapter().getCount() == 1);
 		shadowOf(cities).performItemClick(0);
 		assertEquals("株洲", r.titleView.getText().toString());
-		BackendRule.await(() -> "c9".equals(new JSONObject(backend.server.last("vehicleRentList").params).getString("cityId")));
+		BackendRule.await(() -> "c9".equals(backend.sent("vehicleRentList").getString("cityId")));
 
 		BackendRule.await(() -> r.adapter.getCount() == 1);
 		backend.reply("vehicleRentDetail", String.format(DETAIL, "0731-8888"));
@@ -75,7 +75,7 @@ public class RentalTest {
 		RentCarDetailActivity d = Robolectric.buildActivity(RentCarDetailActivity.class, shadowOf(r).getNextStartedActivity()).setup().get();
 		assertEquals("朗逸", ((TextView) d.findViewById(R.id.txt_vehicletype)).getText().toString());
 		BackendRule.await(() -> d.phone != null);
-		assertEquals("r1", new JSONObject(backend.server.last("vehicleRentDetail").params).getString("recUid"));
+		assertEquals("r1", backend.sent("vehicleRentDetail").getString("recUid"));
 		d.actionBar.getRightTextButton().performClick();
 		Intent dial = shadowOf(d).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());

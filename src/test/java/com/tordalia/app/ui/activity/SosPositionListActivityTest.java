@@ -3,7 +3,6 @@ package com.tordalia.app.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +52,7 @@ public class SosPositionListActivityTest {
 
 		ListView orgs = a.findViewById(R.id.sos_otherlist);
 		BackendRule.await(() -> orgs.getAdapter().getCount() == 1);
-		assertEquals("7", new JSONObject(backend.server.last("resuceOrgList").params).getString("vehicleId"));
+		assertEquals("7", backend.sent("resuceOrgList").getString("vehicleId"));
 		shadowOf(a.getMainLooper()).idle();
 		assertEquals("Tow Co", ((TextView) orgs.getChildAt(0).findViewById(R.id.poi_name)).getText().toString());
 		a.actionBar.getRightTextButton().performClick();

@@ -38,7 +38,7 @@ public class SosTrackMapActivityTest {
 		c.start().postCreate(null).resume().visible();
 		AMap map = a.getAMap();
 		BackendRule.await(() -> map.polylines.size() == 1);
-		JSONObject p = new JSONObject(backend.server.last("segTrackData").params);
+		JSONObject p = backend.sent("segTrackData");
 		assertEquals("R1", p.getString("objId"));
 		assertEquals("2026-12-14 06:00:00", p.getString("beginTime"));
 		assertEquals(2, map.polylines.get(0).getPoints().size());

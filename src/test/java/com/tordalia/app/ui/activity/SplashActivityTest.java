@@ -93,10 +93,10 @@ public class SplashActivityTest {
 		start();
 		AlarmManager alarms = (AlarmManager) splash.getSystemService(Context.ALARM_SERVICE);
 		BackendRule.await(() -> shadowOf(alarms).getNextScheduledAlarm() != null);
-		JSONObject signin = new JSONObject(backend.server.last("signin").params);
+		JSONObject signin = backend.sent("signin");
 		assertEquals("li", signin.getString("userName"));
 		assertEquals("pw", signin.getString("password"));
-		assertEquals("8", new JSONObject(backend.server.last("syncPushId").params).getString("userId"));
+		assertEquals("8", backend.sent("syncPushId").getString("userId"));
 		assertEquals(HomePageActivity.class.getName(), started());
 	}
 }

@@ -1,5 +1,6 @@
 package com.tordalia.app.ui.activity;
 
+import static com.tordalia.app.ui.activity.CarCheckTest.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,10 +67,6 @@ public class ToolsBoxTest {
 		shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview)).performItemClick(row);
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	static final String CITIES = "{\"lastModify\":\"2026-01-01 00:00:00\",\"provinces\":[{\"provinceName\":\"北京\",\"cities\":[{\"cityName\":\"北京\",\"code\":\"京\",\"ein\":6,\"vin\":0}]}]}";
 	static final String PECC = "{\"d\":{\"1\":{\"when\":\"2026-03-02 08:30:00\",\"where\":\"长安街\",\"why\":\"闯红灯\",\"WSH\":\"W1\"}}}";
 
@@ -122,7 +119,7 @@ public class ToolsBoxTest {
 		((EditText) a.findViewById(R.id.et_price)).setText("300000");
 		a.findViewById(R.id.btn_calculate).performClick();
 		BackendRule.await(() -> text(a, R.id.tv_all_insurance).length() > 0);
-		JSONObject p = new JSONObject(backend.server.last("zrrenewalCalculation").params);
+		JSONObject p = backend.sent("zrrenewalCalculation");
 		assertEquals("300000|2027-01-01|7|2", p.getString("price") + "|" + p.getString("startDate") + "|" + p.getString("seatNum") + "|" + p.getString("customerType"));
 		assertEquals("30万 1100", text(a, R.id.tv_thirdpartyliability_key) + " " + text(a, R.id.tv_thirdpartyliability));
 
@@ -150,7 +147,7 @@ public class ToolsBoxTest {
 		BuyCarCalculateActivity a = buyCalc(0);
 		a.findViewById(R.id.calculate_btn).performClick();
 		BackendRule.await(() -> text(a, R.id.totalcost).equals("140133"));
-		JSONObject f = new JSONObject(backend.server.last("zrpaidInFull").params);
+		JSONObject f = backend.sent("zrpaidInFull");
 		assertEquals("2|125000|6", f.getInt("customerType") + "|" + f.getString("price") + "|" + f.getString("seatNum"));
 		assertEquals("10683", text(a, R.id.purchasetax));
 
@@ -158,7 +155,7 @@ public class ToolsBoxTest {
 		pick(a, R.id.credit_loanbankview, 2);
 		a.findViewById(R.id.calculate_btn).performClick();
 		BackendRule.await(() -> text(a, R.id.totalcost2).equals("150000"));
-		JSONObject p = new JSONObject(backend.server.last("zrpaidInLoan").params);
+		JSONObject p = backend.sent("zrpaidInLoan");
 		assertEquals("2|3|2", p.getString("bank") + "|" + p.getString("downPayment") + "|" + p.getString("loanPeriod"));
 		assertEquals("3800" + a.getString(R.string.buycar_yuan), text(a, R.id.permonthrepay));
 	}

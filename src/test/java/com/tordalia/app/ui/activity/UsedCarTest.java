@@ -45,12 +45,12 @@ public class UsedCarTest {
 		shadowOf((ListView) g.findViewById(R.id.menulistview)).performItemClick(6);
 		SecondHandCarActivity s = (SecondHandCarActivity) g.getLocalActivityManager().getCurrentActivity();
 		BackendRule.await(() -> s.carList.size() == 1);
-		JSONObject p = new JSONObject(backend.server.last("getSecondhandVehicleList").params);
+		JSONObject p = backend.sent("getSecondhandVehicleList");
 		assertEquals("c1", p.getString("cityId"));
 		assertEquals("s1", p.getString("storeId"));
 
 		s.yearGroup.getChildAt(2).performClick();
-		BackendRule.await(() -> "1-3".equals(new JSONObject(backend.server.last("getSecondhandVehicleList").params).optString("ageRange")));
+		BackendRule.await(() -> "1-3".equals(backend.sent("getSecondhandVehicleList").optString("ageRange")));
 		BackendRule.await(() -> s.carList.size() == 1);
 		ListView list = (ListView) s.findViewById(R.id.listview);
 		View row = list.getAdapter().getView(0, null, list);
@@ -60,10 +60,10 @@ public class UsedCarTest {
 
 		SecondHandCarDetailActivity d = Robolectric.buildActivity(SecondHandCarDetailActivity.class, shadowOf(s).getNextStartedActivity()).setup().get();
 		BackendRule.await(() -> "朗逸 2012款".equals(((TextView) d.findViewById(R.id.productname)).getText().toString()));
-		assertEquals("u1", new JSONObject(backend.server.last("getSecondhandVehicleInfo").params).getString("recUid"));
+		assertEquals("u1", backend.sent("getSecondhandVehicleInfo").getString("recUid"));
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 		BackendRule.await(() -> "二手车中心".equals(((TextView) d.findViewById(R.id.title)).getText().toString()));
-		JSONObject dept = new JSONObject(backend.server.last("serviceDeptDetail").params);
+		JSONObject dept = backend.sent("serviceDeptDetail");
 		assertEquals("d3", dept.getString("deptId"));
 		assertEquals("1", dept.getString("source"));
 		assertEquals("一手车", ((TextView) d.findViewById(R.id.vehicledescribe)).getText().toString());

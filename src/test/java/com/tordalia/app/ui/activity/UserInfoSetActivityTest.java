@@ -33,7 +33,7 @@ public class UserInfoSetActivityTest {
 		((EditText) a.findViewById(R.id.rePassEdit)).setText("secret");
 		a.findViewById(R.id.alterPassButton).performClick();
 		BackendRule.await(() -> a.getString(R.string.passSuss).equals(ShadowToast.getTextOfLatestToast()));
-		JSONObject p = new JSONObject(backend.server.last("changePassword").params);
+		JSONObject p = backend.sent("changePassword");
 		assertEquals("li pw secret", p.getString("userName") + " " + p.getString("oldPassword") + " " + p.getString("newPassword"));
 
 		EditText phone = a.findViewById(R.id.phoneEdit);
@@ -44,7 +44,7 @@ public class UserInfoSetActivityTest {
 		phone.setText("13900000000");
 		a.findViewById(R.id.phoneButton).performClick();
 		BackendRule.await(() -> a.getString(R.string.phoneSuss).equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("13900000000", new JSONObject(backend.server.last("modUser").params).getString("mobile"));
+		assertEquals("13900000000", backend.sent("modUser").getString("mobile"));
 
 		a.findViewById(R.id.citySelect).performClick();
 		ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.stickylistview);
@@ -52,7 +52,7 @@ public class UserInfoSetActivityTest {
 		shadowOf(list).performItemClick(0);
 		a.findViewById(R.id.cityButton).performClick();
 		BackendRule.await(() -> a.getString(R.string.citySuss).equals(ShadowToast.getTextOfLatestToast()));
-		p = new JSONObject(backend.server.last("modUser").params);
+		p = backend.sent("modUser");
 		assertEquals("2 31 li", p.getString("cityId") + " " + p.getString("provinceId") + " " + p.getString("userName"));
 		assertEquals("上海", MyApplication.getStatusHelper().cityName);
 	}

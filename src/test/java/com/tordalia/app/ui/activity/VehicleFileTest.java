@@ -61,7 +61,7 @@ public class VehicleFileTest {
 		MyVehicleDetailActivity file = Robolectric.buildActivity(MyVehicleDetailActivity.class).setup().get();
 		TextView idName = (TextView) file.findViewById(R.id.basic_idName);
 		BackendRule.await(() -> "小白".equals(idName.getText().toString()));
-		assertEquals("7", new JSONObject(backend.server.last("vehicleProperty").params).getString("objId"));
+		assertEquals("7", backend.sent("vehicleProperty").getString("objId"));
 
 		file.actionBar.getRightTextButton().performClick();
 		Intent edit = shadowOf(file).getNextStartedActivityForResult().intent;
@@ -78,7 +78,7 @@ public class VehicleFileTest {
 		((MyEditText) editor.findViewById(R.id.edit_basic_idName)).setText("大白");
 		editor.actionBar.getRightTextButton().performClick();
 		BackendRule.await(() -> editor.isFinishing());
-		JSONObject sent = new JSONObject(backend.server.last("modVehicleProperty").params).getJSONObject("basicProperty");
+		JSONObject sent = backend.sent("modVehicleProperty").getJSONObject("basicProperty");
 		assertEquals("大白", sent.getString("idName"));
 		assertEquals("京A1", sent.getString("licensePlateNo"));
 

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,10 +42,6 @@ public class FourStoreTest {
 
 	static final String NEWS = "{\"result\":0,\"pages\":1,\"pageNo\":0,\"detail\":{\"historyList\":[{\"newsId\":\"n1\",\"title\":\"新车上市\",\"publishTime\":\"2014-05-01 10:00\",\"storeName\":\"一店\"}]}}";
 
-	JSONObject sent(String cmd) throws Exception {
-		return new JSONObject(backend.server.last(cmd).params);
-	}
-
 	FourStoreActivityGroup open() {
 		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).get();
 		home.onClick4S(null);
@@ -63,11 +58,11 @@ public class FourStoreTest {
 		FourStoreActivityGroup g = open();
 		assertTrue(current(g) instanceof BrandsNewsAcitvity);
 		BackendRule.await(() -> backend.server.last("cmsList4zt") != null);
-		assertEquals("1", sent("cmsList4zt").getString("newsType"));
+		assertEquals("1", backend.sent("cmsList4zt").getString("newsType"));
 		ListView menu = (ListView) g.findViewById(R.id.menulistview);
 		shadowOf(menu).performItemClick(1);
 		assertTrue(current(g) instanceof MarketingActivity);
-		BackendRule.await(() -> "2".equals(sent("cmsList4zt").getString("newsType")));
+		BackendRule.await(() -> "2".equals(backend.sent("cmsList4zt").getString("newsType")));
 		shadowOf(menu).performItemClick(7);
 		assertTrue(current(g) instanceof ComplaintActivity);
 		assertEquals("0", current(g).getIntent().getStringExtra(ComplaintActivity.extraKey));
@@ -89,16 +84,16 @@ public class FourStoreTest {
 		backend.reply("cmsList4zt", NEWS.replace("\"pages\":1", "\"pages\":2"));
 		shadowOf(brands).performItemClick(0);
 		assertEquals("大众", news.titleView.getText().toString());
-		BackendRule.await(() -> "b9".equals(sent("cmsList4zt").optString("brandId")));
-		BackendRule.await(() -> sent("cmsList4zt").getInt("pageNo") == 1);
-		assertEquals("b9", sent("cmsList4zt").getString("brandId"));
+		BackendRule.await(() -> "b9".equals(backend.sent("cmsList4zt").optString("brandId")));
+		BackendRule.await(() -> backend.sent("cmsList4zt").getInt("pageNo") == 1);
+		assertEquals("b9", backend.sent("cmsList4zt").getString("brandId"));
 
 		shadowOf(list).performItemClick(0);
 		Intent detail = shadowOf(news).getNextStartedActivity();
 		backend.reply("cmsInfo4zt", "{\"result\":0,\"detail\":{\"title\":\"试驾会\",\"storeName\":\"一店\",\"publishTime\":\"2014-05-01 10:00\",\"mutualState\":\"0\",\"newsContent\":[{\"contentType\":\"txt\",\"contentString\":\"周末举行\"}]}}");
 		ActivityInfoDetailsActivity d = Robolectric.buildActivity(ActivityInfoDetailsActivity.class, detail).setup().get();
 		BackendRule.await(() -> "试驾会".equals(((TextView) d.findViewById(R.id.marketing_detail_title)).getText().toString()));
-		assertEquals("n1", sent("cmsInfo4zt").getString("newsId"));
+		assertEquals("n1", backend.sent("cmsInfo4zt").getString("newsId"));
 		assertEquals("05-01 10:00", ((TextView) d.findViewById(R.id.marketing_detail_date)).getText().toString());
 		assertTrue(((TextView) ((ViewGroup) d.findViewById(R.id.marketing_msgcontent_LinearLayout)).getChildAt(0)).getText().toString().contains("周末举行"));
 	}
@@ -113,14 +108,14 @@ public class FourStoreTest {
 		FourStoreActivityGroup g = open();
 		shadowOf((ListView) g.findViewById(R.id.menulistview)).performItemClick(1);
 		MarketingActivity m = (MarketingActivity) current(g);
-		BackendRule.await(() -> "2".equals(sent("cmsList4zt").getString("newsType")));
-		assertEquals("s1", sent("cmsList4zt").getString("storeId"));
+		BackendRule.await(() -> "2".equals(backend.sent("cmsList4zt").getString("newsType")));
+		assertEquals("s1", backend.sent("cmsList4zt").getString("storeId"));
 		m.rightButton.performClick();
 		ListView stores = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.stickylistview);
 		BackendRule.await(() -> stores.getAdapter().getCount() == 1);
 		shadowOf(stores).performItemClick(0);
-		BackendRule.await(() -> "s2".equals(sent("cmsList4zt").getString("storeId")));
-		assertEquals("v1", sent("getCityStore").getString("vspId"));
+		BackendRule.await(() -> "s2".equals(backend.sent("cmsList4zt").getString("storeId")));
+		assertEquals("v1", backend.sent("getCityStore").getString("vspId"));
 
 		ListView list = (ListView) m.findViewById(R.id.listview);
 		BackendRule.await(() -> list.getAdapter().getCount() == 2);
@@ -131,7 +126,7 @@ public class FourStoreTest {
 		BackendRule.await(() -> "参加活动".equals(d.actionBar.getRightTextButton().getText().toString()));
 		d.actionBar.getRightTextButton().performClick();
 		BackendRule.await(() -> "参加活动成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("n1", sent("participateActivities").getString("newsId"));
+		assertEquals("n1", backend.sent("participateActivities").getString("newsId"));
 		assertEquals("已经参加", d.actionBar.getRightTextButton().getText().toString());
 	}
 }
