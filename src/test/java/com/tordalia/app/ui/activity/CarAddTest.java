@@ -1,15 +1,14 @@
 package com.tordalia.app.ui.activity;
 
+import static com.tordalia.app.ui.activity.RegisterActivityTest.pick;
 import static com.tordalia.app.ui.activity.CarCheckTest.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.apai.xfinder4personal.zryf.R;
@@ -39,14 +37,6 @@ public class CarAddTest {
 		return Robolectric.buildActivity(CarAddActivity.class, next).setup().get();
 	}
 
-	static void pick(CarAddActivity a, int field, int row) throws Exception {
-		a.findViewById(field).performClick();
-		Dialog d = ShadowDialog.getLatestDialog();
-		ListView list = (ListView) d.findViewById(R.id.listview);
-		BackendRule.await(() -> list.getFooterViewsCount() == 0 && list.getAdapter().getCount() > row);
-		shadowOf(list).performItemClick(row);
-	}
-
 	@Test
 	public void addsCarWithPickedValuesAndScannedVin() throws Exception {
 		backend.reply("getBrandInfoV2", "{\"result\":0,\"detail\":{\"brandList\":[{\"id\":\"b1\",\"name\":\"大众\"}]}}")
@@ -56,10 +46,10 @@ public class CarAddTest {
 				.reply("initVehicleServiceDef", "{\"result\":0}");
 		CarAddActivity a = open();
 		((EditText) a.findViewById(R.id.et_lpno)).setText("京A12345");
-		pick(a, R.id.tv_brand, 0);
-		pick(a, R.id.et_model, 0);
-		pick(a, R.id.et_styleId, 0);
-		pick(a, R.id.fueltype, 2);
+		pick(a.findViewById(R.id.tv_brand), R.id.listview, 0);
+		pick(a.findViewById(R.id.et_model), R.id.listview, 0);
+		pick(a.findViewById(R.id.et_styleId), R.id.listview, 0);
+		pick(a.findViewById(R.id.fueltype), R.id.listview, 2);
 		assertEquals("舒适版", text(a, R.id.et_styleId));
 		assertEquals("1.6L", text(a, R.id.et_displacement));
 		assertEquals(a.getString(R.string.MT), text(a, R.id.et_transmission));

@@ -1,5 +1,6 @@
 package com.tordalia.app.ui.activity;
 
+import static com.tordalia.app.ui.activity.RegisterActivityTest.pick;
 import static com.tordalia.app.ui.activity.CarCheckTest.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,11 +63,6 @@ public class ToolsBoxTest {
 		return a;
 	}
 
-	static void pick(Activity a, int button, int row) throws Exception {
-		a.findViewById(button).performClick();
-		shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview)).performItemClick(row);
-	}
-
 	static final String CITIES = "{\"lastModify\":\"2026-01-01 00:00:00\",\"provinces\":[{\"provinceName\":\"北京\",\"cities\":[{\"cityName\":\"北京\",\"code\":\"京\",\"ein\":6,\"vin\":0}]}]}";
 	static final String PECC = "{\"d\":{\"1\":{\"when\":\"2026-03-02 08:30:00\",\"where\":\"长安街\",\"why\":\"闯红灯\",\"WSH\":\"W1\"}}}";
 
@@ -114,7 +110,7 @@ public class ToolsBoxTest {
 				+ "\"bodyScratch\":" + rows + ",\"riskOfBreakage\":" + rows + "}}}");
 		RenewalCalculationActivity a = (RenewalCalculationActivity) tool(2, RenewalCalculationActivity.class);
 		a.startDateView.setText("2027-01-01");
-		pick(a, R.id.btn_seats, 1);
+		pick(a.findViewById(R.id.btn_seats), R.id.listview, 1);
 		assertEquals("6座及以上", text(a, R.id.et_seatnum));
 		((EditText) a.findViewById(R.id.et_price)).setText("300000");
 		a.findViewById(R.id.btn_calculate).performClick();
@@ -123,7 +119,7 @@ public class ToolsBoxTest {
 		assertEquals("300000|2027-01-01|7|2", p.getString("price") + "|" + p.getString("startDate") + "|" + p.getString("seatNum") + "|" + p.getString("customerType"));
 		assertEquals("30万 1100", text(a, R.id.tv_thirdpartyliability_key) + " " + text(a, R.id.tv_thirdpartyliability));
 
-		pick(a, R.id.btn_thirdpartyliability, 1);
+		pick(a.findViewById(R.id.btn_thirdpartyliability), R.id.listview, 1);
 		assertEquals("10万 800", text(a, R.id.tv_thirdpartyliability_key) + " " + text(a, R.id.tv_thirdpartyliability));
 		((CheckBox) a.findViewById(R.id.check_thirdpartyliability)).setChecked(true);
 		assertEquals("920.00", text(a, R.id.sum_commercial_insurance));
@@ -152,7 +148,7 @@ public class ToolsBoxTest {
 		assertEquals("10683", text(a, R.id.purchasetax));
 
 		a.findViewById(R.id.credit).performClick();
-		pick(a, R.id.credit_loanbankview, 2);
+		pick(a.findViewById(R.id.credit_loanbankview), R.id.listview, 2);
 		a.findViewById(R.id.calculate_btn).performClick();
 		BackendRule.await(() -> text(a, R.id.totalcost2).equals("150000"));
 		JSONObject p = backend.sent("zrpaidInLoan");
