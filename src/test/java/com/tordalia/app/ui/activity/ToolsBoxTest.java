@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.amap.api.maps.AMap;
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.BackendRule;
 import com.tordalia.app.EmbeddedActivities;
@@ -222,5 +223,10 @@ public class ToolsBoxTest {
 		Intent map = shadowOf(r).getNextStartedActivity();
 		assertEquals(PeccPositionMapActivity.class.getName(), map.getComponent().getClassName());
 		assertEquals("长安街 39.9 116.4", map.getStringExtra("where") + " " + map.getStringExtra("latitude") + " " + map.getStringExtra("longitude"));
+		AMap amap = Robolectric.buildActivity(PeccPositionMapActivity.class, map).setup().get().getAMap();
+		assertEquals(1, amap.markers.size());
+		assertEquals(39.9, amap.markers.get(0).getPosition().latitude, 1e-9);
+		assertEquals(116.4, amap.markers.get(0).getPosition().longitude, 1e-9);
+		assertEquals("长安街", ((TextView) amap.infoWindow.findViewById(R.id.poup_where)).getText().toString());
 	}
 }
