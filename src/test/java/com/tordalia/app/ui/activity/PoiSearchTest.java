@@ -10,6 +10,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
@@ -45,6 +47,16 @@ public class PoiSearchTest {
 		BackendRule.await(() -> "Gas Two".equals(list.poiAdapter.getPois().get(0).name));
 		assertEquals("1", backend.sent("POISearchDistance").getString("pageNo"));
 		assertEquals("第2页/共2页", ((TextView) list.findViewById(R.id.pageinfo)).getText().toString());
+
+		ListView rows = list.findViewById(R.id.poi_list);
+		shadowOf(rows).populateItems();
+		rows.getChildAt(0).findViewById(R.id.poi_mapbtn).performClick();
+		Intent place = shadowOf(list).getNextStartedActivity();
+		AMap placeMap = Robolectric.buildActivity(PoiSearchResultMapActivity.class, place).setup().get().getAMap();
+		assertEquals(1, placeMap.markers.size());
+		assertEquals(31.24, placeMap.markers.get(0).getPosition().latitude, 1e-9);
+		assertEquals("Gas Two", ((TextView) placeMap.infoWindow.findViewById(R.id.poup_name)).getText().toString());
+		assertEquals("021", ((TextView) placeMap.infoWindow.findViewById(R.id.poup_tele)).getText().toString());
 
 		list.findViewById(R.id.actionbar_rigth_btn).performClick();
 		PoiSearchMapActivity shown = Robolectric.buildActivity(PoiSearchMapActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
