@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.activity;
 
+import static com.tordalia.app.ui.activity.RegisterActivityTest.pick;
+import static com.tordalia.app.ui.activity.CarCheckTest.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.amap.api.maps.AMap;
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.BackendRule;
 import com.tordalia.app.EmbeddedActivities;
@@ -59,15 +62,6 @@ public class ToolsBoxTest {
 		Activity a = g.getLocalActivityManager().getCurrentActivity();
 		assertEquals(c, a.getClass());
 		return a;
-	}
-
-	static void pick(Activity a, int button, int row) throws Exception {
-		a.findViewById(button).performClick();
-		shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview)).performItemClick(row);
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	static final String CITIES = "{\"lastModify\":\"2026-01-01 00:00:00\",\"provinces\":[{\"provinceName\":\"北京\",\"cities\":[{\"cityName\":\"北京\",\"code\":\"京\",\"ein\":6,\"vin\":0}]}]}";
@@ -117,16 +111,16 @@ public class ToolsBoxTest {
 				+ "\"bodyScratch\":" + rows + ",\"riskOfBreakage\":" + rows + "}}}");
 		RenewalCalculationActivity a = (RenewalCalculationActivity) tool(2, RenewalCalculationActivity.class);
 		a.startDateView.setText("2027-01-01");
-		pick(a, R.id.btn_seats, 1);
+		pick(a.findViewById(R.id.btn_seats), R.id.listview, 1);
 		assertEquals("6座及以上", text(a, R.id.et_seatnum));
 		((EditText) a.findViewById(R.id.et_price)).setText("300000");
 		a.findViewById(R.id.btn_calculate).performClick();
 		BackendRule.await(() -> text(a, R.id.tv_all_insurance).length() > 0);
-		JSONObject p = new JSONObject(backend.server.last("zrrenewalCalculation").params);
+		JSONObject p = backend.sent("zrrenewalCalculation");
 		assertEquals("300000|2027-01-01|7|2", p.getString("price") + "|" + p.getString("startDate") + "|" + p.getString("seatNum") + "|" + p.getString("customerType"));
 		assertEquals("30万 1100", text(a, R.id.tv_thirdpartyliability_key) + " " + text(a, R.id.tv_thirdpartyliability));
 
-		pick(a, R.id.btn_thirdpartyliability, 1);
+		pick(a.findViewById(R.id.btn_thirdpartyliability), R.id.listview, 1);
 		assertEquals("10万 800", text(a, R.id.tv_thirdpartyliability_key) + " " + text(a, R.id.tv_thirdpartyliability));
 		((CheckBox) a.findViewById(R.id.check_thirdpartyliability)).setChecked(true);
 		assertEquals("920.00", text(a, R.id.sum_commercial_insurance));
@@ -150,15 +144,15 @@ public class ToolsBoxTest {
 		BuyCarCalculateActivity a = buyCalc(0);
 		a.findViewById(R.id.calculate_btn).performClick();
 		BackendRule.await(() -> text(a, R.id.totalcost).equals("140133"));
-		JSONObject f = new JSONObject(backend.server.last("zrpaidInFull").params);
+		JSONObject f = backend.sent("zrpaidInFull");
 		assertEquals("2|125000|6", f.getInt("customerType") + "|" + f.getString("price") + "|" + f.getString("seatNum"));
 		assertEquals("10683", text(a, R.id.purchasetax));
 
 		a.findViewById(R.id.credit).performClick();
-		pick(a, R.id.credit_loanbankview, 2);
+		pick(a.findViewById(R.id.credit_loanbankview), R.id.listview, 2);
 		a.findViewById(R.id.calculate_btn).performClick();
 		BackendRule.await(() -> text(a, R.id.totalcost2).equals("150000"));
-		JSONObject p = new JSONObject(backend.server.last("zrpaidInLoan").params);
+		JSONObject p = backend.sent("zrpaidInLoan");
 		assertEquals("2|3|2", p.getString("bank") + "|" + p.getString("downPayment") + "|" + p.getString("loanPeriod"));
 		assertEquals("3800" + a.getString(R.string.buycar_yuan), text(a, R.id.permonthrepay));
 	}
@@ -229,5 +223,10 @@ public class ToolsBoxTest {
 		Intent map = shadowOf(r).getNextStartedActivity();
 		assertEquals(PeccPositionMapActivity.class.getName(), map.getComponent().getClassName());
 		assertEquals("长安街 39.9 116.4", map.getStringExtra("where") + " " + map.getStringExtra("latitude") + " " + map.getStringExtra("longitude"));
+		AMap amap = Robolectric.buildActivity(PeccPositionMapActivity.class, map).setup().get().getAMap();
+		assertEquals(1, amap.markers.size());
+		assertEquals(39.9, amap.markers.get(0).getPosition().latitude, 1e-9);
+		assertEquals(116.4, amap.markers.get(0).getPosition().longitude, 1e-9);
+		assertEquals("长安街", ((TextView) amap.infoWindow.findViewById(R.id.poup_where)).getText().toString());
 	}
 }
