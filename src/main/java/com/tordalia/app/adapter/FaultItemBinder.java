@@ -3,6 +3,8 @@ package com.tordalia.app.adapter;
 import android.content.Context;
 import android.view.View;
 
+import java.util.Calendar;
+
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.bean.FaultListBean.Fault;
 
@@ -37,13 +39,13 @@ public class FaultItemBinder extends BusinessRenderer {
 		if (position == 0) {
 			preDate = null;
 		} else {
-			// Reuses the shared Date objects, so a null left from an edge row would throw here.
 			preDate.setTime(t.getItem(position - 1).getTcReportTime());
 		}
 
 		if (position + 1 == t.getCount()) {
 			nextDate = null;
 		} else {
+			nextDate = Calendar.getInstance();
 			nextDate.setTime(t.getItem(position + 1).getTcReportTime());
 		}
 		curDate.setTime(t.getItem(position).getTcReportTime());

@@ -33,6 +33,11 @@ public class FriendNoteUpdater {
 		binder.addRosterItem(jid, null, null);
 	}
 
+	/** Refuses the request jid sent. */
+	public void rejectFriend(String jid) {
+		binder.rejectAuthorization(jid);
+	}
+
 	public void registerCallback(ServiceCallback callback) {
 		binder.registerRosterCallback(callback);
 	}

@@ -23,6 +23,8 @@ public abstract class AidlInterfaceFactory extends Binder {
 
 	public abstract void requestAuthorization(String jid, String message);
 
+	public abstract void rejectAuthorization(String jid);
+
 	public abstract void disconnect();
 
 	public abstract void addRosterGroup(String group);

@@ -213,6 +213,10 @@ public class MessageService2 implements ConnectionListener {
 		sendPresence(jid, Presence.Type.subscribed, null);
 	}
 
+	public void rejectSubscription(String jid) {
+		sendPresence(jid, Presence.Type.unsubscribed, null);
+	}
+
 	public void requestSubscription(String jid) {
 		requestSubscription(jid, null);
 	}

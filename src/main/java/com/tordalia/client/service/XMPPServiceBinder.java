@@ -76,6 +76,15 @@ class XMPPServiceBinder extends AidlInterfaceFactory {
 	}
 
 	@Override
+	public void rejectAuthorization(String toJID) {
+		if (service.smackable == null) {
+			service.showNotConnected();
+		} else {
+			service.smackable.rejectSubscription(toJID);
+		}
+	}
+
+	@Override
 	public void disconnect() {
 		if (service.smackable != null) {
 			service.smackable.disconnect();

@@ -31,10 +31,10 @@ class BrandInfoHandler extends OFNetHandler {
     @Override
     public void onSuccess(OFNetMessage response) {
         BrandBean result = (BrandBean) response.responsebean;
-        ArrayList<Brand> dataList = result.detail.brandList;
         // Only result 0 replaces the brand list. Any other code shows resultNote and closes the
         // dialog with the old list untouched.
         if (result.result == 0) {
+            ArrayList<Brand> dataList = result.detail.brandList;
             brandDialog.brands.clear();
             for (Brand record : dataList) {
                 brandDialog.brands.add(record);

@@ -2,7 +2,7 @@ package com.tordalia.client.ui.tab;
 
 import android.view.View;
 
-/** Rejecting leaves the request ungranted; the dialog closes itself. */
+/** Rejecting tells the requester the request is refused; the dialog closes itself. */
 class RejectSubscriptionListener implements View.OnClickListener {
 	final CarNetMainActivity activity;
 	private final String user;
@@ -14,5 +14,8 @@ class RejectSubscriptionListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		if (activity.serviceProxy != null) {
+			activity.serviceProxy.rejectFriend(user);
+		}
 	}
 }

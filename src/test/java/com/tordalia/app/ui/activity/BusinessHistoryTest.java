@@ -34,9 +34,9 @@ public class BusinessHistoryTest {
 	@Rule
 	public BackendRule backend = new BackendRule();
 
-	/** Turns the date wheels of the add screen's picker to year, month (1-12), day and confirms. */
-	static void pickDate(AddBusinessHisActivity a, int year, int month, int day) {
-		a.findViewById(R.id.et_time).performClick();
+	/** Taps the field, turns its picker's date wheels to year, month (1-12), day and confirms. */
+	static void pickDate(View field, int year, int month, int day) {
+		field.performClick();
 		ConfirmDialog d = (ConfirmDialog) ShadowDialog.getLatestDialog();
 		((WheelView) d.findViewById(IdRes.year)).a(year - 1990);
 		((WheelView) d.findViewById(IdRes.month)).a(month - 1);
@@ -62,11 +62,11 @@ public class BusinessHistoryTest {
 		Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
 		AddBusinessHisActivity a = Robolectric.buildActivity(AddBusinessHisActivity.class, add).setup().get();
 		EditText time = (EditText) a.findViewById(R.id.et_time);
-		pickDate(a, Calendar.getInstance().get(Calendar.YEAR) + 1, 1, 1);
+		pickDate(a.findViewById(R.id.et_time), Calendar.getInstance().get(Calendar.YEAR) + 1, 1, 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(a.getString(R.string.select_time_out), ShadowToast.getTextOfLatestToast());
 		assertEquals("", time.getText().toString());
-		pickDate(a, 2024, 3, 5);
+		pickDate(a.findViewById(R.id.et_time), 2024, 3, 5);
 		assertEquals("2024-3-5", time.getText().toString());
 
 		a.findViewById(R.id.et_category).performClick();

@@ -87,17 +87,24 @@ public class CarCheckTest {
 	}
 
 	@Test
-	public void faultHistoryListsTheCodes() throws Exception {
-		backend.reply("vehicleTroubleCodeHis", "{\"result\":0,\"pageNo\":1,\"pages\":1,\"detail\":{\"troubleCodeList\":[{\"tcCode\":\"P0301\",\"tcMsg\":\"misfire\",\"tcReportTime\":\"2026-12-10\"}]}}");
+	public void faultHistoryListsTheCodesPageByPage() throws Exception {
+		String page = "{\"result\":0,\"pageNo\":%d,\"pages\":2,\"detail\":{\"troubleCodeList\":[{\"tcCode\":\"%s\",\"tcMsg\":\"misfire\",\"tcReportTime\":\"%s\"}]}}";
+		backend.reply("vehicleTroubleCodeHis", String.format(page, 0, "P0301", "2026-12-10"));
 		DetectionActivity d = Robolectric.buildActivity(DetectionActivity.class, new Intent().putExtra("scoreValue", "78")).setup().get();
 		d.progress = 99;
 		await(() -> d.actionBar.getRightTextButton().isEnabled());
 		d.actionBar.getRightTextButton().performClick();
 		FaultHistoryListActivity f = open(d, FaultHistoryListActivity.class);
-		await(() -> f.adapter.getCount() == 1);
+		// the first page is answered (the main looper is not run meanwhile, so the list has not asked for more)
+		for (int i = 0; i < 100 && backend.server.last("vehicleTroubleCodeHis") == null; i++) {
+			Thread.sleep(20);
+		}
+		Thread.sleep(300);
 		assertEquals("31", backend.sent("vehicleTroubleCodeHis").getString("vehicleId"));
-		View row = f.adapter.getView(0, null, f.listView);
-		assertEquals(f.getString(R.string.fault_his_code_pattern, "P0301"), ((TextView) row.findViewById(R.id.topic)).getText().toString());
+		// the list lays out its one row, shows its end and so asks for the second page, then lays out both
+		backend.reply("vehicleTroubleCodeHis", String.format(page, 1, "C1234", "2025-11-01"));
+		await(() -> f.adapter.getCount() == 2 && f.listView.getChildCount() == 3);
+		assertEquals(f.getString(R.string.fault_his_code_pattern, "C1234"), ((TextView) f.listView.getChildAt(1).findViewById(R.id.topic)).getText().toString());
 	}
 
 	@Test

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.apai.xfinder4personal.zryf.R;
 import com.google.zxing.client.android.CaptureActivity;
@@ -51,8 +52,7 @@ public class RegisterActivityTest {
 	/** The account step, from the login's sign-up button. */
 	RegisterActivity account() throws Exception {
 		backend.reply("cityTreeByHotPoint", "{\"result\":0,\"detail\":{\"letterList\":[{\"letter\":\"S\",\"cityList\":[{\"cityId\":\"2\",\"cityName\":\"上海\",\"provinceId\":\"31\"}]}]}}")
-				.reply("register", "{\"result\":0,\"detail\":{\"userId\":\"55\"}}")
-				.reply("getBrandInfoV2", "{\"result\":0,\"detail\":{\"brandList\":[{\"id\":\"b1\",\"name\":\"大众\"}]}}");
+				.reply("register", "{\"result\":0,\"detail\":{\"userId\":\"55\"}}");
 		login = LoginActivityTest.open(backend);
 		login.actionBar.getRightTextButton().performClick();
 		next = shadowOf(login).getNextStartedActivityForResult().intent;
@@ -80,7 +80,8 @@ public class RegisterActivityTest {
 		backend.reply("vehicleProductInfoV2", "{\"result\":0,\"detail\":{\"productList\":[{\"id\":\"p1\",\"name\":\"朗逸\",\"displacementList\":\"1.6\"}]}}")
 				.reply("vehicleStyleNewList", "{\"result\":0,\"detail\":{\"styleList\":[{\"styleId\":\"s1\",\"styleName\":\"舒适版\",\"displacement\":\"1.6\",\"transmissionType\":\"1\"}]}}")
 				.reply("addVehicle", "{\"result\":0,\"detail\":{\"objId\":\"88\"}}").reply("initVehicleServiceDef", "{\"result\":0}")
-				.reply("bindDeviceVehicle", "{\"result\":0}");
+				.reply("bindDeviceVehicle", "{\"result\":0}")
+				.reply("getBrandInfoV2", "{\"result\":0,\"detail\":{\"brandList\":[{\"id\":\"b1\",\"name\":\"大众\"}]}}");
 		RegisterActivity a = account();
 		View v = a.vehicleInfoFragment.getView();
 		((EditText) v.findViewById(R.id.et_lpno)).setText("京A12345");
@@ -104,9 +105,12 @@ public class RegisterActivityTest {
 		backToLogin(a);
 	}
 
+	/** The car step asks for the brands as it opens: a refusal shows the server's note and leaves the step usable. */
 	@Test
-	public void skipReturnsToLogin() throws Exception {
+	public void skipAfterRefusedBrandListReturnsToLogin() throws Exception {
+		backend.reply("getBrandInfoV2", "{\"result\":1,\"resultNote\":\"暂无品牌\"}");
 		RegisterActivity a = account();
+		assertTrue(ShadowToast.showedToast("暂无品牌"));
 		a.vehicleInfoFragment.getView().findViewById(R.id.btn_skip).performClick();
 		assertTrue(a.isFinishing());
 		backToLogin(a);

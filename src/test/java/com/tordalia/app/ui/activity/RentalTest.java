@@ -76,6 +76,8 @@ public class RentalTest {
 		assertEquals("朗逸", ((TextView) d.findViewById(R.id.txt_vehicletype)).getText().toString());
 		BackendRule.await(() -> d.phone != null);
 		assertEquals("r1", backend.sent("vehicleRentDetail").getString("recUid"));
+		assertEquals("日租金 200元 月租金 5000元", d.infoAdapter.getItems().get(0).leftText + " " + d.infoAdapter.getItems().get(0).rightText + " "
+				+ d.infoAdapter.getItems().get(1).leftText + " " + d.infoAdapter.getItems().get(1).rightText);
 		d.actionBar.getRightTextButton().performClick();
 		Intent dial = shadowOf(d).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -1,6 +1,7 @@
 package com.tordalia.app.ui.activity;
 
 import static com.tordalia.app.ui.activity.RegisterActivityTest.pick;
+import static com.tordalia.app.ui.activity.BusinessHistoryTest.pickDate;
 import static com.tordalia.app.ui.activity.CarCheckTest.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,7 @@ import com.tordalia.app.ui.activity.box.BoxActivityGroup;
 import com.tordalia.app.ui.activity.box.InsureWebActivity;
 import com.tordalia.app.ui.activity.box.OnlineInsureActivity;
 import com.tordalia.app.ui.activity.box.RepairActivity;
+import com.tordalia.app.util.DateUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolsBoxTest {
@@ -110,14 +112,21 @@ public class ToolsBoxTest {
 				+ ",\"vehicleLoss\":\"2000\",\"againstTheft\":\"500\"},\"additionInsurance\":{\"combustion\":\"150\",\"engineSpecialLoss\":\"100\","
 				+ "\"bodyScratch\":" + rows + ",\"riskOfBreakage\":" + rows + "}}}");
 		RenewalCalculationActivity a = (RenewalCalculationActivity) tool(2, RenewalCalculationActivity.class);
-		a.startDateView.setText("2027-01-01");
+		// a past month is refused; this month and later ones fill the start date
+		int year = DateUtils.getCurrentYear(), month = DateUtils.getCurrentMonth();
+		pickDate(a.findViewById(R.id.btn_selecttime), year - 1, month + 1, 1);
+		assertEquals(a.getString(R.string.renewal_prompt_time_illegal), ShadowToast.getTextOfLatestToast());
+		assertEquals("", a.startDateView.getText().toString());
+		pickDate(a.findViewById(R.id.btn_selecttime), year, month + 1, 1);
+		assertEquals(year + "-" + (month + 1), a.startDateView.getText().toString());
+		pickDate(a.findViewById(R.id.btn_selecttime), year + 1, 1, 1);
 		pick(a.findViewById(R.id.btn_seats), R.id.listview, 1);
 		assertEquals("6座及以上", text(a, R.id.et_seatnum));
 		((EditText) a.findViewById(R.id.et_price)).setText("300000");
 		a.findViewById(R.id.btn_calculate).performClick();
 		BackendRule.await(() -> text(a, R.id.tv_all_insurance).length() > 0);
 		JSONObject p = backend.sent("zrrenewalCalculation");
-		assertEquals("300000|2027-01-01|7|2", p.getString("price") + "|" + p.getString("startDate") + "|" + p.getString("seatNum") + "|" + p.getString("customerType"));
+		assertEquals("300000|" + (year + 1) + "-1|7|2", p.getString("price") + "|" + p.getString("startDate") + "|" + p.getString("seatNum") + "|" + p.getString("customerType"));
 		assertEquals("30万 1100", text(a, R.id.tv_thirdpartyliability_key) + " " + text(a, R.id.tv_thirdpartyliability));
 
 		pick(a.findViewById(R.id.btn_thirdpartyliability), R.id.listview, 1);

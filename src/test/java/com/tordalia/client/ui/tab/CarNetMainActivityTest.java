@@ -76,10 +76,11 @@ public class CarNetMainActivityTest {
 	}
 
 	@Test
-	public void rejectedRequestStaysOpen() throws Exception {
+	public void rejectedRequestEndsTheRequestersWait() throws Exception {
+		BackendRule.await(() -> peer.roster.getEntry(ME) != null && peer.roster.getEntry(ME).getStatus() == RosterPacket.ItemStatus.SUBSCRIPTION_PENDING);
 		offer().onClick(new View(context));
-		Thread.sleep(2000);
-		shadowOf(Looper.getMainLooper()).idle();
+		BackendRule.await(() -> peer.roster.getEntry(ME).getStatus() == null);
 		assertFalse(FriendStore.isInRoster(context, PEER));
+		assertFalse(peer.roster.getEntry(ME).getType() == RosterPacket.ItemType.both);
 	}
 }
