@@ -19,8 +19,8 @@ public class HorizontalListViewDemo extends BaseActivtiy {
             "\u4e94\u5e74\u5185", "\u516d\u5e74\u5185", "\u4e03\u5e74\u5185", "\u516d\u5e74\u5185"};
     private static String[] priceOptions = {"5\u4e07\u4ee5\u4e0b", "5\u4e07\u4ee5\u4e0b", "5\u4e07\u4ee5\u4e0b",
             "5\u4e07\u4ee5\u4e0b", "5\u4e07\u4ee5\u4e0b", "5\u4e07\u4ee5\u4e0b", "5\u4e07\u4ee5\u4e0b"};
-    OptionAdapter priceAdapter;
-    OptionAdapter yearAdapter;
+    StringListAdapter priceAdapter;
+    StringListAdapter yearAdapter;
     HorizontalListView yearListView;
     HorizontalListView priceListView;
     LinearLayout popupLayout;
@@ -33,8 +33,8 @@ public class HorizontalListViewDemo extends BaseActivtiy {
         setContentView(R.layout.listviewdemo);
         setActionBarTitleRes(R.string.brandsnews_title);
         actionBar.hideCarButton();
-        yearAdapter = new OptionAdapter(this, yearOptions);
-        priceAdapter = new OptionAdapter(this, priceOptions);
+        yearAdapter = new StringListAdapter(this, yearOptions);
+        priceAdapter = new StringListAdapter(this, priceOptions);
         // 弹出区域带显示动画
         popupLayout = (LinearLayout) findViewById(R.id.ll_view);
         popupAnimation = AnimationUtils.loadAnimation(this, R.anim.popup_show);
@@ -45,12 +45,12 @@ public class HorizontalListViewDemo extends BaseActivtiy {
         yearListView = (HorizontalListView) findViewById(R.id.listview);
         priceListView = (HorizontalListView) findViewById(R.id.listview2);
         button = (Button) findViewById(R.id.button);
-        button.setOnClickListener(new DemoButtonClickListener(this));
+        button.setOnClickListener(new PopupHideClickListener(this));
         // Adapters are built before the list views are looked up and are attached here. Click
         // handling is set after the adapters are in place.
         yearListView.bindAdapter(yearAdapter);
         priceListView.bindAdapter(priceAdapter);
-        yearListView.setOnItemClickListener(new YearItemClickListener(this));
-        priceListView.setOnItemClickListener(new PriceItemClickListener(this));
+        yearListView.setOnItemClickListener(new HorizontalItemClickListener(this));
+        priceListView.setOnItemClickListener(new ListItemClickListener(this));
     }
 }

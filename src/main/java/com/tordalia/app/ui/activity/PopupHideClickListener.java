@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils;
 import com.apai.xfinder4personal.zryf.R;
 
 /**
- * Sets the hide animation on contentLayout and then hides it; the animation is attached before
+ * Sets the hide animation on popupLayout and then hides it; the animation is attached before
  * GONE so it plays as the view hides.
  */
 class PopupHideClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class PopupHideClickListener implements View.OnClickListener {
 
     public void onClick(final View view) {
         activity.popupAnimation = AnimationUtils.loadAnimation(activity, R.anim.popup_hide);
-        activity.contentLayout.setAnimation(activity.popupAnimation);
-        activity.contentLayout.setVisibility(View.GONE);
+        activity.popupLayout.setAnimation(activity.popupAnimation);
+        activity.popupLayout.setVisibility(View.GONE);
     }
 }

@@ -36,7 +36,7 @@ public class SplashActivity extends BaseActivtiy {
 		requestNet("init", PackagePostData.init(), null);
 	}
 
-	private void saveSysConfig(ResultJson rj) {
+	void saveSysConfig(ResultJson rj) {
 		try {
 			JSONObject obj = rj.detail.getJSONObject("sysConfig");
 			SharedPreferences perf = AppPreferences.getPreferences(this);
@@ -78,14 +78,7 @@ public class SplashActivity extends BaseActivtiy {
 		final ConfirmDialog dialog = new ConfirmDialog(this);
 		dialog.setTitle(getString(R.string.update_tip));
 		dialog.setMessage(getString(R.string.update_new_version));
-		dialog.setConfirmListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				dialog.dismiss();
-				downloadUpdate(rj);
-			}
-		});
+		dialog.setConfirmListener(new SplashDismissClickListener(this, dialog, rj));
 
 		dialog.setCancelText(getString(R.string.skip));
 		dialog.setCancelListener(new View.OnClickListener() {
@@ -100,7 +93,7 @@ public class SplashActivity extends BaseActivtiy {
 		dialog.show();
 	}
 
-	private void downloadUpdate(ResultJson rj) {
+	void downloadUpdate(ResultJson rj) {
 		try {
 			JSONObject json = rj.detail.getJSONObject("update");
 			String filePath = json.getString("filePath");
@@ -156,14 +149,7 @@ public class SplashActivity extends BaseActivtiy {
 		dialog.setTitle(getString(R.string.update_tip));
 		dialog.setMessage(getString(R.string.update_force_version));
 		dialog.setCancelText("");
-		dialog.setConfirmListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				dialog.dismiss();
-				downloadUpdate(rj);
-			}
-		});
+		dialog.setConfirmListener(new SplashDismissClickListener(this, dialog, rj));
 		dialog.show();
 	}
 

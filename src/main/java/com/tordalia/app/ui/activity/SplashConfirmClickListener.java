@@ -29,7 +29,7 @@ class SplashConfirmClickListener implements View.OnClickListener
         dialog.dismiss();
         // The config is saved before the download starts, so it is kept even if the download path
         // leaves the activity.
-        SplashActivity.saveSysConfig(activity, result);
-        SplashActivity.downloadUpdate(activity, result);
+        activity.saveSysConfig(result);
+        activity.downloadUpdate(result);
     }
 }

@@ -27,6 +27,6 @@ class SplashDisableClickListener implements View.OnClickListener
     {
         // Disabling the button first stops a second tap from saving the config twice.
         dialog.getConfirmButton().setEnabled(false);
-        SplashActivity.saveSysConfig(activity, result);
+        activity.saveSysConfig(result);
     }
 }

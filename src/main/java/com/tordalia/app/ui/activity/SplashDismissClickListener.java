@@ -26,6 +26,6 @@ class SplashDismissClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         dialog.dismiss();
-        SplashActivity.downloadUpdate(activity, result);
+        activity.downloadUpdate(result);
     }
 }
