@@ -64,6 +64,23 @@ public class GraphicalView extends View {
 		T = m[0];
 		R = getWidth() - m[3];
 		B = h - m[2] - r.axisTitleTextSize - lg - 6;
+		// The y title stands upright at the left edge and the y labels between it and the axis:
+		// the plot starts far enough right that neither overlaps the other (the margin is a minimum).
+		float ts = r.axisTitleTextSize;
+		p.setTextSize(ts);
+		if (r.yTitle.length() > 0 && p.measureText(r.yTitle) > B - T) {
+			ts = ts * (B - T) / p.measureText(r.yTitle);
+			p.setTextSize(ts);
+		}
+		Paint.FontMetrics fm = p.getFontMetrics();
+		float titleX = -fm.ascent + 2, labelsW = 0;
+		p.setTextSize(ls);
+		for (int i = 0; r.yLabels > 0 && i <= r.yLabels; i++) {
+			labelsW = Math.max(labelsW, p.measureText(label(r.yMin + i * (r.yMax - r.yMin) / r.yLabels)));
+		}
+		float labelsLeft = r.yLabelsAlign == Align.RIGHT ? labelsW : r.yLabelsAlign == Align.CENTER ? labelsW / 2 : 0;
+		float titleRight = r.yTitle.length() > 0 ? titleX + fm.descent + 4 : 0;
+		L = Math.max(L, titleRight + labelsLeft + 4 + 2);
 		c.drawColor(r.marginsColor);
 		p.setStyle(Style.FILL);
 		if (r.applyBackgroundColor) {
@@ -92,8 +109,8 @@ public class GraphicalView extends View {
 		text(c, r.chartTitle, getWidth() / 2f, r.chartTitleTextSize + 4, r.chartTitleTextSize, r.labelsColor, Align.CENTER);
 		text(c, r.xTitle, (L + R) / 2, B + m[2] + r.axisTitleTextSize, r.axisTitleTextSize, r.labelsColor, Align.CENTER);
 		c.save();
-		c.rotate(-90, r.axisTitleTextSize, (T + B) / 2);
-		text(c, r.yTitle, r.axisTitleTextSize, (T + B) / 2, r.axisTitleTextSize, r.labelsColor, Align.CENTER);
+		c.rotate(-90, titleX, (T + B) / 2);
+		text(c, r.yTitle, titleX, (T + B) / 2, ts, r.labelsColor, Align.CENTER);
 		c.restore();
 		float half = (R - L) / (float) (r.xMax - r.xMin) / 2 / (float) (1 + r.barSpacing) / n, lx = L;
 		for (int k = 0; k < n; k++) {
