@@ -28,8 +28,8 @@ public class OFActionBar extends LinearLayout implements View.OnClickListener {
 
     Context context;
 
-    ImageButton leftButton;
-    public ImageButton getLeftButton() {
+    Button leftButton;
+    public Button getLeftButton() {
         return leftButton;
     }
 
@@ -61,7 +61,7 @@ public class OFActionBar extends LinearLayout implements View.OnClickListener {
     }
 
     ImageButton rightButton;
-    ImageButton carButton;
+    Button carButton;
     TextView titleView;
     Button rightTextButton;
     View leftContainer;
@@ -90,9 +90,9 @@ public class OFActionBar extends LinearLayout implements View.OnClickListener {
         LayoutInflater.from(context).inflate(R.layout.actionbartitle, this);
         this.context = context;
         this.setOrientation(VERTICAL);
-        leftButton = (ImageButton) findViewById(R.id.actionbar_left_btn);
+        leftButton = (Button) findViewById(R.id.actionbar_left_btn);
         rightButton = (ImageButton) findViewById(R.id.actionbar_right_ibtn);
-        carButton = (ImageButton) findViewById(R.id.actionbar_car_btn);
+        carButton = (Button) findViewById(R.id.actionbar_car_btn);
         titleView = (TextView) findViewById(R.id.actionbar_title);
         rightTextButton = (Button) findViewById(R.id.actionbar_rigth_btn);
         leftContainer = findViewById(R.id.actionbar_left);
@@ -176,7 +176,9 @@ public class OFActionBar extends LinearLayout implements View.OnClickListener {
     public void setLeftButton(int resId, OnClickListener listener) {
         if (leftButton != null) {
             leftButton.setVisibility(VISIBLE);
-            leftButton.setImageResource(resId);
+            // The art is the button's background and the word its text: back, or the menu.
+            leftButton.setBackgroundResource(resId);
+            leftButton.setText(resId == R.drawable.cxz_common_navi_button_menu ? R.string.actionbar_menu : R.string.actionbar_back);
             leftButton.setOnClickListener(listener);
         }
     }
@@ -261,11 +263,11 @@ public class OFActionBar extends LinearLayout implements View.OnClickListener {
         if (cars.size() == 0) {
             carButton.setVisibility(GONE);
         } else if (cars.size() == 1) {
-            carButton.setImageResource(R.drawable.cxz_common_navi_button_car_1);
+            carButton.setBackgroundResource(R.drawable.cxz_common_navi_button_car_1);
         } else if (cars.size() == 2) {
-            carButton.setImageResource(R.drawable.cxz_common_navi_button_car_2);
+            carButton.setBackgroundResource(R.drawable.cxz_common_navi_button_car_2);
         } else if (cars.size() > 2) {
-            carButton.setImageResource(R.drawable.cxz_common_navi_button_car_3);
+            carButton.setBackgroundResource(R.drawable.cxz_common_navi_button_car_3);
 
         }
     }

@@ -28,7 +28,7 @@ public class ChatActionBar extends LinearLayout {
 	 */
 	View leftView, rightView;
 	CheckBox titleCheckBox;
-	ImageButton leftButton;
+	Button leftButton;
 	Button rightButton;
 	ImageButton refreshButton;
 	ImageButton rightImageButton;
@@ -54,7 +54,7 @@ public class ChatActionBar extends LinearLayout {
 		rightView = findViewById(R.id.actionbar_rigth);
 		rightButton = (Button) findViewById(R.id.actionbar_rigth_btn);
 		refreshButton = (ImageButton) findViewById(R.id.actionbar_refresh_btn);
-		leftButton = (ImageButton) findViewById(R.id.actionbar_left_btn);
+		leftButton = (Button) findViewById(R.id.actionbar_left_btn);
 		rightImageButton = (ImageButton) findViewById(R.id.actionbar_right_ibtn);
 	}
 
