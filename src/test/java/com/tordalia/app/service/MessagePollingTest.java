@@ -44,8 +44,8 @@ public class MessagePollingTest {
 		Robolectric.buildService(MessageService.class, start).create().startCommand(0, 1);
 
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		BackendRule.await(() -> shadowOf(nm).size() == 1);
-		assertEquals(2, MyApplication.getTotalCount());
+		// the fetch thread notifies first, then stores the counts
+		BackendRule.await(() -> shadowOf(nm).size() == 1 && MyApplication.getTotalCount() == 2);
 		Notification n = shadowOf(nm).getAllNotifications().get(0);
 		assertEquals("Fault P0300", n.tickerText.toString());
 

@@ -33,7 +33,7 @@ public class OFActionBar extends LinearLayout implements View.OnClickListener {
         return leftButton;
     }
 
-    public ImageButton getRightButton() {
+    public Button getRightButton() {
         return rightButton;
     }
 
@@ -60,7 +60,7 @@ public class OFActionBar extends LinearLayout implements View.OnClickListener {
         }
     }
 
-    ImageButton rightButton;
+    Button rightButton;
     Button carButton;
     TextView titleView;
     Button rightTextButton;
@@ -91,7 +91,7 @@ public class OFActionBar extends LinearLayout implements View.OnClickListener {
         this.context = context;
         this.setOrientation(VERTICAL);
         leftButton = (Button) findViewById(R.id.actionbar_left_btn);
-        rightButton = (ImageButton) findViewById(R.id.actionbar_right_ibtn);
+        rightButton = (Button) findViewById(R.id.actionbar_right_ibtn);
         carButton = (Button) findViewById(R.id.actionbar_car_btn);
         titleView = (TextView) findViewById(R.id.actionbar_title);
         rightTextButton = (Button) findViewById(R.id.actionbar_rigth_btn);
@@ -206,7 +206,9 @@ public class OFActionBar extends LinearLayout implements View.OnClickListener {
         if (rightButton != null) {
             rightContainer.setVisibility(VISIBLE);
             rightButton.setVisibility(VISIBLE);
-            rightButton.setImageResource(resId);
+            // The art is the button's background; the home page's share is the only art it is given.
+            rightButton.setBackgroundResource(resId);
+            rightButton.setText(R.string.share);
             rightTextButton.setVisibility(GONE);
             rightButton.setOnClickListener(listener);
         }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ImageButton;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
@@ -21,7 +21,7 @@ import com.tordalia.client.chat.ChatLauncher;
 public class ChatRosterSearchActivity extends BaseActivtiy implements AdapterView.OnItemClickListener, RadioGroup.OnCheckedChangeListener {
 	RadioGroup searchTypeGroup;
 	EditText searchEdit;
-	ImageButton searchButton;
+	Button searchButton;
 	RosterAdapter rosterAdapter;
 	ListView resultList;
 	MyFootView footView;
@@ -40,7 +40,7 @@ public class ChatRosterSearchActivity extends BaseActivtiy implements AdapterVie
 	private void initViews() {
 		searchTypeGroup = (RadioGroup) findView(R.id.roster_search_radiogroup);
 		searchEdit = (EditText) findView(R.id.roster_search_edittext);
-		searchButton = (ImageButton) findView(R.id.roster_search_btn);
+		searchButton = (Button) findView(R.id.roster_search_btn);
 		resultList = (ListView) findView(R.id.roster_searchlist);
 		rosterAdapter = new RosterAdapter(this);
 		footView = new MyFootView(this);

@@ -26,7 +26,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -115,15 +114,15 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 
 	VoiceLimitTask refreshTask = null;
 
-	ImageButton sendButton;
-	ImageButton voiceChangeButton;
-	private ImageButton emojiButton;
-	ImageButton wordInputButton;
+	Button sendButton;
+	Button voiceChangeButton;
+	private Button emojiButton;
+	Button wordInputButton;
 
 	View emojiPanel;
 	View modePanel;
 
-	private ImageButton modePosButton;
+	private Button modePosButton;
 
 	/**
 	 * 录音时的UI
@@ -132,10 +131,10 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 	ImageView voiceForeground;
 	TextView voiceSpeakText;
 
-	ImageButton selectButton;
+	Button selectButton;
 
-	private ImageButton modeVideoButton;
-	private ImageButton modePicButton;
+	private Button modeVideoButton;
+	private Button modePicButton;
 	/**
 	 * 是否首次打开
 	 */
@@ -242,20 +241,20 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 	 */
 	private void initViews() {
 		// 发送
-		sendButton = (ImageButton) findViewById(R.id.chat_msg_send);
+		sendButton = (Button) findViewById(R.id.chat_msg_send);
 		View.OnClickListener sendListener = createSendListener();
 		sendButton.setOnClickListener(sendListener);
 		// 语音图标
-		voiceChangeButton = (ImageButton) findViewById(R.id.chat_voice_change);
+		voiceChangeButton = (Button) findViewById(R.id.chat_voice_change);
 		voiceChangeButton.setOnClickListener(createInputFocusListener());
 		// 表情图标
-		emojiButton = (ImageButton) findViewById(R.id.chat_biaoqing_btn);
+		emojiButton = (Button) findViewById(R.id.chat_biaoqing_btn);
 		emojiButton.setOnClickListener(createEmojiListener());
 		// 输入文字图标
-		wordInputButton = (ImageButton) findViewById(R.id.chat_word_input);
+		wordInputButton = (Button) findViewById(R.id.chat_word_input);
 		wordInputButton.setOnClickListener(createVoiceChangeListener());
 		// 设置图标
-		selectButton = (ImageButton) findViewById(R.id.chat_select_btn);
+		selectButton = (Button) findViewById(R.id.chat_select_btn);
 		selectButton.setOnClickListener(createSelectListener());
 
 		inputEdit = (EditText) findViewById(R.id.chat_userInput);
@@ -310,23 +309,23 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 		// Buttons are wired only after modePanel holds the inflated view, not the ViewStub.
 		if (!(modePanel instanceof ViewStub)) {
 			// 拍摄
-			modeVideoButton = (ImageButton) modePanel.findViewById(R.id.chat_mode_vedio);
+			modeVideoButton = (Button) modePanel.findViewById(R.id.chat_mode_vedio);
 			modeVideoButton.setOnClickListener(createVideoListener());
 			// 图片
-			modePicButton = (ImageButton) modePanel.findViewById(R.id.chat_mode_pic);
+			modePicButton = (Button) modePanel.findViewById(R.id.chat_mode_pic);
 			modePicButton.setOnClickListener(createPicListener());
 			// 位置
-			modePosButton = (ImageButton) modePanel.findViewById(R.id.chat_mode_pos);
+			modePosButton = (Button) modePanel.findViewById(R.id.chat_mode_pos);
 			modePosButton.setOnClickListener(createPosListener());
 			// 轨迹
-			modeTraceButton = (ImageButton) modePanel.findViewById(R.id.chat_mode_trace);
+			modeTraceButton = (Button) modePanel.findViewById(R.id.chat_mode_trace);
 			modeTraceButton.setOnClickListener(createTraceListener());
 		}
 	}
 
 	File cameraFile;
 
-	private ImageButton modeTraceButton;
+	private Button modeTraceButton;
 
 	final String createImageFileName() {
 		Date currTime = new Date(System.currentTimeMillis());

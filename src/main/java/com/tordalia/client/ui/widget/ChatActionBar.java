@@ -31,7 +31,7 @@ public class ChatActionBar extends LinearLayout {
 	Button leftButton;
 	Button rightButton;
 	ImageButton refreshButton;
-	ImageButton rightImageButton;
+	Button rightImageButton;
 
 	public ChatActionBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -55,7 +55,7 @@ public class ChatActionBar extends LinearLayout {
 		rightButton = (Button) findViewById(R.id.actionbar_rigth_btn);
 		refreshButton = (ImageButton) findViewById(R.id.actionbar_refresh_btn);
 		leftButton = (Button) findViewById(R.id.actionbar_left_btn);
-		rightImageButton = (ImageButton) findViewById(R.id.actionbar_right_ibtn);
+		rightImageButton = (Button) findViewById(R.id.actionbar_right_ibtn);
 	}
 
 	/**
@@ -92,7 +92,11 @@ public class ChatActionBar extends LinearLayout {
 		rightView.setVisibility(View.VISIBLE);
 		rightImageButton.setVisibility(View.VISIBLE);
 		rightButton.setVisibility(View.GONE);
-		rightImageButton.setImageResource(resid);
+		// The art is the button's background and the word tells the chat's four icons apart.
+		rightImageButton.setBackgroundResource(resid);
+		rightImageButton.setText(resid == R.drawable.cxz_chat_icon_useradd ? R.string.s9_add
+				: resid == R.drawable.cxz_chat_icon_map ? R.string.map
+				: resid == R.drawable.cxz_chat_icon_list ? R.string.public_car_list : R.string.chat_profile);
 		rightImageButton.setOnClickListener(rightClickListener);
 	}
 
