@@ -158,7 +158,7 @@ public class BaseActivtiy extends FragmentActivity implements NetResultCallback{
 
 	public void setCustomButton(){
 		forwardKeys = true;
-		setActionBarListener(new ActivityGroupClickListener(this));
+		setSecondaryButton(R.drawable.cxz_common_navi_button_menu, new ActivityGroupClickListener(this));
 	}
 
 	@Override

@@ -206,9 +206,9 @@ public class OFActionBar extends LinearLayout implements View.OnClickListener {
         if (rightButton != null) {
             rightContainer.setVisibility(VISIBLE);
             rightButton.setVisibility(VISIBLE);
-            // The art is the button's background; the home page's share is the only art it is given.
+            // The art is the button's background and the word its text: the group menu, or share.
             rightButton.setBackgroundResource(resId);
-            rightButton.setText(R.string.share);
+            rightButton.setText(resId == R.drawable.cxz_common_navi_button_menu ? R.string.actionbar_menu : R.string.share);
             rightTextButton.setVisibility(GONE);
             rightButton.setOnClickListener(listener);
         }
