@@ -100,11 +100,11 @@ public class MessageService2 implements ConnectionListener {
 			} catch (XMPPException e) {
 				if (!createAccount)
 					throw e;
-				// A stream that failed SASL takes no second login.
+				// A stream that failed SASL takes no second login; the disconnect drops the roster and packet listeners, so sign in anew.
 				connection.disconnect();
 				connection.connect();
 				new AccountManager(connection).createAccount(user, password);
-				connection.login(user, password, resource);
+				return doConnect(false);
 			}
 			if (ServiceDiscoveryManager.getInstanceFor(connection) == null)
 				new ServiceDiscoveryManager(connection);

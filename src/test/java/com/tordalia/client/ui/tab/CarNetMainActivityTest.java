@@ -7,12 +7,15 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.ListFragment;
 import android.view.View;
 
+import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.BackendRule;
 import com.tordalia.client.data.DataManager;
 import com.tordalia.client.data.FriendStore;
 import com.tordalia.client.iqprovider.Card;
+import com.tordalia.client.message.ChatMessage;
 import com.tordalia.client.service.ChatAccounts;
 import com.tordalia.client.service.MessageService2;
 import com.tordalia.client.service.XMPPService;
@@ -66,6 +69,23 @@ public class CarNetMainActivityTest {
 		Robolectric.buildActivity(CarNetMainActivity.class, request).setup();
 		shadowOf(Looper.getMainLooper()).idle();
 		return (ConfirmDialog) ShadowDialog.getLatestDialog();
+	}
+
+	/** A new account, registered by its first sign-in, gets test1's request and then his message in its conversations. */
+	@Test
+	public void firstSignInOfANewAccountGetsRequestsAndMessages() throws Exception {
+		tearDown();
+		String user = "new" + System.currentTimeMillis(), friend = "test1@127.0.0.1", text = "welcome " + System.nanoTime();
+		service = ChatAccounts.signIn(context, user);
+		peer = ChatAccounts.login(context, "test1");
+		peer.addRosterItem(user + "@127.0.0.1", user, null);
+		ShadowNotificationManager notes = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+		BackendRule.await(() -> notes.getAllNotifications().stream().anyMatch(n -> friend.equals(shadowOf(n.contentIntent).getSavedIntent().getStringExtra(CarNetMainActivity.EXTRA_USER))));
+		BackendRule.await(() -> FriendStore.isInRoster(context, friend));
+		peer.sendTextMessage(user + "@127.0.0.1", text);
+		ListFragment list = (ListFragment) Robolectric.buildActivity(CarNetMainActivity.class).setup().get().getSupportFragmentManager()
+				.findFragmentByTag(context.getResources().getStringArray(R.array.maintabtag)[1]);
+		BackendRule.await(() -> list.getListAdapter().getCount() > 0 && text.equals(((ChatMessage) list.getListAdapter().getItem(0)).getMessage()));
 	}
 
 	@Test
