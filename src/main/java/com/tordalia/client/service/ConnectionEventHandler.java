@@ -33,7 +33,7 @@ class ConnectionEventHandler implements TransferListener {
 		service.logInfo("newMessage notification: " + fromJID);
 
 		// The last argument is true only when no chat with fromJID is currently open.
-		service.notifyMessage(fromJID, ChatLauncher.extractUser(fromJID), message, !service.openChats.contains(fromJID));
+		service.notifyMessage(fromJID, ChatLauncher.extractUser(fromJID), message, !service.openChats.contains(fromJID.toLowerCase()));
 	}
 
 	@Override

@@ -169,7 +169,7 @@ public class XMPPService extends Service {
 
 	/** The chat with jid is on screen: its messages raise no notification. */
 	void openChat(String jid) {
-		openChats.add(jid);
+		openChats.add(jid.toLowerCase());
 	}
 
 	private void notify(String jid, String title, String text, Intent intent) {

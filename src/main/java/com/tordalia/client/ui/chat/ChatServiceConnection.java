@@ -6,10 +6,11 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.tordalia.client.aidl.ChatServiceStub;
+import com.tordalia.client.service.MessageSenderStub;
 
 /**
  * Binds the chat activity to the chat service and creates activity.chatSender once the binder
- * arrives.
+ * arrives; the chat's messages then raise no notification until the service is unbound.
  */
 class ChatServiceConnection implements ServiceConnection {
     final  ChatActivity activity;
@@ -24,6 +25,7 @@ class ChatServiceConnection implements ServiceConnection {
         // connects has no sender.
         activity.chatSender = new ChatSender(ChatServiceStub.asInterface(service), activity.jid);
         activity.chatSender.setJid(activity.jid);
+        ((MessageSenderStub) service).openChat(activity.jid);
     }
 
     @Override

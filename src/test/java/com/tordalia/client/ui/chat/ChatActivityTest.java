@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -67,6 +69,7 @@ public class ChatActivityTest {
 	ServiceController<XMPPService> service;
 	MessageService2 peer;
 	ChatActivity activity;
+	ActivityController<ChatActivity> controller;
 
 	@Before
 	public void setUp() throws Exception {
@@ -80,7 +83,7 @@ public class ChatActivityTest {
 		peer = ChatAccounts.login(context, "test1");
 		ChatAccounts.setFriends(service, peer, true);
 		BackendRule.await(() -> FriendStore.isInRoster(context, PEER));
-		ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, new Intent().setData(Uri.parse(PEER))).setup();
+		controller = Robolectric.buildActivity(ChatActivity.class, new Intent().setData(Uri.parse(PEER))).setup();
 		controller.windowFocusChanged(true);
 		activity = controller.get();
 		BackendRule.await(() -> activity.chatSender != null && activity.chatSender.isConnected());
@@ -230,6 +233,26 @@ public class ChatActivityTest {
 		list.getChildAt(1).performLongClick();
 		((ConfirmDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
 		BackendRule.await(() -> arrived(5, "message", text));
+	}
+
+	/** Whether a notification's text starts with text. */
+	boolean notified(String text) {
+		return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().stream()
+				.anyMatch(n -> String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)).startsWith(text));
+	}
+
+	@Test
+	public void openChatRaisesNoNotification() throws Exception {
+		String text = "here " + System.nanoTime();
+		peer.sendTextMessage(ME, text);
+		peer.sendTextMessage(ME, text + "!"); // handled after the first one's notice, if any
+		ListView list = activity.messageList.j();
+		BackendRule.await(() -> list.getCount() == 3);
+		assertFalse(notified(text));
+		controller.windowFocusChanged(false).pause().stop().destroy();
+		service.unbind(); // as the system does once the chat's binding is gone
+		peer.sendTextMessage(ME, text + "?");
+		BackendRule.await(() -> notified(text + "?"));
 	}
 
 	/** test1 sends the message; test2 taps its row and gets the screen it starts. */
