@@ -1,6 +1,7 @@
 package com.tordalia.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.json.JSONObject;
@@ -9,8 +10,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,10 +32,20 @@ public class PoiSearchTest {
 				+ "\"address\":\"Road\",\"telephone\":\"021\",\"categoryDesc\":\"Gas\",\"distance\":\"300\",\"logoPic\":\"\",\"category\":\"31\"}]}}";
 	}
 
+	/** The view is laid out whole inside the window, where a user sees and presses it. */
+	static boolean shown(View v) {
+		Rect r = new Rect();
+		return v.isShown() && v.getGlobalVisibleRect(r) && r.width() == v.getWidth() && r.height() == v.getHeight();
+	}
+
 	@Test
+	@Config(qualifiers = "w360dp-h760dp")
 	public void gasStationsNearMeListedPagedAndMapped() throws Exception {
 		backend.reply("POISearchDistance", page(0, "Gas One"));
 		PoiSearchMapActivity search = Robolectric.buildActivity(PoiSearchMapActivity.class).setup().get();
+		for (int id : new int[] { R.id.panelHandle, R.id.poi_rent, R.id.poi_4s, R.id.poi_repair, R.id.poi_maintain, R.id.poi_gas, R.id.poi_parking }) {
+			assertTrue(shown(search.findViewById(id)));
+		}
 		BackendRule.await(() -> search.getAMap().getMyLocation() != null);
 		search.findViewById(R.id.poi_gas).performClick();
 		BackendRule.await(() -> shadowOf(search).peekNextStartedActivity() != null);
