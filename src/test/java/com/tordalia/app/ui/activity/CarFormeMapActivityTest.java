@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -122,12 +123,16 @@ public class CarFormeMapActivityTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w360dp-h760dp")
 	public void shortcutsOpenTheirScreens() throws Exception {
 		CarFormeMapActivity a = myCar();
+		a.findViewById(R.id.slidehandle).performClick(); // 更多 opens the drawer
+		shadowOf(a.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		Object[][] rows = { { a.actionBar.getRightTextButton(), PoiSearchMapActivity.class }, { a.findViewById(R.id.btn_carhistory), CarHistoryListActivity.class },
 				{ a.findViewById(R.id.fuelcount), StatisticsChartActivity.class }, { a.findViewById(R.id.carcondition), RealConditionAcitivity.class },
 				{ a.findViewById(R.id.carhistory), BusinessHistoryListActivity.class }, { a.findViewById(R.id.carfiles), MyVehicleDetailActivity.class } };
 		for (Object[] row : rows) {
+			assertTrue(PoiSearchTest.shown((View) row[0]));
 			((View) row[0]).performClick();
 			Intent i = shadowOf(a).getNextStartedActivity();
 			assertEquals(((Class<?>) row[1]).getName(), i.getComponent().getClassName());
