@@ -57,7 +57,7 @@ class CarListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         CarListViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(actionBar.context).inflate(R.layout.openfolder_item, null);
+            convertView = LayoutInflater.from(actionBar.context).inflate(R.layout.openfolder_item, parent, false);
             holder = new CarListViewHolder(actionBar);
             holder.itemLayout = convertView.findViewById(R.id.caritemlayout);
             holder.icon = (ImageView) convertView.findViewById(R.id.imgicon);
