@@ -35,12 +35,11 @@ public class PublicCarsTest {
 	@Rule
 	public BackendRule backend = new BackendRule();
 
-	/** The side menu of the main shell (MainActivity) opens the row's screen in its frame. */
+	/** The side menu of the main shell (MainActivity) opens the row's screen in its frame and closes. */
 	static android.app.Activity fromMenu(int row) throws Exception {
 		com.tordalia.app.EmbeddedActivities.enable();
 		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf((ListView) m.findViewById(R.id.menulistview)).performItemClick(row);
-		return m.getLocalActivityManager().getCurrentActivity();
+		return com.tordalia.app.EmbeddedActivities.pick(m, m.getSlidingMenu(), row);
 	}
 
 	void carAndOwner() throws Exception {

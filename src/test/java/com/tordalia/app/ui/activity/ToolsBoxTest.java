@@ -55,13 +55,12 @@ public class ToolsBoxTest {
 		EmbeddedActivities.enable();
 	}
 
-	/** Opens the box from the home page and taps its menu row, which opens the tool in the box's frame. */
+	/** Opens the box from the home page and taps its menu row, which opens the tool in the box's frame and closes the menu. */
 	static Activity tool(int row, Class<?> c) {
 		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).get();
 		home.onClickBox(null);
 		BoxActivityGroup g = Robolectric.buildActivity(BoxActivityGroup.class, shadowOf(home).getNextStartedActivity()).setup().get();
-		shadowOf((ListView) g.findViewById(R.id.menulistview)).performItemClick(row);
-		Activity a = g.getLocalActivityManager().getCurrentActivity();
+		Activity a = EmbeddedActivities.pick(g, g.getSlidingMenu(), row);
 		assertEquals(c, a.getClass());
 		return a;
 	}
@@ -185,6 +184,12 @@ public class ToolsBoxTest {
 		Intent next = shadowOf(a).getNextStartedActivity();
 		InsureWebActivity web = Robolectric.buildActivity(InsureWebActivity.class, next).setup().get();
 		assertEquals("http://127.0.0.1:18080/pingan", url(web));
+	}
+
+	@Test
+	public void menuButtonOpensAndClosesTheMenu() throws Exception {
+		Activity a = tool(1, OnlineInsureActivity.class);
+		EmbeddedActivities.toggles(((BoxActivityGroup) a.getParent()).getSlidingMenu(), a.findViewById(R.id.actionbar_right_ibtn));
 	}
 
 	static String url(Activity web) {

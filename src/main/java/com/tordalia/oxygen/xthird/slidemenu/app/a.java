@@ -11,7 +11,7 @@ import com.tordalia.oxygen.xthird.slidemenu.SlidingMenu;
  * Puts an activity's content view into a SlidingMenu. Names as its callers use them:
  * a(Bundle) onCreate, b(Bundle) onPostCreate, c(Bundle) onSaveInstanceState, a() getSlidingMenu,
  * a(int) findViewById, a(View, LayoutParams) registerAboveContentView, b(View, LayoutParams)
- * setBehindContentView, b() showMenu, c() showContent, d() toggle.
+ * setBehindContentView, b() and d() toggle (every caller of b() uses it as one), c() showContent.
  */
 public class a {
 	private static final String MENU_SHOWING = "SlidingMenu.showing";
@@ -62,7 +62,7 @@ public class a {
 	}
 
 	public void b() {
-		menu.show(true);
+		d();
 	}
 
 	public void c() {

@@ -69,6 +69,13 @@ public class FourStoreTest {
 	}
 
 	@Test
+	public void aRowClosesTheMenuAndMenuButtonOpensAndClosesIt() throws Exception {
+		FourStoreActivityGroup g = open();
+		Activity a = EmbeddedActivities.pick(g, g.getSlidingMenu(), 7);
+		EmbeddedActivities.toggles(g.getSlidingMenu(), a.findViewById(R.id.actionbar_right_ibtn));
+	}
+
+	@Test
 	public void brandNewsFilteredPagedAndJoined() throws Exception {
 		backend.reply("cmsList4zt", NEWS).reply("getBrandInfoV2", "{\"result\":0,\"detail\":{\"brandList\":[{\"id\":\"b9\",\"name\":\"大众\",\"sortTag\":\"D\"}]}}");
 		BrandsNewsAcitvity news = (BrandsNewsAcitvity) current(open());
