@@ -1,8 +1,11 @@
 package com.tordalia.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import java.util.ArrayList;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -15,6 +18,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -67,6 +71,15 @@ public class PublicCarsTest {
 
 		a.findViewById(R.id.btn_search).performClick();
 		assertEquals(VehicleSearchActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void noCarPositionButtonOnThePublicMap() throws Exception {
+		android.app.Activity a = fromMenu(2);
+		ArrayList<View> found = new ArrayList<>();
+		a.getWindow().getDecorView().findViewsWithText(found, a.getString(R.string.main_position), View.FIND_VIEWS_WITH_TEXT);
+		for (View v : found)
+			assertFalse(v.isShown());
 	}
 
 	@Test
