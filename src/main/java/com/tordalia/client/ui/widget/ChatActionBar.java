@@ -103,6 +103,8 @@ public class ChatActionBar extends LinearLayout {
 	public void setLeftClickListener(OnClickListener clickListener) {
 		// Only this button is null-checked, so a layout without it does not throw here.
 		if (leftButton != null) {
+			leftButton.setVisibility(View.VISIBLE);
+			leftButton.setBackgroundResource(R.drawable.cxz_common_navi_button_back);
 			leftButton.setOnClickListener(clickListener);
 		}
 	}

@@ -132,6 +132,15 @@ public class ChatActivityTest {
 	}
 
 	@Test
+	public void backButtonShowsAndLeaves() throws Exception {
+		TextView back = activity.findViewById(R.id.actionbar_left_btn);
+		assertTrue(back.isShown());
+		assertEquals(activity.getString(R.string.actionbar_back), back.getText().toString());
+		back.performClick();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
 	public void emptyTextIsNotSent() throws Exception {
 		activity.inputEdit.setText("");
 		activity.sendButton.performClick();
