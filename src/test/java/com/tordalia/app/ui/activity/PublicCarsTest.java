@@ -1,8 +1,11 @@
 package com.tordalia.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import java.util.ArrayList;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -15,6 +18,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -35,12 +39,11 @@ public class PublicCarsTest {
 	@Rule
 	public BackendRule backend = new BackendRule();
 
-	/** The side menu of the main shell (MainActivity) opens the row's screen in its frame. */
+	/** The side menu of the main shell (MainActivity) opens the row's screen in its frame and closes. */
 	static android.app.Activity fromMenu(int row) throws Exception {
 		com.tordalia.app.EmbeddedActivities.enable();
 		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf((ListView) m.findViewById(R.id.menulistview)).performItemClick(row);
-		return m.getLocalActivityManager().getCurrentActivity();
+		return com.tordalia.app.EmbeddedActivities.pick(m, m.getSlidingMenu(), row);
 	}
 
 	void carAndOwner() throws Exception {
@@ -68,6 +71,15 @@ public class PublicCarsTest {
 
 		a.findViewById(R.id.btn_search).performClick();
 		assertEquals(VehicleSearchActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void noCarPositionButtonOnThePublicMap() throws Exception {
+		android.app.Activity a = fromMenu(2);
+		ArrayList<View> found = new ArrayList<>();
+		a.getWindow().getDecorView().findViewsWithText(found, a.getString(R.string.main_position), View.FIND_VIEWS_WITH_TEXT);
+		for (View v : found)
+			assertFalse(v.isShown());
 	}
 
 	@Test
