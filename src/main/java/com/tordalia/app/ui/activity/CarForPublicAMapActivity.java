@@ -22,13 +22,15 @@ import com.tordalia.client.ui.activity.BaseChatPoiMapActivity;
 public class CarForPublicAMapActivity extends BaseChatPoiMapActivity {
 	
 	/**
-	 * Follows the user's location, and hides the position-car button that is not used on this map.
+	 * Follows the user's location, and hides the position-car button that is not used on this map,
+	 * with the old map's cover and its buttons, which this map doesn't use.
 	 */
 	@Override
 	protected void initMap() {
 		super.initMap();
 		setFollowLocation(true);
 		findView(R.id.btn_positioncar).setVisibility(View.GONE);
+		findView(R.id.myMapViewCoverLayout).setVisibility(View.GONE);
 	}
 	
 	@Override

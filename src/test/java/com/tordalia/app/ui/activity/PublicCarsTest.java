@@ -74,10 +74,11 @@ public class PublicCarsTest {
 	}
 
 	@Test
-	public void noCarPositionButtonOnThePublicMap() throws Exception {
+	public void noDeadPositionButtonsOnThePublicMap() throws Exception {
 		android.app.Activity a = fromMenu(2);
 		ArrayList<View> found = new ArrayList<>();
 		a.getWindow().getDecorView().findViewsWithText(found, a.getString(R.string.main_position), View.FIND_VIEWS_WITH_TEXT);
+		a.getWindow().getDecorView().findViewsWithText(found, a.getString(R.string.my_position), View.FIND_VIEWS_WITH_TEXT);
 		for (View v : found)
 			assertFalse(v.isShown());
 	}
