@@ -24,6 +24,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
 		super(context);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(LayoutRes.of_alert_dialog);
+		getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		confirmButton = (Button) findViewById(IdRes.button1);
 		cancelButton = (Button) findViewById(IdRes.button2);
 		confirmButton.setOnClickListener(this);
