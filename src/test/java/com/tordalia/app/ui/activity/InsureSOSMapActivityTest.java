@@ -1,6 +1,7 @@
 package com.tordalia.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -20,6 +22,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.apai.xfinder4personal.zryf.R;
 import com.tordalia.app.BackendRule;
@@ -51,7 +54,7 @@ public class InsureSOSMapActivityTest {
 		((EditText) a.findViewById(R.id.et_reporter)).setText("Li");
 		((EditText) a.findViewById(R.id.et_orderNo)).setText("PA123");
 		((EditText) a.findViewById(R.id.et_reportPhone)).setText("13800000000");
-		// a scene photo taken and uploaded, then deleted by its delete button
+		// a scene photo taken and uploaded, shown large when tapped, then deleted by its delete button
 		ChatAccounts.media(a);
 		a.findViewById(R.id.add_scenephoto).performClick();
 		Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -59,6 +62,8 @@ public class InsureSOSMapActivityTest {
 		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
 		ViewGroup photos = a.findViewById(R.id.rl_scenephotos);
 		BackendRule.await(() -> photos.getChildCount() == 2);
+		photos.getChildAt(0).findViewById(R.id.scenephoto).performClick();
+		assertNotNull(((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.imagedetail)).getDrawable());
 		photos.getChildAt(0).findViewById(R.id.scenephotodel).performClick();
 		assertEquals(1, photos.getChildCount());
 		a.findViewById(R.id.actionbar_rigth_btn).performClick();
