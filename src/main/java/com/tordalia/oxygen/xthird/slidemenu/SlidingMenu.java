@@ -157,7 +157,10 @@ public class SlidingMenu extends FrameLayout implements ValueAnimator.AnimatorUp
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (event.getAction() == MotionEvent.ACTION_UP && closeOnUp) {
+		// a touch that no child takes comes here alone, so its moves are swipes too
+		if (event.getAction() == MotionEvent.ACTION_MOVE) {
+			onInterceptTouchEvent(event);
+		} else if (event.getAction() == MotionEvent.ACTION_UP && closeOnUp) {
 			show(false);
 		}
 		return true;

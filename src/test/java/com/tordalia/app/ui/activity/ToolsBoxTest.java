@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -190,6 +192,21 @@ public class ToolsBoxTest {
 	public void menuButtonOpensAndClosesTheMenu() throws Exception {
 		Activity a = tool(1, OnlineInsureActivity.class);
 		EmbeddedActivities.toggles(((BoxActivityGroup) a.getParent()).getSlidingMenu(), a.findViewById(R.id.actionbar_right_ibtn));
+	}
+
+	@Test
+	public void swipeOverTheEmptyScreenOpensTheMenu() throws Exception {
+		Activity a = tool(0, PeccQueryActivity.class);
+		BoxActivityGroup g = (BoxActivityGroup) a.getParent();
+		View root = g.getWindow().getDecorView();
+		float x = root.getWidth() - 5, y = root.getHeight() - 20;
+		long t = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 5; i++) {
+			root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * 30, y, 0));
+		}
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x - 150, y, 0));
+		assertTrue(g.getSlidingMenu().g());
 	}
 
 	static String url(Activity web) {
