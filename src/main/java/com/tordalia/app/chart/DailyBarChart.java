@@ -140,10 +140,10 @@ public class DailyBarChart extends ChartBuilder {
 		renderer.d(false);
 		renderer.e(true);
 		int speed = 1;
-		// Labels are thinned to at most ten. With day = 31, speed is 4, so only multiples of 4 are
+		// Labels are thinned to about ten. With day = 31, speed is 3, so only multiples of 3 are
 		// labelled.
 		if (day > 10) {
-			speed = (day + 9) / 10;
+			speed = day / 10;
 		} else {
 			speed = 1;
 		}

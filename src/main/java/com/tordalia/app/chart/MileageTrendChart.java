@@ -116,10 +116,10 @@ public class MileageTrendChart extends ChartBuilder {
 
 		for (int i = 1; i < day + 1; i++) {
 			int speed = 1;
-			// Labels are thinned to at most ten ticks. For day = 25, speed is 3, so only multiples of
-			// 3 are labelled.
+			// Labels are thinned to about ten ticks. For day = 25, speed is 2, so only even days
+			// are labelled.
 			if (day > 10) {
-				speed = (day + 9) / 10;
+				speed = day / 10;
 			} else {
 				speed = 1;
 			}
