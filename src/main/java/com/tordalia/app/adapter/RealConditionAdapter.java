@@ -122,6 +122,7 @@ public class RealConditionAdapter extends BaseAdapter {
 		RealConditionItem item = getConditionItem(position);
 		holder.leftText.setText(item.title);
 		holder.centerText.setText(item.detail);
+		holder.rightText.setText(item.value);
 
 		// The listener captures this row's position.
 		holder.rightButton.setOnClickListener(new DescriptionClickListener(this, position));

@@ -43,5 +43,7 @@ public class CarConditionTest {
 		View row = list.getAdapter().getView(2, null, list);
 		assertEquals("Rpm", ((TextView) row.findViewById(R.id.cell_left_text)).getText().toString());
 		assertEquals("2500", ((TextView) row.findViewById(R.id.cell_center_text)).getText().toString());
+		View header = list.getAdapter().getView(0, null, list);
+		assertEquals("说明", ((TextView) header.findViewById(R.id.cell_right_text)).getText().toString());
 	}
 }
