@@ -169,6 +169,8 @@ public class RoadHistoryAdapter extends BaseAdapter {
 			RoadSegItem beforeItem = getSegment(position - 1);
 			String timeDiff = NumberUtils.formatTimeDifference(item.startTime, beforeItem.endTime);
 			holder.stayTimeText.setText(context.getString(R.string.remain) + timeDiff);
+		} else {
+			holder.stayTimeText.setText("");
 		}
 		return convertView;
 	}
