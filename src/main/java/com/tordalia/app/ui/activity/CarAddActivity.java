@@ -186,6 +186,9 @@ public class CarAddActivity extends BaseActivtiy implements View.OnClickListener
 		modelInput.setText(vehicleModel.productName);
 		styleId = vehicleModel.productId;
 		styleInput.setText("");
+		engineId = null;
+		transmissionCode = null;
+		transmissionInput.setText("");
 		displacementType = vehicleModel.displacement;
 		displacementInput.setText("");
 	}
