@@ -324,6 +324,8 @@ public class CarFormeMapActivity extends BaseAMapActivity implements View.OnClic
 		timeText.setText("");
 		refreshCarOnMap();
 		startTimer();
+		lastLatitude = BDCarInfo.latitude;
+		lastLongitude = BDCarInfo.longitude;
 		updateToggleStates();
 	}
 
@@ -387,7 +389,10 @@ public class CarFormeMapActivity extends BaseAMapActivity implements View.OnClic
 		if (animating)
 			return;
 		if (message.threadName.equals("serviceObjsRealTrack")) {
-			// Only the first entry of objList is used; an empty list throws.
+			// Only the first entry of objList is used; an empty list is skipped.
+			if (((ServiceObjsRealTrackBean) message.responsebean).detail.objList.isEmpty()) {
+				return;
+			}
 			ServiceObjsRealTrackBean.Track track = ((ServiceObjsRealTrackBean) message.responsebean).detail.objList.get(0);
 			Handler handler = new Handler();
 			handler.post(new TrackInfoUpdater(this, track));
