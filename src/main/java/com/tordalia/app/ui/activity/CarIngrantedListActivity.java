@@ -124,6 +124,10 @@ public class CarIngrantedListActivity extends BaseActivtiy {
     @Override
     public void onResume() {
         super.onResume();
+        if (needRefresh) {
+            needRefresh = false;
+            resetList();
+        }
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -169,6 +173,9 @@ public class CarIngrantedListActivity extends BaseActivtiy {
     public void onPause() {
         super.onPause();
         if (locationClient.isStarted()) {
+            if (!loaded) {
+                needRefresh = true;
+            }
             locationClient.stop();
         }
     }
