@@ -138,6 +138,8 @@ public class CardriverActivity extends BaseActivtiy implements View.OnClickListe
             }
         } catch (Exception e) {
             e.printStackTrace();
+            deptList.clear();
+            deptAdapter.notifyDataSetChanged();
         }
 
     }
@@ -183,5 +185,13 @@ public class CardriverActivity extends BaseActivtiy implements View.OnClickListe
         // resetList uses the buttons, the adapter and locationClient, so all of them are set up
         // before this call.
         resetList();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stop();
+        }
+        super.onDestroy();
     }
 }
