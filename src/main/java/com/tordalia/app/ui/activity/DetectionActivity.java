@@ -240,15 +240,15 @@ public class DetectionActivity extends BaseActivtiy {
 			}
 		} else if ("getLastVehicleExamV1".equals(msg.threadName)) {
 			GetLastVehicleExamV1Bean bean = (GetLastVehicleExamV1Bean) msg.responsebean;
-			// Only result type "1" carries a usable score; any other type falls back to the empty
-			// score.
-			if ("1".equals(bean.detail.examResultType)) {
+			// Only result type "1" carries a usable score; any other type, or a missing score,
+			// falls back to the empty score.
+			if ("1".equals(bean.detail.examResultType) && bean.detail.examScore != null) {
 				score = bean.detail.examScore;
 			} else {
 				score = HomePageActivity.EMPTY_SCORE;
 			}
-			// String.valueOf turns a null score into "null", which makes applyScore throw
-			// NumberFormatException.
+			// String.valueOf would turn a null score into "null"; the branch above never leaves
+			// score null here.
 			applyScore(String.valueOf(score));
 			updateShareButton();
 		}

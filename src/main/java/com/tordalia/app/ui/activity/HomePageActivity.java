@@ -446,9 +446,9 @@ public class HomePageActivity extends BaseActivtiy implements LocationListener, 
     private RelativeLayout checkingCarLayout;
     private void showLastVehicleExam(FirstPageDataBean.GetLastVehicleExamV1 getLastVehicleExamV1) {
         examResultType = getLastVehicleExamV1.examResultType;
-        // Only result type "1" carries a usable score. Every other type shows the placeholder and
-        // zero stars.
-        if ("1".equals(examResultType)) {
+        // Only result type "1" carries a usable score. Every other type, or a missing score,
+        // shows the placeholder and zero stars.
+        if ("1".equals(examResultType) && getLastVehicleExamV1.examScore != null) {
             scoreText.setText(getLastVehicleExamV1.examScore);
             this.score = getLastVehicleExamV1.examScore;
         } else {
