@@ -68,6 +68,10 @@ public class MainHelpPagerActivity extends BaseActivtiy {
 			HelpFragment fragment = new HelpFragment();
 			fragment.backgroundResId = resId;
 			fragment.showButton = showButton;
+			Bundle args = new Bundle();
+			args.putInt("backgroundResId", resId);
+			args.putBoolean("showButton", showButton);
+			fragment.setArguments(args);
 			return fragment;
 		}
 
@@ -76,6 +80,8 @@ public class MainHelpPagerActivity extends BaseActivtiy {
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			View rootView = inflater.inflate(R.layout.pager_help_item, container, false);
+			backgroundResId = getArguments().getInt("backgroundResId");
+			showButton = getArguments().getBoolean("showButton");
 			helpButton = (Button) rootView.findViewById(R.id.btn_help);
 			if (showButton) {
 				helpButton.setVisibility(View.VISIBLE);
