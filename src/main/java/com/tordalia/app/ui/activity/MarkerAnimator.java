@@ -23,9 +23,9 @@ class MarkerAnimator implements Runnable {
 			activity.animating = false;
 		} else {
 			long elapsed = SystemClock.uptimeMillis() - startTime;
-			// The fraction passes 1 once elapsed exceeds 1500 ms; a plain interpolator would then
-			// overshoot the end point on the final frame.
-			float t = interpolator.getInterpolation((float) elapsed / 1500.0F);
+			// The fraction is capped at 1 once elapsed exceeds 1500 ms, so the final frame lands
+			// on the end point.
+			float t = interpolator.getInterpolation(Math.min(1.0F, (float) elapsed / 1500.0F));
 			double lng = t * longitudeDelta + startLongitude;
 			double lat = t * latitudeDelta + startLatitude;
 			marker.setPosition(new LatLng(lat, lng));
