@@ -119,9 +119,15 @@ public class MessageListActivity extends BaseActivtiy {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		// This reads getIntent(), which still holds the old intent unless setIntent is called. The
-		// list is not requested again here.
+		setIntent(intent);
+		// The new intent replaces the old one, and the list is requested again for the new type.
 		msgType = getIntent().getStringExtra("msgType");
 		updateTitle();
+		pageNo = 0;
+		adapter.getMessages().clear();
+		adapter.notifyDataSetChanged();
+		listView.removeFooterView(footView);
+		listView.addFooterView(footView, null, false);
+		requestMessages();
 	}
 }
