@@ -422,15 +422,14 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
                 }
             } else {
             	// After a brand change the box keeps its default selection. That value becomes the
-            	// current product, and the style list is fetched for it. productList.get(0)
-            	// assumes the new brand returned at least one product, so an empty list throws
-            	// IndexOutOfBoundsException here.
+            	// current product, and the style list is fetched for it. If the new brand
+            	// returned no products, displacementList is left empty.
             	this.selectedProductId = this.productBox.getValue();
 				vehicleJson.put("productId", this.productBox.getValue());
 				vehicleJson.put("productName", this.productBox.getText());
 				this.keepSavedStyle = false;
 				this.requestStyleList();
-				this.displacementList = this.productList.get(0).displacementList;
+				this.displacementList = this.productList.isEmpty() ? "" : this.productList.get(0).displacementList;
 			}
         } catch (JSONException e) {
             e.printStackTrace();
