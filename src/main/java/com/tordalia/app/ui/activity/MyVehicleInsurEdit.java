@@ -156,18 +156,18 @@ public class MyVehicleInsurEdit extends BaseActivtiy implements OnDropDownSelect
                 edited = true;
             }
 
-            // getString throws on any missing key, which drops the rest of the form into the catch
-            // below.
-            CarOptions.setEditTextValue(policyNoEdit, insurJson.getString("policyNo"));
-            CarOptions.setEditTextValue(policyDetailEdit, insurJson.getString("policyDetail"));
+            // optString yields an empty value for any missing key, so the remaining fields are
+            // still filled.
+            CarOptions.setEditTextValue(policyNoEdit, insurJson.optString("policyNo"));
+            CarOptions.setEditTextValue(policyDetailEdit, insurJson.optString("policyDetail"));
 
-            CarOptions.setTextViewValue(startTimeView, insurJson.getString("startTime"));
-            CarOptions.setTextViewValue(dueTimeView, insurJson.getString("dueTime"));
-            CarOptions.setEditTextValue(noteEdit, insurJson.getString("note"));
-            CarOptions.setEditTextValue(serviceStaffEdit, insurJson.getString("serviceStaff"));
-            CarOptions.setEditTextValue(serviceStaffPhoneEdit, insurJson.getString("serviceStaffPhone"));
-            CarOptions.setEditTextValue(vendorPhoneEdit, insurJson.getString("vendorPhone"));
-            CarOptions.setDropDownValue(insurerBox, insurJson.getString("insuranceVendor"));
+            CarOptions.setTextViewValue(startTimeView, insurJson.optString("startTime"));
+            CarOptions.setTextViewValue(dueTimeView, insurJson.optString("dueTime"));
+            CarOptions.setEditTextValue(noteEdit, insurJson.optString("note"));
+            CarOptions.setEditTextValue(serviceStaffEdit, insurJson.optString("serviceStaff"));
+            CarOptions.setEditTextValue(serviceStaffPhoneEdit, insurJson.optString("serviceStaffPhone"));
+            CarOptions.setEditTextValue(vendorPhoneEdit, insurJson.optString("vendorPhone"));
+            CarOptions.setDropDownValue(insurerBox, insurJson.optString("insuranceVendor"));
         } catch (JSONException e) {
             // On a parse error the form continues with an empty object, so a later save posts only
             // the fields edited afterwards.
