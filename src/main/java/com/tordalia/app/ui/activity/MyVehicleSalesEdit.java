@@ -132,14 +132,15 @@ public class MyVehicleSalesEdit extends BaseActivtiy implements OnDropDownSelect
         try {
             salesJson = new JSONObject(originalStr);
 
-            // Any missing key throws and leaves later fields unfilled.
-            CarOptions.setEditTextValue(salerVendorEdit, salesJson.getString("salerVendor"));
-            CarOptions.setEditTextValue(salerPhoneEdit, salesJson.getString("salerPhone"));
-            CarOptions.setEditTextValue(salerStaffEdit, salesJson.getString("salerStaff"));
-            CarOptions.setEditTextValue(salerStaffPhoneEdit, salesJson.getString("salerStaffPhone"));
-            CarOptions.setTextViewValue(saleTimeView, salesJson.getString("saleTime"));
-            CarOptions.setDropDownValue(payByLoanBox, salesJson.getString("payByLoan"));
-            CarOptions.setEditTextValue(saleContractNoEdit, salesJson.getString("saleContractNo"));
+            // optString yields an empty value for any missing key, so the remaining fields are
+            // still filled.
+            CarOptions.setEditTextValue(salerVendorEdit, salesJson.optString("salerVendor"));
+            CarOptions.setEditTextValue(salerPhoneEdit, salesJson.optString("salerPhone"));
+            CarOptions.setEditTextValue(salerStaffEdit, salesJson.optString("salerStaff"));
+            CarOptions.setEditTextValue(salerStaffPhoneEdit, salesJson.optString("salerStaffPhone"));
+            CarOptions.setTextViewValue(saleTimeView, salesJson.optString("saleTime"));
+            CarOptions.setDropDownValue(payByLoanBox, salesJson.optString("payByLoan"));
+            CarOptions.setEditTextValue(saleContractNoEdit, salesJson.optString("saleContractNo"));
 
         } catch (JSONException e) {
             // After a parse error the form edits a fresh empty object, so a save sends only newly
