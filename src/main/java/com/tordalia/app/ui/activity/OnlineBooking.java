@@ -108,6 +108,9 @@ public class OnlineBooking extends BaseActivtiy implements View.OnClickListener,
     @Override
     public void onCarSelected(CarInfo carInfo) {
         // Resets the station state for the new car so a previous car's station is never submitted.
+        if (plateView == null) {
+            return;
+        }
         plateView.setText(carInfo.lpno);
         if (TextUtils.isEmpty(carInfo.authName)) {
             authId = "";
