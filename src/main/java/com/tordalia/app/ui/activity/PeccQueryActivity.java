@@ -172,9 +172,9 @@ public class PeccQueryActivity extends BaseActivtiy implements OnCarSelectedList
 			} else if (level != 0) {
 				int len = engineNo.length();
 				// Only the last level characters are kept; for example level 6 with a 10-character
-				// engine number takes substring(4). When the number is not longer than level, the
+				// engine number takes substring(4). When the number is shorter than level, the
 				// field is left unchanged.
-				if (len > level)
+				if (len >= level)
 					engineNoEdit.setText(engineNo.substring(len - level));
 			}
 			int count = cityInfo.count;
@@ -183,7 +183,7 @@ public class PeccQueryActivity extends BaseActivtiy implements OnCarSelectedList
 				vinNoEdit.setText(vin);
 			} else if (count != 0) {
 				int len = vin.length();
-				if (len > count) {
+				if (len >= count) {
 					vinNoEdit.setText(vin.substring(len - count));
 				}
 			}
