@@ -65,11 +65,13 @@ class PeccResultsAdapter extends BaseAdapter {
                 + (TextUtils.isEmpty(record.wsh) ? activity.getString(R.string.unknow2) : record.wsh));
         holder.placeView.setText(record.place);
         holder.actionView.setText(record.reason);
-        // The button is only made visible here and never hidden, so a reused row can keep a
-        // visible button and the listener for an earlier record.
+        // The button is shown for records with a WSH and hidden otherwise, so a reused row
+        // never keeps a visible button for an earlier record.
         if (activity.carObjId != null && !TextUtils.isEmpty(record.wsh)) {
             holder.mapButton.setVisibility(View.VISIBLE);
             holder.mapButton.setOnClickListener(new PeccResultPositionClickListener(this, record));
+        } else {
+            holder.mapButton.setVisibility(View.GONE);
         }
         return view;
     }
