@@ -44,7 +44,7 @@ class PeccResultsHandler extends OFNetHandler {
                 String dateString = dateKeys.next();
                 JSONObject tempObject = jsonObject.getJSONObject(dateString);
                 Iterator<String> recordKeys = tempObject.keys();
-                Map<Long, PeccRecord> hashMap = new HashMap<Long, PeccRecord>();
+                Map<Long, ArrayList<PeccRecord>> hashMap = new HashMap<Long, ArrayList<PeccRecord>>();
                 ArrayList<Long> sortArray = new ArrayList<Long>();
                 while (recordKeys.hasNext()) {
                     String key = recordKeys.next();
@@ -61,17 +61,21 @@ class PeccResultsHandler extends OFNetHandler {
                         String wsh = object.getString("WSH");
                         record.wsh = "null".equalsIgnoreCase(wsh) ? activity.getString(R.string.unknow2) : object.getString("WSH");
                     }
-                    // Records with the same "when" share a key, so only the last one is kept,
-                    // while sortArray still holds the time twice.
-                    hashMap.put(sortKey, record);
-                    sortArray.add(sortKey);
+                    // Records with the same "when" share a key and are kept together in one list,
+                    // while sortArray holds each time once.
+                    if (!hashMap.containsKey(sortKey)) {
+                        hashMap.put(sortKey, new ArrayList<PeccRecord>());
+                        sortArray.add(sortKey);
+                    }
+                    hashMap.get(sortKey).add(record);
                 }
                 Collections.sort(sortArray); // 按时间重新排序,时间越大违章记录越新
-                // Walks from the end so the newest record comes first; with duplicate times the
-                // kept record is added twice.
+                // Walks from the end so the newest record comes first; records sharing a time
+                // are added in the order they were read.
                 for (int i = sortArray.size() - 1; i >= 0; i--) {
-                    PeccRecord record = hashMap.get(sortArray.get(i));
-                    activity.items.add(record);
+                    for (PeccRecord record : hashMap.get(sortArray.get(i))) {
+                        activity.items.add(record);
+                    }
                 }
             }
         } catch (JSONException e) {
