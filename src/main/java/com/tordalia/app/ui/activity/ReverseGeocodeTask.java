@@ -30,6 +30,9 @@ class ReverseGeocodeTask implements Runnable {
                     500);
             // The first element is itself treated as a list of addresses, and only its first
             // Address is used.
+            if (list.isEmpty()) {
+                return;
+            }
             list = (List) list.get(0);
             if (list != null && list.size() > 0) {
                 final Address localeAddress = (Address) list.get(0);
