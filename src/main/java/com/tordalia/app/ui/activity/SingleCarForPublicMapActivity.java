@@ -34,6 +34,10 @@ public class SingleCarForPublicMapActivity extends BaseMapActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		vehicle = (VehicleListBean.Vehicle) MyApplication.takeCachedObject("show_car");
+		if (vehicle == null) {
+			finish();
+			return;
+		}
 		// Coordinates below 0.1 are treated as "no position". finish() does not stop onCreate, so
 		// the rest of this method still runs.
 		if (vehicle.latitude < 0.1 || vehicle.longitude < 0.1) {
