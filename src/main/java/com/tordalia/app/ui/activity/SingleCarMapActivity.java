@@ -35,7 +35,11 @@ public class SingleCarMapActivity extends BaseMapActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		vehicle = (GrantedVehicleListBean.GrantedVehicle) MyApplication.takeCachedObject("show_car");
-		// A null vehicle passes this check but throws at setActionBarTitle below. Coordinates
+		if (vehicle == null) {
+			finish();
+			return;
+		}
+		// A null vehicle has already closed the screen above. Coordinates
 		// below 0.1 mean "no position", and finish() does not stop onCreate.
 		if (vehicle != null && (vehicle.latitude < 0.1 || vehicle.longitude < 0.1)) {
 			Toast.makeText(this, R.string.vehicle_position_none, Toast.LENGTH_SHORT).show();
