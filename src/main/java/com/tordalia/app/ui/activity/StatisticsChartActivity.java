@@ -343,10 +343,9 @@ public class StatisticsChartActivity extends BaseActivtiy implements OnCarSelect
     			monthOilCons = emptyValue;
     		}
     		monthFuelConsumptionText.setText(monthOilCons);
-    		// These parses are not guarded like the ones above. A rate that failed to parse there
-    		// throws here and stops the rest of this update.
-    		float monthOil = Float.parseFloat(defeatSameStyleRate);
-    		float displayRate = Float.parseFloat(defeatSameDisplRate);
+    		// These reuse the values parsed above, so a rate that failed to parse counts as 0 here.
+    		float monthOil = defeatSameStyleRateF;
+    		float displayRate = defeatSameDisplRateF;
     		// A negative rate on either side hides the whole ranking block and shows the
     		// unsupported view instead.
     		if (monthOil<0 || displayRate<0) {  //这个只判定一个不支持的情况，则模块不支持
@@ -358,9 +357,9 @@ public class StatisticsChartActivity extends BaseActivtiy implements OnCarSelect
 			}
     		// The rate is a fraction that is shown as a whole percent, truncated toward zero. For
     		// example, 0.876 shows as 87%.
-    		Spanned defeatSameStyleRateText = Html.fromHtml(String.format("击败全国同车型<font color='#5c9ee4'>%s</font>的车辆:", (int)(Float.parseFloat(defeatSameStyleRate)*100)+"%"));
+    		Spanned defeatSameStyleRateText = Html.fromHtml(String.format("击败全国同车型<font color='#5c9ee4'>%s</font>的车辆:", (int)(defeatSameStyleRateF*100)+"%"));
     		defeatSameStyleRateView.setText(defeatSameStyleRateText);
-    		Spanned defeatSameDisplRateText = Html.fromHtml(String.format("击败全国同排量<font color='#5c9ee4'>%s</font>的车辆:", (int)(Float.parseFloat(defeatSameDisplRate)*100)+"%"));
+    		Spanned defeatSameDisplRateText = Html.fromHtml(String.format("击败全国同排量<font color='#5c9ee4'>%s</font>的车辆:", (int)(defeatSameDisplRateF*100)+"%"));
     		defeatSameDisplRateView.setText(defeatSameDisplRateText);
     		
     		avgSpeedView.setText("".equals(monthSpeed)?emptyValue:monthSpeed +" KM/H"); //当月时速，单位km/h,无则显示“--”
