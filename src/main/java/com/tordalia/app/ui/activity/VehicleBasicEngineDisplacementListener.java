@@ -36,9 +36,15 @@ class VehicleBasicEngineDisplacementListener implements View.OnClickListener{
 		StringUtils.hideSoftInput(editText);
 		String value = editText.getValue();
 		if (!StringUtils.isEmpty(value)) {
-			// A non numeric value throws here, outside the try, so neither label nor JSON changes
+			// A non numeric value is rejected here, so neither label nor JSON changes
 			// and the dialog stays open.
-			activity.engineDisplacementView.setText(format.format(Float.parseFloat(value)) + activity.displacementUnit);
+			float number;
+			try {
+				number = Float.parseFloat(value);
+			} catch (NumberFormatException e) {
+				return;
+			}
+			activity.engineDisplacementView.setText(format.format(number) + activity.displacementUnit);
 			try {
 				activity.vehicleJson.put("engineDisplacement",
 						format.format(Float.parseFloat(value)) + (checkBox.isChecked() ? "T" : ""));
