@@ -182,7 +182,11 @@ public class VehicleSearchActivity extends BaseActivtiy implements View.OnClickL
 	public void onClick(View v) {
 		if (v.equals(moreButton)) {
 
-			searchVehicleBy(searchMode, searchText.getValue().toString(), currentPage + 1);
+			if (searchMode == 3) {
+				searchVehicle(searchMode, defaultCity, currentPage + 1);
+			} else {
+				searchVehicleBy(searchMode, searchText.getValue().toString(), currentPage + 1);
+			}
 			requestFinished = false;
 		} else if (v.equals(searchButton)) {
 			if (modeGroup.getCheckedRadioButtonId() == R.id.rb_vehicleNo) {
