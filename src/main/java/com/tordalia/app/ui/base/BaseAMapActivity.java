@@ -140,10 +140,13 @@ public class BaseAMapActivity extends BaseActivtiy implements AMapLocationListen
 
 	protected void updateCamera(CameraUpdate cameraUpdate, CancelableCallback callback) {
 		if (animateCamera) {
-			// Animates over 1000 ms with the callback; the plain move never calls the callback.
+			// Animates over 1000 ms with the callback; the plain move calls onFinish right after moving.
 			aMap.animateCamera(cameraUpdate, 1000, callback);
 		} else {
 			aMap.moveCamera(cameraUpdate);
+			if (callback != null) {
+				callback.onFinish();
+			}
 		}
 	}
 
