@@ -192,6 +192,9 @@ public class BaseAMapFragment extends BaseFragment implements OnMapLoadedListene
 			for (RoutePoint point : mOItems.getListeners()) {
 				options.add(new LatLng(point.getLatitude(), point.getLongitude()));
 			}
+			if (routeLine != null) {
+				routeLine.remove();
+			}
 			routeLine = map.addPolyline(options);
 
 			RoutePoint first = mOItems.getListeners().get(0);
