@@ -48,11 +48,11 @@ public class VehicleInsurInfoFragment extends BaseFragment {
     }
 
     /**
-     * Blank or whitespace-only values show the "no value" text; value must not be null.
+     * Null, blank or whitespace-only values show the "no value" text.
      */
     private void setTextOrDefault(TextView view, String value) {
         if (view != null) {
-            if ("".equals(value.trim())) {
+            if (value == null || "".equals(value.trim())) {
                 view.setText(getActivity().getString(R.string.no_setvalue));
             } else {
                 view.setText(value.trim());

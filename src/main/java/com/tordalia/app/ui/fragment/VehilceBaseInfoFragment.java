@@ -65,11 +65,11 @@ public class VehilceBaseInfoFragment extends BaseFragment {
     }
 
     /**
-     * Unlike the insurance version, this does not check view for null; value must also be
-     * non-null.
+     * Unlike the insurance version, this does not check view for null. Null, blank or
+     * whitespace-only values show the "no value" text.
      */
     private void setTextOrDefault(TextView view, String value) {
-        if ("".equals(value.trim())) {
+        if (value == null || "".equals(value.trim())) {
             view.setText(getActivity().getString(R.string.no_setvalue));
         } else {
             view.setText(value.trim());

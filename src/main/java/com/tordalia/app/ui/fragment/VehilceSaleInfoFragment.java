@@ -44,10 +44,10 @@ public class VehilceSaleInfoFragment extends BaseFragment {
     }
 
     /**
-     * value must not be null; whitespace-only counts as empty.
+     * Null, blank or whitespace-only values show the "no value" text.
      */
     private void setTextOrDefault(TextView view, String value) {
-        if ("".equals(value.trim())) {
+        if (value == null || "".equals(value.trim())) {
             view.setText(getActivity().getString(R.string.no_setvalue));
         } else {
             view.setText(value.trim());
