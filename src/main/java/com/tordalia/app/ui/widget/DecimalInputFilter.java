@@ -59,7 +59,8 @@ class DecimalInputFilter implements InputFilter {
 
                         // An empty integer part (such as ".5") or one of 100 or more is rejected:
                         // "99.9" is kept, "100" is dropped.
-                        if (TextUtils.isEmpty(tempString) || (Float.parseFloat(tempString) >= 100)) {
+                        if (TextUtils.isEmpty(tempString) || now.indexOf(".", index + 1) >= 0
+                                || (Float.parseFloat(tempString) >= 100)) {
                             return "";
                         }
 
