@@ -314,8 +314,12 @@ public class OFActionBar extends LinearLayout implements View.OnClickListener {
             if (clickListener != null) {
                 clickListener.onClick();
             }
-            // cars can become null here if appData.carInfoList is null, unlike in refreshCars.
-            cars = appData.carInfoList;
+            // A null list in appData falls back to an empty list, as in refreshCars.
+            if (appData.carInfoList != null) {
+                cars = appData.carInfoList;
+            } else {
+                cars = new ArrayList<CarInfo>();
+            }
             carAdapter.notifyDataSetChanged();
             // The short delay lets the list refresh after the adapter has been notified.
             carList.postDelayed(new RefreshCarListRunnable(this), 10);
