@@ -25,6 +25,8 @@ public class ParamXmlHandler extends DefaultHandler {
 
 	private boolean inValue = false;
 
+	private StringBuilder text = new StringBuilder();
+
 	/**
 	 * The root element must be an array, or this cast fails.
 	 */
@@ -38,8 +40,10 @@ public class ParamXmlHandler extends DefaultHandler {
 	public void characters(char[] ch, int start, int length) {
 
 		if (length > 0) {
+			boolean first = text.length() == 0;
+			text.append(ch, start, length);
 			if (inKey)
-				currentKey = new String(ch, start, length);
+				currentKey = text.toString();
 			if (inValue) {
 				// A value goes to the current container: into the map under the last key, or
 				// appended to the list.
@@ -47,11 +51,15 @@ public class ParamXmlHandler extends DefaultHandler {
 
 					HashMap temp = (HashMap) stack.get(0);
 
-					temp.put(currentKey, new String(ch, start, length));
+					temp.put(currentKey, text.toString());
 
 				} else if (ArrayList.class.equals(stack.get(0).getClass())) {
 
-					((ArrayList) (stack.get(0))).add(new String(ch, start, length));
+					ArrayList list = (ArrayList) (stack.get(0));
+					if (first)
+						list.add(text.toString());
+					else
+						list.set(list.size() - 1, text.toString());
 
 				}
 
@@ -129,6 +137,7 @@ public class ParamXmlHandler extends DefaultHandler {
 		if ("key".equals(localName)) {
 
 			inKey = true;
+			text.setLength(0);
 		}
 
 		if ("true".equals(localName)) {
@@ -164,11 +173,13 @@ public class ParamXmlHandler extends DefaultHandler {
 		if ("string".equals(localName)) {
 
 			inValue = true;
+			text.setLength(0);
 
 		}
 
 		if ("integer".equalsIgnoreCase(localName)) {
 			inValue = true;
+			text.setLength(0);
 		}
 
 	}
