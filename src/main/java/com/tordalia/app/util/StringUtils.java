@@ -184,12 +184,15 @@ public class StringUtils {
 			fos = new FileOutputStream(f);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 		try {
 			fos.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
+			fos.close();
+			throw e;
 		}
 		try {
 			fos.close();
@@ -285,7 +288,7 @@ public class StringUtils {
 		int inSampleSize = 1;
 		if (actualWidth > actualHeight && actualWidth > desiredWidth) {
 			inSampleSize = (int) (options.outWidth / desiredWidth);
-		} else if (actualWidth < actualHeight && actualHeight > desiredHeight) {
+		} else if (actualWidth <= actualHeight && actualHeight > desiredHeight) {
 			inSampleSize = (int) (options.outHeight / desiredHeight);
 		}
 		// Guards against a sample size of 0 from the integer division.
@@ -422,10 +425,10 @@ public class StringUtils {
 					// offset. For "hi[smile]x" the span covers 2 to 9, the "[" and "]" accounting
 					// for the +2.
 					spannableString.setSpan(imageSpan2, patternstr.length(), patternstr.length() + strs[i].length() + 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-					patternstr = patternstr + "[" + strs[i] + "]" + oStrs;
 				}
+				patternstr = patternstr + (i > 0 ? "[" : "") + strs[i] + "]" + oStrs;
 			} else {
-				patternstr = patternstr + strs[i];
+				patternstr = patternstr + (i > 0 ? "[" : "") + strs[i];
 			}
 		}
 		return spannableString;
