@@ -90,10 +90,12 @@ public class RosterAdapter extends BaseAdapter {
         ImageLoader.getInstance().displayImage(url, holder.icon, displayOptions);
         String nickname = user.getCard()!=null&&!TextUtils.isEmpty(user.getCard().getNickName())? user.getCard().getNickName() : user.userName;
         holder.nickname.setText(nickname);
-        // Without a card the signature is not reset, so a recycled row can keep the previous
+        // Without a card the signature is cleared, so a recycled row does not keep the previous
         // user's text.
         if(user.getCard()!=null){
         	holder.signature.setText(user.getCard().getSignature());
+        } else {
+        	holder.signature.setText("");
         }
         
         return convertView; 
