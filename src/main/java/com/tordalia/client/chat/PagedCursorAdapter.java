@@ -61,7 +61,11 @@ public abstract class PagedCursorAdapter extends BaseAdapter implements Filterab
                     "jid = ?  AND user = ? ",
                     new String[]{ jid, account.username },
                     "_id ASC limit " + mPlayStartaPosition + " offset " + offset);
+            Cursor oldPageCursor = pageCursor;
             pageCursor = cursor;
+            if (oldPageCursor != null && oldPageCursor != cursor) {
+                oldPageCursor.close();
+            }
             notifyDataSetChanged();
         }
     }
@@ -103,7 +107,11 @@ public abstract class PagedCursorAdapter extends BaseAdapter implements Filterab
         cursor = activity.getContentResolver().query(ChatProvider.CONTENT_URI, ChatActivity.MESSAGE_COLUMNS,
                 "jid = ?  AND user = ? ", new String[]{ jid, account.username },
                 "_id ASC limit " + showRow + " offset " + LeavingCount);
+        Cursor oldPageCursor = pageCursor;
         pageCursor = cursor;
+        if (oldPageCursor != null && oldPageCursor != cursor) {
+            oldPageCursor.close();
+        }
         notifyDataSetChanged();
         // Sent only after pageCursor has been swapped and listeners notified.
         handler.sendEmptyMessage(1);
