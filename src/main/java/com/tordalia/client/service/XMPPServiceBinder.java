@@ -110,6 +110,10 @@ class XMPPServiceBinder extends AidlInterfaceFactory {
 	@Override
 	public boolean updateCard(String cardString) {
 		Card fromJson = Card.create(cardString);
+		if (service.smackable == null) {
+			service.showNotConnected();
+			return false;
+		}
 		// The previous card is kept so a failed server update restores it and leaves vxinCard
 		// unchanged.
 		Card card2 = service.vxinCard.getCard();
