@@ -59,8 +59,11 @@ public class OfflineFileUploadTask extends AsyncTask<String, String, String> {
 			String info = HttpUtils.buildFileInfo(this.file.getName(), HttpUtils.guessExtension(file), from, toUser, file.length());
 
 			byte[] fileBytes = HttpUtils.readFileBytes(file);
+			if (fileBytes == null) {
+				return null;
+			}
 
-			// A null result from readFileBytes is passed on to buildPacket unchecked.
+			// Only a non-null result from readFileBytes is passed on to buildPacket.
 			HttpResponse response = HttpUtils.postBytes(MyApplication.offlineFileUrl, HttpUtils.buildPacket(info, fileBytes));
 
 			if (response != null) {
