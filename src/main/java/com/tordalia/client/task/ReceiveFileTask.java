@@ -56,9 +56,9 @@ public class ReceiveFileTask extends AsyncTask<FileTransferRequest, Integer, Fil
 		try {
 			incoming.recieveFile(localFile);
 			LogUtils.debug("FileReceiverTask", "Start receive file.");
-			// Polls once a second until progress truncates to 100; a transfer that stalls below
-			// that keeps this loop running.
-			while (((int) (incoming.getProgress() * 100.0)) != 100) {
+			// Polls once a second until the transfer reports it is done (complete, cancelled,
+			// refused or error).
+			while (!incoming.isDone()) {
 				try {
 					Thread.sleep(1000L);
 					publishProgress((int) (100.0 * incoming.getProgress()));
@@ -72,7 +72,7 @@ public class ReceiveFileTask extends AsyncTask<FileTransferRequest, Integer, Fil
 			return FileTransfer.Status.error;
 		}
 		LogUtils.debug("FileReceiverTask", "END receive file. -----------------");
-		return FileTransfer.Status.complete;
+		return incoming.getStatus();
 	}
 
 	/**
