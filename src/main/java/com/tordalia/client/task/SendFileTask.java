@@ -53,11 +53,11 @@ public class SendFileTask extends AsyncTask<String, Integer, FileTransfer.Status
 		OutgoingFileTransfer.setResponseTimeout(30000);
 
 		try {
-			// A failure here is only logged; the polling loop still waits for the transfer to
-			// report done.
+			// A failure here is logged and reported as an error without polling the transfer.
 			transfer.sendFile(file, file.getName());
 		} catch (XMPPException ex) {
 			ex.printStackTrace();
+			return FileTransfer.Status.error;
 		}
 
 		while (!transfer.isDone()) {
