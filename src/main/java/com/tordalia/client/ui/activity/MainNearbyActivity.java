@@ -12,9 +12,11 @@ public class MainNearbyActivity extends BaseActivtiy{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.base_chat_fragment_layout);
-		// add is used instead of replace. If this runs again after recreation, a second fragment
-		// is stacked on top.
-		getSupportFragmentManager().beginTransaction().add(R.id.content, new MainNearByFragment()).commit();
+		// add is used instead of replace. It only runs on first creation, so the restored fragment
+		// is not stacked on.
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.content, new MainNearByFragment()).commit();
+		}
 	}
 	
 }
