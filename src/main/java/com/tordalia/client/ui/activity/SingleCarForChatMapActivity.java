@@ -25,6 +25,11 @@ public class SingleCarForChatMapActivity extends BaseChatPoiMapActivity {
 		// The vehicle must already be in the application cache under "show_car" before this screen
 		// starts.
 		vehicle = (VehicleListBean.Vehicle) MyApplication.takeCachedObject("show_car");
+		if (vehicle == null) {
+			super.onCreate(savedInstanceState);
+			finish();
+			return;
+		}
 		// 判断车辆坐标有效性
 		if (vehicle.latitude < 0.1 || vehicle.longitude < 0.1) {
 			Toast.makeText(this, R.string.vehicle_position_none, Toast.LENGTH_SHORT).show();
