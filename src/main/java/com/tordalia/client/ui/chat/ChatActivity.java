@@ -571,9 +571,10 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 				Cursor cursor = getContentResolver().query(selectedImage, null, null, null, null);
 				cursor.moveToFirst();
 				// The file path is read from the "_data" column of the picked item.
-				String picPath = cursor.getString(cursor.getColumnIndex("_data"));
-				File file = new File(picPath);
-				if (file.exists()) {
+				int dataIdx = cursor.getColumnIndex("_data");
+				String picPath = dataIdx >= 0 ? cursor.getString(dataIdx) : null;
+				File file = picPath != null ? new File(picPath) : null;
+				if (file != null && file.exists()) {
 					// The image is rotated and saved at the same path before sending; if that
 					// fails, nothing is sent.
 					if (StringUtils.rotateAndSaveImage(picPath)) {
