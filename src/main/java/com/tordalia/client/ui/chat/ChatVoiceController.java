@@ -151,6 +151,13 @@ public class ChatVoiceController extends PagedCursorAdapter {
         // Without a cached value, the file is prepared asynchronously, and
         // VoicePlayPreparedListener fills in timeView.
         MediaPlayer mediaPlayer = new MediaPlayer();
+        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                mp.release();
+                return true;
+            }
+        });
         try {
             mediaPlayer.setDataSource(url);
             try {
@@ -158,17 +165,23 @@ public class ChatVoiceController extends PagedCursorAdapter {
                 mediaPlayer.setOnPreparedListener(new VoicePlayPreparedListener(this, mediaPlayer, msg, timeView));
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                mediaPlayer.release();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                mediaPlayer.release();
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            mediaPlayer.release();
         } catch (SecurityException e) {
             e.printStackTrace();
+            mediaPlayer.release();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            mediaPlayer.release();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
         }
     }
 
