@@ -21,7 +21,8 @@ class ReverseGeocodeTask implements Runnable {
 	public void run() {
 		try {
 			// Only the first element of the search result is used, cast to a list of addresses.
-			List<Address> addresList = (List<Address>) activity.geocoder.getFromLocation(latitude, longitude, 3, 3, 3, 500).get(0);
+			List<?> results = activity.geocoder.getFromLocation(latitude, longitude, 3, 3, 3, 500);
+			List<Address> addresList = (results == null || results.isEmpty()) ? null : (List<Address>) results.get(0);
 
 			if (addresList != null && addresList.size() > 0) {
 				Address address = addresList.get(0);
