@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -251,10 +252,19 @@ public class MainSettingFragment extends Fragment implements View.OnClickListene
             // 选择内容 Uri
             Uri imageUri = data.getData();
             // 查询上下文相关类
-            Cursor cursor = activity.getContentResolver().query(imageUri, null, null, null, null);
+            Cursor cursor = activity.getContentResolver().query(imageUri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+            if (cursor == null) {
+                return;
+            }
+            String path = null;
             // 游标放在第一行数据的 位置
-            cursor.moveToFirst();
-            String path = cursor.getString(1);
+            if (cursor.moveToFirst()) {
+                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            }
+            cursor.close();
+            if (path == null) {
+                return;
+            }
             new PhotoUploadTask(this, this.getActivity(),this.card).execute(path);
         }else if(requestCode == 200 &&data != null){
             this.card = (Card)data.getExtras().getSerializable("card");
