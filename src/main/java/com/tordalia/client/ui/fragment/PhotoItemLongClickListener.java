@@ -25,7 +25,7 @@ class PhotoItemLongClickListener implements OnItemLongClickListener {
 			int position, long arg3) {
 		// At ten photos every cell is a photo; below ten the cell at index size is the add cell
 		// and is not deletable.
-		if (owner.album.size() == 10) {
+		if (owner.album != null && owner.album.size() == 10) {
 			ConfirmDialog dialog = new ConfirmDialog(owner.getActivity());
 			dialog.setTitle(R.string.notice);
 			dialog.setMessage(R.string.delete_current_picture);
@@ -33,7 +33,7 @@ class PhotoItemLongClickListener implements OnItemLongClickListener {
 			dialog.setCancelListener(new CancelClickListener(this));
 			dialog.show();
 
-		} else if (position != owner.album.size()) {
+		} else if (owner.album != null && position != owner.album.size()) {
 			ConfirmDialog dialog = new ConfirmDialog(owner.getActivity());
 			dialog.setTitle(R.string.notice);
 			dialog.setMessage(R.string.delete_current_picture);
@@ -42,8 +42,8 @@ class PhotoItemLongClickListener implements OnItemLongClickListener {
 			dialog.show();
 
 		}
-		// Returning false lets the click listener also fire after the long press.
-		return false;
+		// Returning true consumes the long press so the click listener does not also fire.
+		return true;
 	}
 	
 }
