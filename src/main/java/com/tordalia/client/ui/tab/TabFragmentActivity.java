@@ -51,8 +51,8 @@ public class TabFragmentActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Fragments are created lazily on first show and afterwards only hidden or shown, which keeps
-	 * their state.
+	 * Fragments are created lazily on first show and afterwards only hidden or shown (restored ones
+	 * are attached again), which keeps their state.
 	 */
 	private void showTab(int index) {
 		final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -72,6 +72,7 @@ public class TabFragmentActivity extends FragmentActivity {
 				newtab.fragment = Fragment.instantiate(this, newtab.fragmentClass.getName(), newtab.args);
 				ft.add(containerId, newtab.fragment, newtab.tag);
 			} else {
+				ft.attach(newtab.fragment);
 				ft.show(newtab.fragment);
 			}
 		}
