@@ -13,15 +13,15 @@ public class ChatIconGridView extends GridView {
 	private IconGridAdapter adapter;
 
 	public ChatIconGridView(Context context, AttributeSet attrs) {
-		super(context, attrs);
+		this(context, attrs, 0);
 	}
 
 	/**
-	 * Only this constructor sets the adapter; inflation from XML uses the two-argument one and
-	 * leaves the grid empty. defStyle goes to the adapter.
+	 * This constructor sets the adapter; inflation from XML reaches it through the two-argument
+	 * one. defStyle goes to the adapter.
 	 */
 	public ChatIconGridView(Context context, AttributeSet attrs, int defStyle) {
-		this(context, attrs);
+		super(context, attrs);
 		adapter = new IconGridAdapter(context, defStyle);
 		setAdapter(adapter);
 		setNumColumns(5);
