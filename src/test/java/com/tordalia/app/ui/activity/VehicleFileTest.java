@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
@@ -85,5 +86,34 @@ public class VehicleFileTest {
 		replyProperty("大白");
 		shadowOf(file).receiveResult(edit, shadowOf(editor).getResultCode(), null);
 		BackendRule.await(() -> "大白".equals(idName.getText().toString()));
+	}
+
+	@Test
+	public void unsetInsuranceFieldsShowAsNotSetAndAreKeptOnSave() throws Exception {
+		CarInfo car = new CarInfo();
+		car.objId = "7";
+		car.lpno = "京A1";
+		MyApplication.setCarInfo(car);
+		JSONObject d = new JSONObject()
+				.put("basicProperty", props(VehiclePropertyBean.BasicProperty.class, "licensePlateNo", "京A1"))
+				.put("salesProperty", props(VehiclePropertyBean.SalesProperty.class))
+				.put("insurProperty", new JSONObject().put("policyNo", "P1"));
+		backend.reply("vehicleProperty", "{\"result\":0,\"detail\":" + d + "}")
+				.reply("insuranceCorpList", "{\"result\":0,\"detail\":{\"corpList\":[]}}")
+				.reply("modInsurProperty", "{\"result\":0}");
+		MyVehicleDetailActivity file = Robolectric.buildActivity(MyVehicleDetailActivity.class).setup().get();
+		TextView idName = (TextView) file.findViewById(R.id.basic_idName);
+		BackendRule.await(() -> file.getString(R.string.no_setvalue).equals(idName.getText().toString()));
+		((ViewPager) file.findViewById(R.id.pager)).setCurrentItem(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		TextView due = (TextView) file.findViewById(R.id.insur_dueTime);
+		BackendRule.await(() -> file.getString(R.string.no_setvalue).equals(due.getText().toString()));
+
+		file.actionBar.getRightTextButton().performClick();
+		Intent edit = shadowOf(file).getNextStartedActivityForResult().intent;
+		MyVehicleInsurEdit editor = Robolectric.buildActivity(MyVehicleInsurEdit.class, edit).setup().get();
+		editor.actionBar.getRightTextButton().performClick();
+		BackendRule.await(() -> backend.server.last("modInsurProperty") != null);
+		assertEquals("P1", backend.sent("modInsurProperty").getJSONObject("insurProperty").getString("policyNo"));
 	}
 }
