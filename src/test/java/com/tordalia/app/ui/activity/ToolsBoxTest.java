@@ -103,6 +103,10 @@ public class ToolsBoxTest {
 		r.footView.getRefreshButton().performClick();
 		BackendRule.await(() -> backend.server.requests.stream().filter(q -> q.cmd.equals("peccancy_query")).count() == 2 && r.footView.findViewById(R.id.tv_getover).getVisibility() == View.VISIBLE);
 		assertEquals(1, r.items.size());
+		// two records at the same time are both listed
+		backend.reply("peccancy_query", "{\"d\":{\"1\":{\"when\":\"2026-03-02 08:30:00\",\"where\":\"长安街\",\"why\":\"闯红灯\",\"WSH\":\"W1\"},\"2\":{\"when\":\"2026-03-02 08:30:00\",\"where\":\"西单\",\"why\":\"压线\",\"WSH\":\"W2\"}}}");
+		r.footView.getRefreshButton().performClick();
+		BackendRule.await(() -> r.items.size() == 2 && !r.items.get(0).place.equals(r.items.get(1).place));
 	}
 
 	@Test
