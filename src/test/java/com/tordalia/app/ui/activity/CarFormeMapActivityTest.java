@@ -86,6 +86,10 @@ public class CarFormeMapActivityTest {
 		BackendRule.await(() -> "50km/h".equals(speed.getText().toString()));
 		shadowOf(a.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals(31.22, map.markers.get(map.markers.size() - 1).getPosition().latitude, 1e-6);
+		// a reply without track data leaves the car where it is
+		backend.reply("serviceObjsRealTrack", "{\"result\":0,\"detail\":{\"objList\":[]}}");
+		tick.task.run();
+		BackendRule.await(() -> backend.server.requests.stream().filter(q -> q.cmd.equals("serviceObjsRealTrack")).count() == 3);
 
 		a.hideToggle.performClick();
 		BackendRule.await(() -> a.findViewById(R.id.carHideStatus).getVisibility() == View.VISIBLE);
