@@ -71,9 +71,11 @@ public class FuelStatisticsTest {
 		assertEquals("92 KM", CarCheckTest.text(s, R.id.monthMile));
 		assertDay(1, 7.5, 40);
 		assertDay(2, 7.7, 52);
-		backend.reply("vehicleSummary", summary(before, "{\"day\":\"M-03\",\"dayMile\":\"30\",\"hkmFuel\":\"6\"}"));
+		backend.reply("vehicleSummary", summary(before, "{\"day\":\"M-03\",\"dayMile\":\"30\",\"hkmFuel\":\"6\"}"))
+				.reply("vehicleFuelAna", "{\"result\":0,\"detail\":{\"monthFuelConsumption\":\"6\",\"monthMile\":\"30\"}}"); // a month without rankings
 		s.findViewById(R.id.preMonth).performClick();
-		BackendRule.await(() -> before.equals(month("vehicleSummary")) && s.chartBean.detail.dayList.size() == 1 && series(0, R.id.hkmFuelChartContainer).getItemCount() == 1);
+		BackendRule.await(() -> before.equals(month("vehicleSummary")) && s.chartBean.detail.dayList.size() == 1 && series(0, R.id.hkmFuelChartContainer).getItemCount() == 1
+				&& "30 KM".equals(CarCheckTest.text(s, R.id.monthMile)));
 		assertEquals(before, CarCheckTest.text(s, R.id.date));
 		assertDay(3, 6, 30);
 	}
