@@ -287,9 +287,9 @@ public class StringUtils {
 
 		int inSampleSize = 1;
 		if (actualWidth > actualHeight && actualWidth > desiredWidth) {
-			inSampleSize = (int) (options.outWidth / desiredWidth);
+			inSampleSize = options.outWidth / desiredWidth;
 		} else if (actualWidth <= actualHeight && actualHeight > desiredHeight) {
-			inSampleSize = (int) (options.outHeight / desiredHeight);
+			inSampleSize = options.outHeight / desiredHeight;
 		}
 		// Guards against a sample size of 0 from the integer division.
 		if (inSampleSize > 0) {

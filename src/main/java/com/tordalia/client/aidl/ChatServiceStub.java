@@ -59,7 +59,7 @@ public abstract class ChatServiceStub
         MessageWrapper _arg1_0;
         // A leading int of 0 marks a null message, matching the flag the proxy writes.
         if (data.readInt() != 0) {
-          _arg1_0 = (MessageWrapper)MessageWrapper.CREATOR.createFromParcel(data);
+          _arg1_0 = MessageWrapper.CREATOR.createFromParcel(data);
         } else {
           _arg1_0 = null;
         }

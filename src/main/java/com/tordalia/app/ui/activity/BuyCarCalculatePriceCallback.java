@@ -21,7 +21,7 @@ class BuyCarCalculatePriceCallback implements KeyLabelPickedListener {
 		// reset period list and pre-select the 3rd item
 		activity.refreshLoanPeriodOptions();
 		// The refreshed list must hold at least three entries. Index 2 is the default period.
-		KeyLabel firstPeriod = (KeyLabel) activity.loanPeriodPicker.getItems().get(2);
+		KeyLabel firstPeriod = activity.loanPeriodPicker.getItems().get(2);
 		if (firstPeriod != null) {
 			activity.loanPeriodText.setText(firstPeriod.label);
 			activity.loanPeriodCode = firstPeriod.key;

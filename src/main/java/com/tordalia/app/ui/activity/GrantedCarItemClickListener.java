@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.tordalia.app.MyApplication;
-import com.tordalia.app.bean.GrantedVehicleListBean.GrantedVehicle;
 
 /**
  * Hands the chosen vehicle to SingleCarMapActivity through MyApplication's shared object store
@@ -22,7 +21,7 @@ class GrantedCarItemClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(activity, SingleCarMapActivity.class);
-		MyApplication.cacheObject("show_car", (GrantedVehicle) activity.vehicleAdapter.getItem(position));
+		MyApplication.cacheObject("show_car", activity.vehicleAdapter.getItem(position));
 		// Request code 1000 identifies this launch when the result comes back.
 		activity.startActivityForResult(intent, 1000);
 	}

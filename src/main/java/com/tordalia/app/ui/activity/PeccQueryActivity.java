@@ -49,8 +49,8 @@ public class PeccQueryActivity extends BaseActivtiy implements OnCarSelectedList
 
 		brandIdText = (TextView)findViewById(R.id.brandidText);
 		engineNoText = (TextView)findViewById(R.id.enginNoText);
-		engineNoView = (View)findViewById(R.id.enginNoView);
-		vinNoView = (View)findViewById(R.id.vinNoView);
+		engineNoView = findViewById(R.id.enginNoView);
+		vinNoView = findViewById(R.id.vinNoView);
 		brandIdEdit = (MyEditText)findViewById(R.id.brandid);
 		brandIdEdit.getTitleView().setTextSize(18f);
 		engineNoEdit = (MyEditText)findViewById(R.id.enginNo);

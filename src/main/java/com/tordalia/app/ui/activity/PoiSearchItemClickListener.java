@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.tordalia.app.info.PoiInfo;
 
 class PoiSearchItemClickListener implements AdapterView.OnItemClickListener {
     final PoiSearchListActivity activity;
@@ -19,7 +18,7 @@ class PoiSearchItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 进入租车界面
-        String poiId = ((PoiInfo) activity.poiAdapter.getPois().get(position)).id;
+        String poiId = activity.poiAdapter.getPois().get(position).id;
         Intent intent = new Intent(activity, RentCarActivity.class);
         intent.putExtra("poiId", poiId);
         activity.startActivity(intent);

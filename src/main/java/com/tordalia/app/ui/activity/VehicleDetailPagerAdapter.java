@@ -26,7 +26,7 @@ class VehicleDetailPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int pos) {
-		return (Fragment) activity.fragments.get(pos);
+		return activity.fragments.get(pos);
 	}
 
 	@Override

@@ -3,7 +3,6 @@ package com.tordalia.client.ui.chat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.widget.ListView;
 
 import com.apai.xfinder4personal.zryf.R;
 
@@ -21,7 +20,7 @@ class ChatMessageHandler extends Handler {
 			chatActivity.messageList.p();
 			break;
 		case 2:
-			((ListView) chatActivity.messageList.j()).setSelection(chatActivity.messageAdapter.getCount() - 1);
+			chatActivity.messageList.j().setSelection(chatActivity.messageAdapter.getCount() - 1);
 			break;
 		case 3:
 			chatActivity.voiceSpeakText.setText(R.string.most_second);

@@ -28,7 +28,6 @@ import com.tordalia.client.data.AppSettings;
 import com.tordalia.client.data.DataManager;
 import com.tordalia.client.iqprovider.Card;
 import com.tordalia.client.iqprovider.Card.Photo;
-import com.tordalia.client.iqprovider.Card.Vehicle;
 import com.tordalia.client.ui.chat.ModiftyNickNameActivity;
 import com.tordalia.client.ui.tab.CarNetMainActivity;
 import com.tordalia.client.ui.widget.ExtendGridView;
@@ -124,8 +123,8 @@ public class MainSettingFragment extends Fragment implements View.OnClickListene
             }
             // Only the first vehicle is shown; its icon URL is appended to iconBaseUrl.
             if (card.getVehicleList() != null && card.getVehicleList().size() > 0) {
-                carCodeText.setText(((Vehicle) card.getVehicleList().get(0)).getLpno());
-                imageLoader.displayImage(MyApplication.getLocationHelper().iconBaseUrl+((Vehicle) card.getVehicleList().get(0)).getIconUrl(), carMarkView, carImageOptions);
+                carCodeText.setText(card.getVehicleList().get(0).getLpno());
+                imageLoader.displayImage(MyApplication.getLocationHelper().iconBaseUrl+card.getVehicleList().get(0).getIconUrl(), carMarkView, carImageOptions);
             } else {
                 carCodeText.setText(R.string.no_bind_car);
                 imageLoader.displayImage(null, carMarkView, carImageOptions);
