@@ -252,7 +252,7 @@ public class StatisticsChartActivity extends BaseActivtiy implements OnCarSelect
     	if("fuelStatistics".equals(response.threadName)){
     		FuelConsumptionBean fcb = (FuelConsumptionBean) response.responsebean;
     		FuelConsumptionBean.Detail detail = fcb.detail;
-    		String überOilConsumption = detail.comprehensiveFuelConsumption;
+    		String comprehensiveFuelConsumption = detail.comprehensiveFuelConsumption;
     		String sameCarFuelSave = detail.sameVehicleFuelConsumption;
     		String monthOilCons = detail.monthFuelConsumption;
     		String defeatSameStyleRate = detail.defeatSameStyleRate; //击败同车型的油耗比例
@@ -332,7 +332,7 @@ public class StatisticsChartActivity extends BaseActivtiy implements OnCarSelect
     		
     		// Only an exact empty string maps to "--". A null value is appended and shows as the
     		// text "null".
-    		comprehensiveFuelText.setText("".equals(überOilConsumption)?emptyValue:überOilConsumption+"");
+    		comprehensiveFuelText.setText("".equals(comprehensiveFuelConsumption)?emptyValue:comprehensiveFuelConsumption+"");
     		sameVehicleFuelText.setText("".equals(sameCarFuelSave)?emptyValue:sameCarFuelSave+"");
     		
     		if(!StringUtils2.isEmpty(monthOilCons)){

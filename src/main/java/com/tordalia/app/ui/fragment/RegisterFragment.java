@@ -30,7 +30,7 @@ public class RegisterFragment extends BaseFragment {
 	
 	CityDialog cityDialog;
 	
-	String selectedCity, selectedCityCode;
+	String selectedCity, selectedProvinceId;
 	
 	EditText accountInput, passwordInput, phoneInput, cityInput;
 	
@@ -86,8 +86,8 @@ public class RegisterFragment extends BaseFragment {
 		String functionID = "register";
 		requestNet(consignID, functionID);
 		
-		// Only selectedCity is checked for blank; selectedCityCode is passed as it is.
-		requestNetWithClass(functionID, PackagePostData.register(account, psw, phone, selectedCity, selectedCityCode), RegisterBean.class);
+		// Only selectedCity is checked for blank; selectedProvinceId is passed as it is.
+		requestNetWithClass(functionID, PackagePostData.register(account, psw, phone, selectedCity, selectedProvinceId), RegisterBean.class);
 	}
 	
 	@Override

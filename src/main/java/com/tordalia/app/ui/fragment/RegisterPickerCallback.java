@@ -13,11 +13,11 @@ class RegisterPickerCallback implements CitySelectListener {
 
 	@Override
 	public void onCitySelected(CityData data) {
-		// The shown name, id and code are all replaced together so they always describe the same
-		// selected city.
+		// The shown name, city id and province id are all replaced together so they always describe
+		// the same selected city.
 		parent.fragment.cityInput.setText(data.cityName);
 		parent.fragment.selectedCity = data.cityId;
-		parent.fragment.selectedCityCode = data.provinceId;
+		parent.fragment.selectedProvinceId = data.provinceId;
 	}
 
 }
