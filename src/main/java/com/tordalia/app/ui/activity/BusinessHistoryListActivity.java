@@ -42,7 +42,7 @@ public class BusinessHistoryListActivity extends AbstractPathLikeListActivity im
 	@Override
 	protected void loadData() {
 		footView.showLoading();
-		showLoadingDialog("vehicleBusinessHisList");
+		cancelRequest("vehicleBusinessHisList");
 		requestNet("vehicleBusinessHisList", PackagePostData.findVehicleBusinessHisList(carObjId, "", pageNo), BusinessHisListBean.class);
 	}
 	

@@ -51,7 +51,7 @@ public class CarForPublicAMapActivity extends BaseChatPoiMapActivity {
 	 * northeast lat/lng strings, starting at page 0.
 	 */
 	protected void requestVehicles() {
-		showLoadingDialog("findVehicleList");
+		cancelRequest("findVehicleList");
 		LatLngBounds latLngBounds = getAMap().getProjection().getVisibleRegion().latLngBounds;
 		requestNet("findVehicleList",
 				PackagePostData.findVehicleList(latLngBounds.southwest.latitude + "", latLngBounds.southwest.longitude + "",

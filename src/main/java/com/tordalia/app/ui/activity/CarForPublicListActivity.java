@@ -22,8 +22,8 @@ public class CarForPublicListActivity extends AbstractPathLikeListActivity {
 	
 	@Override
 	protected void loadData() {
-		showLoadingDialog("findVehicleListByPoint");
-		// Without an intent no request is sent, even though the loading dialog was already shown.
+		cancelRequest("findVehicleListByPoint");
+		// Without an intent no request is sent; a running one was cancelled just above.
 		if (getIntent() != null) {
 			String longitude = getIntent().getStringExtra("longitude");
 			String latitude = getIntent().getStringExtra("latitude");

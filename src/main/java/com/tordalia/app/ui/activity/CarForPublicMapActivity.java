@@ -141,7 +141,7 @@ public class CarForPublicMapActivity extends BaseMapActivity implements View.OnC
 	}
 	
 	protected void requestVehicles() {
-		requestNetWithKey("findVehicleList");
+		cancelRequest("findVehicleList");
 		String[] bounds = getMapBounds();
 		requestNet("findVehicleList", PackagePostData.findVehicleList(bounds[0], bounds[1], bounds[2], bounds[3], 0), VehicleListBean.class);
 	}

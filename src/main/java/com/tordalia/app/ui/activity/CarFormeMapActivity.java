@@ -163,7 +163,7 @@ public class CarFormeMapActivity extends BaseAMapActivity implements View.OnClic
 
 	final void requestRealTrack() {
 		if (BDCarInfo != null) {
-			showLoadingDialog("serviceObjsRealTrack");
+			cancelRequest("serviceObjsRealTrack");
 			requestNet("serviceObjsRealTrack", PackagePostData.serviceObjsRealTrack(BDCarInfo.objId),
 					ServiceObjsRealTrackBean.class);
 		}

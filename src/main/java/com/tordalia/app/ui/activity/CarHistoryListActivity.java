@@ -128,7 +128,7 @@ public class CarHistoryListActivity extends BaseActivtiy implements View.OnClick
 
 	void requestTrackSegments(String start, String end) {
 		if (bdCarInfo != null) {
-			showLoadingDialog("TrackSegmentListWithTime");
+			cancelRequest("TrackSegmentListWithTime");
 			listAdapter.clear();
 			// The footer is removed before it is added again so repeated queries never stack more
 			// than one footer.

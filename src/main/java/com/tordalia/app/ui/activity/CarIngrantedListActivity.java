@@ -35,11 +35,11 @@ public class CarIngrantedListActivity extends BaseActivtiy {
     private boolean needRefresh;
 
     /**
-     * Loads the page in pageNo. With no userId there is nothing to request, so it restarts the
-     * list through resetList. The loading dialog is shown in both branches.
+     * Loads the page in pageNo. With no location yet there is nothing to request, so it restarts
+     * the list through resetList. A running list request is cancelled in both branches.
      */
     final void loadVehicleList() {
-        showLoadingDialog("grantToMeVehicleList");
+        cancelRequest("grantToMeVehicleList");
         if(latitude == null){
             resetList();
         }else{

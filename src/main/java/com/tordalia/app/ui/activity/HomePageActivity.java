@@ -632,8 +632,8 @@ public class HomePageActivity extends BaseActivtiy implements LocationListener, 
 
     @Override
     public void onClick() {
-        // Called from the car selector; reloads the car list with a loading dialog.
-        showLoadingDialog("availableObjList");
+        // Called from the car selector; reloads the car list, cancelling a reload still running.
+        cancelRequest("availableObjList");
         requestNet("availableObjList", PackagePostData.availableObjList(), AvailableObjListBean.class);
     }
 

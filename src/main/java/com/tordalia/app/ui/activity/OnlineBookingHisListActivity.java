@@ -29,7 +29,7 @@ public class OnlineBookingHisListActivity extends AbstractPathLikeListActivity {
 
     @Override
     protected void loadData() {
-        showLoadingDialog("onlineBookingHist");
+        cancelRequest("onlineBookingHist");
         // Without a car an empty objId is sent.
         String objId = "";
         if (MyApplication.getCarInfo() != null) {

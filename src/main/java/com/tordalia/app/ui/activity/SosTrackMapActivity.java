@@ -70,7 +70,7 @@ public class SosTrackMapActivity extends BaseAMapActivity {
 	}
 
 	final void requestDynamicInfo() {
-		showLoadingDialog("resuceDynamicInfo");
+		cancelRequest("resuceDynamicInfo");
 		requestNet("resuceDynamicInfo", PackagePostData.resuceDynamicInfo(resuceType, car.objId), ResuceDynamicInfoBean.class);
 	}
 

@@ -49,7 +49,7 @@ public class VehicleSearchActivity extends BaseActivtiy implements View.OnClickL
 
 	// search vehicle type
 	void searchVehicle(int searchtype, String keyword, int page) {
-		showLoadingDialog("searchVehicle");
+		cancelRequest("searchVehicle");
 		footView.showLoading();
 		// The key is always "cityName" whatever searchtype is.
 		requestNet("searchVehicle", PackagePostData.searchPublicVehicle("cityName", keyword, page), SearchVehicleListBean.class);
@@ -88,7 +88,7 @@ public class VehicleSearchActivity extends BaseActivtiy implements View.OnClickL
 			key = "cityId";
 			value = cityName;
 		}
-		showLoadingDialog("searchVehicle");
+		cancelRequest("searchVehicle");
 		footView.showLoading();
 		requestNet("searchVehicle", PackagePostData.searchPublicVehicle(key, value, page), SearchVehicleListBean.class);
 	}

@@ -17,7 +17,7 @@ class VehicleStyleCancelListener implements DialogInterface.OnCancelListener
     @Override
     public void onCancel(DialogInterface dialog)
     {
-        activity.showLoadingDialog("vehicleProductPic");
+        activity.cancelRequest("vehicleProductPic");
         activity.finish();
     }
 }

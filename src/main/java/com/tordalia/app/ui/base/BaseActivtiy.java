@@ -127,7 +127,7 @@ public class BaseActivtiy extends FragmentActivity implements NetResultCallback{
 		netHelper.showLoading(key, tag);
 	}
 
-	public void showLoadingDialog(String key) {
+	public void cancelRequest(String key) {
 
 		netHelper.cancelByTag(key);
 

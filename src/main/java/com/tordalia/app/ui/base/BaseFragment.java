@@ -60,7 +60,7 @@ public class BaseFragment extends Fragment implements NetResultCallback{
 		Toast.makeText(getActivity(), ofNetMessage.errors, Toast.LENGTH_LONG).show();
 	}
 
-	public void showLoadingDialog(String key) {
+	public void cancelRequest(String key) {
 		netHelper.cancelByTag(key);
 	}
 

@@ -186,7 +186,7 @@ public class BaseMapActivity extends MapActivity implements NetResultCallback {
 		dismissLoadingDialog();
 	}
 
-	public void requestNetWithKey(String key) {
+	public void cancelRequest(String key) {
 		netHelper.cancelByTag(key);
 	}
 

@@ -44,7 +44,7 @@ public class CarForPublicAMapFragment extends BasePoiAMapFragment implements Tab
 	 * 加载周边车辆列表
 	 */
 	final void loadVehicleList() {
-		showLoadingDialog("findVehicleList");
+		cancelRequest("findVehicleList");
 		// The query covers exactly the current visible bounds, passed as south-west then
 		// north-east latitude and longitude strings.
 		LatLngBounds latestPosition = getMap2().getProjection().getVisibleRegion().latLngBounds;
@@ -61,7 +61,7 @@ public class CarForPublicAMapFragment extends BasePoiAMapFragment implements Tab
 
 	@Override
 	protected void showPopupInfo(OverlayItem overlay) {
-		showLoadingDialog("chat_userMapNearby");
+		cancelRequest("chat_userMapNearby");
 		Vehicle vehicle = (Vehicle) overlay.getData();
 		showVehicleInfo(vehicle);
 		// Owner details are fetched once per user name; later taps reuse the cached card, or the

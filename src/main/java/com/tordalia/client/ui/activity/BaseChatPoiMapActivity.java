@@ -93,7 +93,7 @@ public class BaseChatPoiMapActivity extends BasePoiMapActivity {
     protected void showPopupInfo(OverlayItem overlayItem) {
         // The dialog uses the same tag as the request below. On a cache hit or an empty user name
         // no request is sent, so nothing here ends that loading state.
-        showLoadingDialog("chat_userMapNearby");
+        cancelRequest("chat_userMapNearby");
         VehicleListBean.Vehicle vehicle = (VehicleListBean.Vehicle) overlayItem.getData();
 
         // 显示车辆信息
