@@ -1,6 +1,6 @@
 // Stands in for handmark's PullToRefreshBase (not served): a LinearLayout holding the refreshable view.
-// A pull down at its top (or setRefreshing()) calls h.a or i.a, a pull up at its end calls i.b; a
-// spinner shows until p() (onRefreshComplete). j() is getRefreshableView.
+// A pull down at its top (or setRefreshing()) calls onRefresh or onPullDownToRefresh, a pull up at
+// its end calls onPullUpToRefresh; a spinner shows until onRefreshComplete().
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -14,8 +14,8 @@ import android.widget.ProgressBar;
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private final T view;
 	private final ProgressBar bar;
-	private h<T> listener;
-	private i<T> listener2;
+	private OnRefreshListener<T> listener;
+	private OnRefreshListener2<T> listener2;
 	private float downY;
 
 	public PullToRefreshBase(Context context, AttributeSet attrs) {
@@ -29,15 +29,15 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	protected abstract T createRefreshableView(Context context, AttributeSet attrs);
 
-	public final T j() {
+	public final T getRefreshableView() {
 		return view;
 	}
 
-	public final void a(h<T> l) {
+	public final void setOnRefreshListener(OnRefreshListener<T> l) {
 		listener = l;
 	}
 
-	public final void a(i<T> l) {
+	public final void setOnRefreshListener(OnRefreshListener2<T> l) {
 		listener2 = l;
 	}
 
@@ -45,7 +45,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		refresh(false);
 	}
 
-	public final void p() {
+	public final void onRefreshComplete() {
 		removeView(bar);
 	}
 
@@ -55,11 +55,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		}
 		addView(bar, end ? 1 : 0);
 		if (end) {
-			listener2.b(this);
+			listener2.onPullUpToRefresh(this);
 		} else if (listener2 != null) {
-			listener2.a(this);
+			listener2.onPullDownToRefresh(this);
 		} else if (listener != null) {
-			listener.a(this);
+			listener.onRefresh(this);
 		}
 	}
 
@@ -74,5 +74,15 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			refresh(true);
 		}
 		return super.dispatchTouchEvent(e);
+	}
+
+	public interface OnRefreshListener<V extends View> {
+		void onRefresh(PullToRefreshBase<V> refreshView);
+	}
+
+	public interface OnRefreshListener2<V extends View> {
+		void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
+
+		void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
 	}
 }

@@ -1,5 +1,5 @@
-// Stands in for handmark's PullToRefreshListView (not served): a(ListAdapter) setAdapter,
-// a(OnItemClickListener) setOnItemClickListener on the ListView it holds.
+// Stands in for handmark's PullToRefreshListView (not served): setAdapter and
+// setOnItemClickListener act on the ListView it holds.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -22,11 +22,11 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 		return list;
 	}
 
-	public void a(ListAdapter adapter) {
-		j().setAdapter(adapter);
+	public void setAdapter(ListAdapter adapter) {
+		getRefreshableView().setAdapter(adapter);
 	}
 
-	public void a(AdapterView.OnItemClickListener l) {
-		j().setOnItemClickListener(l);
+	public void setOnItemClickListener(AdapterView.OnItemClickListener l) {
+		getRefreshableView().setOnItemClickListener(l);
 	}
 }

@@ -377,7 +377,7 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 
 	private void initListView() {
 		messageList = (PullToRefreshListView) findViewById(R.id.refresh_listView);
-		registerForContextMenu(messageList.j());
+		registerForContextMenu(messageList.getRefreshableView());
 		// Filters by contact and by the signed-in account, so messages stored for another account
 		// do not show.
 		messageCursor = getContentResolver().query(ChatProvider.CONTENT_URI, MESSAGE_COLUMNS, "jid = ?  AND user = ? ",
@@ -387,10 +387,10 @@ public class ChatActivity extends FragmentActivity implements NetResultCallback 
 		listOffset = messageCursor.getCount() - 10;
 		messageAdapter = new ChatVoiceController(this, messageCursor, jid, listOffset, uiHandler);
 
-		messageList.a(messageAdapter);
-		messageList.a(createItemClickListener());
+		messageList.setAdapter(messageAdapter);
+		messageList.setOnItemClickListener(createItemClickListener());
 
-		messageList.a(new PullRefreshListener(this));
+		messageList.setOnRefreshListener(new PullRefreshListener(this));
 	}
 
 	/**

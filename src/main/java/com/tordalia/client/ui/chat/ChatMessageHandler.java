@@ -17,10 +17,10 @@ class ChatMessageHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			chatActivity.messageList.p();
+			chatActivity.messageList.onRefreshComplete();
 			break;
 		case 2:
-			chatActivity.messageList.j().setSelection(chatActivity.messageAdapter.getCount() - 1);
+			chatActivity.messageList.getRefreshableView().setSelection(chatActivity.messageAdapter.getCount() - 1);
 			break;
 		case 3:
 			chatActivity.voiceSpeakText.setText(R.string.most_second);

@@ -3,9 +3,9 @@ package com.tordalia.client.ui.chat;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
-class PullRefreshListener implements h<ListView> {
+class PullRefreshListener implements OnRefreshListener<ListView> {
     final ChatActivity activity;
 
       PullRefreshListener(ChatActivity activity) {
@@ -13,7 +13,7 @@ class PullRefreshListener implements h<ListView> {
       }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.messageAdapter.loadPreviousPage(activity, activity.jid, activity.uiHandler, activity.pageIndex, activity.currentPage);
     }
 }

@@ -13,6 +13,6 @@ class DelayedLoadMoreTask implements Runnable {
 
 	@Override
 	public void run() {
-		refreshListener.owner.refreshList.p();
+		refreshListener.owner.refreshList.onRefreshComplete();
 	}
 }

@@ -231,13 +231,13 @@ public class MainNearByFragment extends BaseFragment implements TabSelectionCall
 			super.onResultError(response);  
 		}
 		showList();
-		refreshList.p();
+		refreshList.onRefreshComplete();
 	}
 	@Override
 	public void onFailure(OFNetMessage response) {
 		super.onFailure(response);
 		showList();
-		refreshList.p();
+		refreshList.onRefreshComplete();
 	};
 	@Override
 	public void onSuccess(OFNetMessage response) {
@@ -259,7 +259,7 @@ public class MainNearByFragment extends BaseFragment implements TabSelectionCall
 			}
 		}
 		showList();
-		refreshList.p();
+		refreshList.onRefreshComplete();
 	}
     
     @Override
@@ -309,9 +309,9 @@ public class MainNearByFragment extends BaseFragment implements TabSelectionCall
         // A recreated view starts with an empty list, and the progress hint stays until the first
         // location arrives.
         users.clear();
-        refreshList.a(nearbyAdapter);
-        refreshList.a(new NearByItemClickListener(this));
-        refreshList.a(new NearByRefreshListener(this));
+        refreshList.setAdapter(nearbyAdapter);
+        refreshList.setOnItemClickListener(new NearByItemClickListener(this));
+        refreshList.setOnRefreshListener(new NearByRefreshListener(this));
 
         showHint(R.string.chat_location_processing);
         Log.i("requestLocationUpdates","");

@@ -3,12 +3,12 @@ package com.tordalia.client.ui.fragment;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.i;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
- * Pull-to-refresh callbacks: a is pull-down (refresh), b is pull-up (next page).
+ * Pull-to-refresh callbacks: a pull down refreshes, a pull up loads the next page.
  */
-class NearByRefreshListener implements i<ListView> {
+class NearByRefreshListener implements OnRefreshListener2<ListView> {
 	
 	final MainNearByFragment owner;
 
@@ -17,13 +17,13 @@ class NearByRefreshListener implements i<ListView> {
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		owner.pageNo = 0;
 		owner.loadNearby();
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// pageIndex is zero-based, so with pageCount 3 pages 0 to 2 load; at page 2 no further
 		// request is made.
 		if (owner.pageNo + 1 < owner.pages) {

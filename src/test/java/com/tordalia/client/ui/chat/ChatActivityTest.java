@@ -161,7 +161,7 @@ public class ChatActivityTest {
 		shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, null);
 		BackendRule.await(() -> arrived(1, "filepath", url));
 		assertFalse(backend.server.last("upload") == null);
-		activity.messageList.j().performItemClick(null, 1, 0);
+		activity.messageList.getRefreshableView().performItemClick(null, 1, 0);
 		Intent full = shadowOf(activity).getNextStartedActivity();
 		assertEquals(activity.cameraFile.getPath(), full.getStringExtra("FilePath"));
 		assertFalse(Robolectric.buildActivity(ShowPictureActivity.class, full).setup().get().bitmap == null);
@@ -219,7 +219,7 @@ public class ChatActivityTest {
 		Thread.sleep(1100);
 		touch(MotionEvent.ACTION_UP, 480);
 		BackendRule.await(() -> arrived(2, "filepath", url));
-		ListView list = activity.messageList.j();
+		ListView list = activity.messageList.getRefreshableView();
 		assertEquals(2, list.getCount());
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		List<ShadowMediaPlayer> players = new ArrayList<>();
@@ -236,7 +236,7 @@ public class ChatActivityTest {
 		activity.sendButton.performClick();
 		ChatAccounts.me(service).doConnect(false);
 		BackendRule.await(() -> activity.chatSender.isConnected());
-		ListView list = activity.messageList.j();
+		ListView list = activity.messageList.getRefreshableView();
 		BackendRule.await(() -> list.getCount() == 2);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		list.getChildAt(1).performLongClick();
@@ -255,7 +255,7 @@ public class ChatActivityTest {
 		String text = "here " + System.nanoTime();
 		peer.sendTextMessage(ME, text);
 		peer.sendTextMessage(ME, text + "!"); // handled after the first one's notice, if any
-		ListView list = activity.messageList.j();
+		ListView list = activity.messageList.getRefreshableView();
 		BackendRule.await(() -> list.getCount() == 3);
 		assertFalse(notified(text));
 		controller.windowFocusChanged(false).pause().stop().destroy();
@@ -267,7 +267,7 @@ public class ChatActivityTest {
 	/** test1 sends the message; test2 taps its row and gets the screen it starts. */
 	Intent tapReceived(MessageWrapper message) throws Exception {
 		peer.sendMessage(ME, message);
-		ListView list = activity.messageList.j();
+		ListView list = activity.messageList.getRefreshableView();
 		BackendRule.await(() -> list.getCount() == 2);
 		list.performItemClick(null, 1, 0);
 		return shadowOf(activity).getNextStartedActivity();

@@ -63,7 +63,7 @@ public class MainTimeMessageFragmentTest {
 		Intent chat = shadowOf(main).getNextStartedActivity();
 		assertEquals("test1@127.0.0.1", chat.getDataString());
 		ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
-		ListView messages = ((PullToRefreshListView) activity.findViewById(R.id.refresh_listView)).j();
+		ListView messages = ((PullToRefreshListView) activity.findViewById(R.id.refresh_listView)).getRefreshableView();
 		int n = messages.getAdapter().getCount();
 		assertTrue(n > 1);
 		TextView last = (TextView) messages.getAdapter().getView(n - 1, null, messages).findViewById(R.id.chatting_msg_tx);
