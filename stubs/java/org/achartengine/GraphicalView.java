@@ -115,7 +115,7 @@ public class GraphicalView extends View {
 		float half = (R - L) / (float) (r.xMax - r.xMin) / 2 / (float) (1 + r.barSpacing) / n, lx = L;
 		for (int k = 0; k < n; k++) {
 			XYSeries s = dataset.getSeriesAt(k);
-			SimpleSeriesRenderer sr = r.a(k);
+			SimpleSeriesRenderer sr = r.getSeriesRendererAt(k);
 			for (int i = 0; i < s.getItemCount(); i++) {
 				float X = x(s.getX(i)), Y = y(s.getY(i));
 				p.setColor(sr.color);

@@ -12,16 +12,14 @@ public class CategorySeries {
 		this.title = title;
 	}
 
-	/** add */
-	public void a(double value) {
+	public void add(double value) {
 		values.add(value);
 	}
 
-	/** toXYSeries */
-	public XYSeries a() {
+	public XYSeries toXYSeries() {
 		XYSeries s = new XYSeries(title, 0);
 		for (int i = 0; i < values.size(); i++) {
-			s.a(i + 1, values.get(i));
+			s.add(i + 1, values.get(i));
 		}
 		return s;
 	}

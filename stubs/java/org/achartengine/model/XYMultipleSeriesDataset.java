@@ -7,8 +7,7 @@ import java.util.List;
 public class XYMultipleSeriesDataset {
 	private final List<XYSeries> series = new ArrayList<XYSeries>();
 
-	/** addSeries */
-	public void a(XYSeries s) {
+	public void addSeries(XYSeries s) {
 		series.add(s);
 	}
 

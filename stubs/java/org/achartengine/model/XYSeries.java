@@ -13,8 +13,7 @@ public class XYSeries {
 		this.title = title;
 	}
 
-	/** add */
-	public void a(double x, double y) {
+	public void add(double x, double y) {
 		points.add(new double[] { x, y });
 	}
 

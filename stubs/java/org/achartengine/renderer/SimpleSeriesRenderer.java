@@ -5,13 +5,11 @@ public class SimpleSeriesRenderer {
 	public int color;
 	public boolean displayChartValues;
 
-	/** setColor */
-	public void a(int color) {
+	public void setColor(int color) {
 		this.color = color;
 	}
 
-	/** setDisplayChartValues */
-	public void a(boolean display) {
+	public void setDisplayChartValues(boolean display) {
 		displayChartValues = display;
 	}
 }

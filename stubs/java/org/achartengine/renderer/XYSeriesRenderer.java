@@ -7,13 +7,11 @@ public class XYSeriesRenderer extends SimpleSeriesRenderer {
 	public PointStyle pointStyle;
 	public boolean fillPoints;
 
-	/** setPointStyle */
-	public void a(PointStyle style) {
+	public void setPointStyle(PointStyle style) {
 		pointStyle = style;
 	}
 
-	/** setFillPoints */
-	public void b(boolean fill) {
+	public void setFillPoints(boolean fill) {
 		fillPoints = fill;
 	}
 }

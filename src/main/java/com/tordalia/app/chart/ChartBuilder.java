@@ -44,9 +44,9 @@ public abstract class ChartBuilder {
 			// values.get(i) pairs with titles[i], so values needs one array per title. A day with
 			// no data stays as a 0 bar.
 			for (double value : values.get(i)) {
-				series.a(value);
+				series.add(value);
 			}
-			dataset.a(series.a());
+			dataset.addSeries(series.toXYSeries());
 		}
 		return dataset;
 	}
@@ -59,17 +59,17 @@ public abstract class ChartBuilder {
 	protected XYMultipleSeriesRenderer createRenderer(int[] colors) {
 
 		XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer();
-		renderer.e(16.0F);
-		renderer.a(20.0F);
-		renderer.b(15.0F);
-		renderer.c(15.0F);
+		renderer.setAxisTitleTextSize(16.0F);
+		renderer.setChartTitleTextSize(20.0F);
+		renderer.setLabelsTextSize(15.0F);
+		renderer.setLegendTextSize(15.0F);
 
 		for (int color : colors) {
 
 			SimpleSeriesRenderer r = new SimpleSeriesRenderer();
-			r.a(color);
+			r.setColor(color);
 
-			renderer.a(r);
+			renderer.addSeriesRenderer(r);
 		}
 
 		return renderer;
@@ -111,10 +111,10 @@ public abstract class ChartBuilder {
 			// xV sets the point count, so yV must be at least as long as xV. A shorter xV just
 			// drops the extra y values.
 			for (int k = 0; k < xV.length; k++) {
-				series.a(xV[k], yV[k]);
+				series.add(xV[k], yV[k]);
 			}
 
-			dataset.a(series);
+			dataset.addSeries(series);
 		}
 	}
 
@@ -131,27 +131,27 @@ public abstract class ChartBuilder {
 	protected void configureRenderer(XYMultipleSeriesRenderer renderer, String title, String xMyTitle, String yMyTitle, double xMin, double xMax,
 			double yMin, double yMax, int aySxColor, int lableColor) {
 
-		renderer.a(title);
-		renderer.b(xMyTitle);
-		renderer.c(yMyTitle);
-		renderer.a(xMin);
-		renderer.b(xMax);
-		renderer.c(yMin);
-		renderer.d(yMax);
+		renderer.setChartTitle(title);
+		renderer.setXTitle(xMyTitle);
+		renderer.setYTitle(yMyTitle);
+		renderer.setXAxisMin(xMin);
+		renderer.setXAxisMax(xMax);
+		renderer.setYAxisMin(yMin);
+		renderer.setYAxisMax(yMax);
 
-		renderer.c(aySxColor);
-		renderer.d(lableColor);
+		renderer.setAxesColor(aySxColor);
+		renderer.setLabelsColor(lableColor);
 	}
 
 	protected void configurePointRenderer(XYMultipleSeriesRenderer renderer, int[] colors, PointStyle[] styles) {
-		renderer.e(16.0F);
-		renderer.a(20.0F);
-		renderer.b(15.0F);
-		renderer.c(15.0F);
+		renderer.setAxisTitleTextSize(16.0F);
+		renderer.setChartTitleTextSize(20.0F);
+		renderer.setLabelsTextSize(15.0F);
+		renderer.setLegendTextSize(15.0F);
 
-		renderer.f(3.0F);
+		renderer.setPointSize(3.0F);
 		// These four margins apply to point charts unless the caller sets new margins afterwards.
-		renderer.a(new int[] { 20, 30, 15, 20 });
+		renderer.setMargins(new int[] { 20, 30, 15, 20 });
 
 		// styles must have at least as many entries as colors, because each series renderer takes
 		// the style at the same index.
@@ -159,11 +159,11 @@ public abstract class ChartBuilder {
 
 			XYSeriesRenderer r;
 			r = new XYSeriesRenderer();
-			r.a(colors[i]);
+			r.setColor(colors[i]);
 
-			r.a(styles[i]);
+			r.setPointStyle(styles[i]);
 
-			renderer.a(r);
+			renderer.addSeriesRenderer(r);
 		}
 	}
 }

@@ -127,18 +127,18 @@ public class DailyBarChart extends ChartBuilder {
 		// The y axis always starts at 0 for bars. The +2 leaves headroom above the tallest bar.
 		configureRenderer(renderer, title, x_unit, y_unit, 0, day + 0.5, 0, maxValue + 2, Color.GRAY, Color.DKGRAY);
 
-		renderer.e(16.0F);
-		renderer.a(16.0F);
-		renderer.b(16.0F);
-		renderer.c(16.0F);
+		renderer.setAxisTitleTextSize(16.0F);
+		renderer.setChartTitleTextSize(16.0F);
+		renderer.setLabelsTextSize(16.0F);
+		renderer.setLegendTextSize(16.0F);
 
-		renderer.e(0.4);
-		renderer.a(Align.CENTER);
-		renderer.b(Align.RIGHT);
+		renderer.setBarSpacing(0.4);
+		renderer.setXLabelsAlign(Align.CENTER);
+		renderer.setYLabelsAlign(Align.RIGHT);
 
-		renderer.p(0);
-		renderer.d(false);
-		renderer.e(true);
+		renderer.setXLabels(0);
+		renderer.setShowGrid(false);
+		renderer.setApplyBackgroundColor(true);
 		int speed = 1;
 		// Labels are thinned to about ten. With day = 31, speed is 3, so only multiples of 3 are
 		// labelled.
@@ -150,35 +150,35 @@ public class DailyBarChart extends ChartBuilder {
 		for (int i = 1; i < day + 1; i++) {
 			// Labels stop at 31 because the x values are days of the month.
 			if (i <= 31) {
-				renderer.a(i, i % speed == 0 ? i + "" : "");
+				renderer.addXTextLabel(i, i % speed == 0 ? i + "" : "");
 			}
 		}
-		renderer.r(10);
+		renderer.setYLabels(10);
 		// 边距
-		renderer.a(new int[] { 40, 45, 20, 10 });
+		renderer.setMargins(new int[] { 40, 45, 20, 10 });
 
-		renderer.c(false);
-		renderer.s(Color.WHITE);
-		renderer.a(Align.CENTER);
-		renderer.b(Align.RIGHT);
+		renderer.setShowLegend(false);
+		renderer.setMarginsColor(Color.WHITE);
+		renderer.setXLabelsAlign(Align.CENTER);
+		renderer.setYLabelsAlign(Align.RIGHT);
 
-		renderer.s(Color.WHITE);
-		renderer.b(Color.WHITE);
+		renderer.setMarginsColor(Color.WHITE);
+		renderer.setBackgroundColor(Color.WHITE);
 
-		renderer.c(Color.DKGRAY);
-		renderer.d(Color.DKGRAY);
-		renderer.w(Color.DKGRAY);
+		renderer.setAxesColor(Color.DKGRAY);
+		renderer.setLabelsColor(Color.DKGRAY);
+		renderer.setXLabelsColor(Color.DKGRAY);
 
-		renderer.a(0, Color.DKGRAY);
-		renderer.b(false, false);
-		renderer.a(false, false);
+		renderer.setYLabelsColor(0, Color.DKGRAY);
+		renderer.setPanEnabled(false, false);
+		renderer.setZoomEnabled(false, false);
 
 		// The loop runs over every series renderer the helper created, one per color.
-		for (int i = 0, length = renderer.c(); i < length; i++) {
-			renderer.a(i).a(false);
+		for (int i = 0, length = renderer.getSeriesRendererCount(); i < length; i++) {
+			renderer.getSeriesRendererAt(i).setDisplayChartValues(false);
 		}
 
-		return ChartFactory.a(context, createSeries(titles, values), renderer,
+		return ChartFactory.getBarChartView(context, createSeries(titles, values), renderer,
 				BarChart.Type.DEFAULT);
 	}
 

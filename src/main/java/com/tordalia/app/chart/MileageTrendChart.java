@@ -51,15 +51,15 @@ public class MileageTrendChart extends ChartBuilder {
 
 		PointStyle[] styles = new PointStyle[] { PointStyle.CIRCLE,PointStyle.CIRCLE,PointStyle.CIRCLE };
 		XYMultipleSeriesRenderer renderer = createPointRenderer(colors, styles);
-		renderer.f(3.0F);
-		renderer.e(16.0F);
-		renderer.a(16.0F);
-		renderer.b(16.0F);
-		renderer.c(16.0F);
-		renderer.d(false);
-		int length = renderer.c();
+		renderer.setPointSize(3.0F);
+		renderer.setAxisTitleTextSize(16.0F);
+		renderer.setChartTitleTextSize(16.0F);
+		renderer.setLabelsTextSize(16.0F);
+		renderer.setLegendTextSize(16.0F);
+		renderer.setShowGrid(false);
+		int length = renderer.getSeriesRendererCount();
 		for (int i = 0; i < length; i++) {
-			((XYSeriesRenderer) renderer.a(i)).b(true);
+			((XYSeriesRenderer) renderer.getSeriesRendererAt(i)).setFillPoints(true);
 		}
 		if (list.size() > 0) {
 			maxData = list.get(0);
@@ -124,28 +124,28 @@ public class MileageTrendChart extends ChartBuilder {
 				speed = 1;
 			}
 			if (i <= 31)
-				renderer.a(i, i % speed == 0 ? i + "" : "");
+				renderer.addXTextLabel(i, i % speed == 0 ? i + "" : "");
 		}
 
-		renderer.p(0);
-		renderer.r(10);
-		renderer.a(Align.CENTER);
-		renderer.b(Align.RIGHT);
+		renderer.setXLabels(0);
+		renderer.setYLabels(10);
+		renderer.setXLabelsAlign(Align.CENTER);
+		renderer.setYLabelsAlign(Align.RIGHT);
 
-		renderer.s(Color.WHITE);
-		renderer.b(Color.WHITE);
+		renderer.setMarginsColor(Color.WHITE);
+		renderer.setBackgroundColor(Color.WHITE);
 
-		renderer.c(Color.DKGRAY);
-		renderer.d(Color.DKGRAY);
-		renderer.w(Color.parseColor("#646464"));
+		renderer.setAxesColor(Color.DKGRAY);
+		renderer.setLabelsColor(Color.DKGRAY);
+		renderer.setXLabelsColor(Color.parseColor("#646464"));
 
-		renderer.a(0, Color.DKGRAY);
+		renderer.setYLabelsColor(0, Color.DKGRAY);
 
-		renderer.b(false, false);
-		renderer.a(false, false);
-		renderer.e(true);
+		renderer.setPanEnabled(false, false);
+		renderer.setZoomEnabled(false, false);
+		renderer.setApplyBackgroundColor(true);
 
-		renderer.a(new int[] { 40, 45, 20, 10 });
+		renderer.setMargins(new int[] { 40, 45, 20, 10 });
 
 		List<double[]> xValues = new ArrayList<double[]>();
 		List<double[]> yValues = new ArrayList<double[]>();
@@ -156,7 +156,7 @@ public class MileageTrendChart extends ChartBuilder {
 		yValues.add(maxValues);
 		yValues.add(minValues);
 		XYMultipleSeriesDataset data = createSeriesWithX(titles, xValues, yValues);
-		return ChartFactory.a(context, data, renderer);
+		return ChartFactory.getLineChartView(context, data, renderer);
 	}
 
 }
