@@ -36,7 +36,7 @@ public class EmbeddedActivities {
 	public static Activity pick(ActivityGroup group, SlidingMenu menu, int row) {
 		menu.show(true);
 		shadowOf((ListView) group.findViewById(R.id.menulistview)).performItemClick(row);
-		assertFalse(menu.g());
+		assertFalse(menu.isMenuShowing());
 		Activity a = group.getLocalActivityManager().getCurrentActivity();
 		shadowOf(a).setParent(group);
 		return a;
@@ -45,8 +45,8 @@ public class EmbeddedActivities {
 	/** 菜单 opens the menu, and closes it again. */
 	public static void toggles(SlidingMenu menu, View button) {
 		button.performClick();
-		assertTrue(menu.g());
+		assertTrue(menu.isMenuShowing());
 		button.performClick();
-		assertFalse(menu.g());
+		assertFalse(menu.isMenuShowing());
 	}
 }

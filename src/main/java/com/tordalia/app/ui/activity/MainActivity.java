@@ -34,7 +34,7 @@ public class MainActivity extends ActivityGroup {
 		menuListView.setItemChecked(0, true);
 	}
 
-	private com.tordalia.oxygen.xthird.slidemenu.app.a slidingMenuHelper;
+	private com.tordalia.oxygen.xthird.slidemenu.app.SlidingActivityHelper slidingMenuHelper;
 
 	public static String mainResetAction = "com.tordalia.main_clear";
 	private static int resetRequestCode = 100;
@@ -93,7 +93,7 @@ public class MainActivity extends ActivityGroup {
 	}
 
 	public SlidingMenu getSlidingMenu() {
-		return slidingMenuHelper.a();
+		return slidingMenuHelper.getSlidingMenu();
 	}
 
 	public void setBehindContentViewRes(int id) {
@@ -101,7 +101,7 @@ public class MainActivity extends ActivityGroup {
 	}
 
 	public void addToSlidingMenu(View content, ViewGroup.LayoutParams layoutParams) {
-		slidingMenuHelper.b(content, layoutParams);
+		slidingMenuHelper.setBehindContentView(content, layoutParams);
 	}
 
 	public void showActivityInFrame(String clsName, Intent intent) {
@@ -120,22 +120,22 @@ public class MainActivity extends ActivityGroup {
 	}
 
 	public void openSlidingMenu() {
-		slidingMenuHelper.b();
+		slidingMenuHelper.toggle();
 	}
 
 	public void closeSlidingMenu() {
-		slidingMenuHelper.c();
+		slidingMenuHelper.showContent();
 	}
 
 	public void toggleSlidingMenu() {
-		slidingMenuHelper.d();
+		slidingMenuHelper.showMenu();
 	}
 
 	@Override
 	public View findViewById(int id) {
 		View v = super.findViewById(id);
 		if (v == null) {
-			return slidingMenuHelper.a(id);
+			return slidingMenuHelper.findViewById(id);
 		}
 		return v;
 	}
@@ -178,18 +178,18 @@ public class MainActivity extends ActivityGroup {
 
 		AppManager.getInstance().addActivity(this);
 
-		slidingMenuHelper = new com.tordalia.oxygen.xthird.slidemenu.app.a(this);
-		slidingMenuHelper.a(savedInstanceState);
+		slidingMenuHelper = new com.tordalia.oxygen.xthird.slidemenu.app.SlidingActivityHelper(this);
+		slidingMenuHelper.onCreate(savedInstanceState);
 
 		setContentView(R.layout.main_view);
 
 		slidingMenu = this.getSlidingMenu();
-		slidingMenu.j(R.dimen.shadow_width);
-		slidingMenu.e(R.dimen.slidingmenu_offset);
-		slidingMenu.i(R.drawable.slidmenu_shadow);
-		slidingMenu.b(0.35f);
-		slidingMenu.a(0.0f);
-		slidingMenu.g(0);
+		slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
+		slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
+		slidingMenu.setShadowDrawable(R.drawable.slidmenu_shadow);
+		slidingMenu.setFadeDegree(0.35f);
+		slidingMenu.setBehindScrollScale(0.0f);
+		slidingMenu.setTouchModeAbove(0);
 		this.setBehindContentViewRes(R.layout.main_menu);
 
 		this.localActivityManager = this.getLocalActivityManager();
@@ -227,7 +227,7 @@ public class MainActivity extends ActivityGroup {
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		boolean isHandled = true;
-		if (keyCode == KeyEvent.KEYCODE_BACK && !slidingMenu.g()) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && !slidingMenu.isMenuShowing()) {
 			this.toggleSlidingMenu();
 		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (backPressedOnce) {
@@ -249,7 +249,7 @@ public class MainActivity extends ActivityGroup {
 	@Override
 	public void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		slidingMenuHelper.b(savedInstanceState);
+		slidingMenuHelper.onPostCreate(savedInstanceState);
 	}
 
 	@Override
@@ -261,7 +261,7 @@ public class MainActivity extends ActivityGroup {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		slidingMenuHelper.c(outState);
+		slidingMenuHelper.onSaveInstanceState(outState);
 	}
 
 	public void setBehindContentView(View view) {
@@ -281,6 +281,6 @@ public class MainActivity extends ActivityGroup {
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
 		super.setContentView(view, layoutParams);
-		slidingMenuHelper.a(view, layoutParams);
+		slidingMenuHelper.registerAboveContentView(view, layoutParams);
 	}
 }

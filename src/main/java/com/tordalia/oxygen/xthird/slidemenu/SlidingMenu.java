@@ -12,9 +12,8 @@ import android.widget.FrameLayout;
 /**
  * A menu view behind a content view: showing the menu slides the content aside, all but the
  * behind offset. A swipe from the menu's edge (or anywhere, by touch mode) opens it; a swipe back
- * or a tap on the content closes it. Names as its callers use them: j setShadowWidthRes,
- * e setBehindOffsetRes, i setShadowDrawable, b setFadeDegree, a setBehindScrollScale, c setMode
- * (0 left, 1 right), g(int) setTouchModeAbove (0 margin, 1 fullscreen, 2 none), g() isMenuShowing.
+ * or a tap on the content closes it. Modes: 0 left, 1 right; touch modes above: 0 margin,
+ * 1 fullscreen, 2 none.
  */
 public class SlidingMenu extends FrameLayout implements ValueAnimator.AnimatorUpdateListener {
 	private View menu, content;
@@ -42,37 +41,37 @@ public class SlidingMenu extends FrameLayout implements ValueAnimator.AnimatorUp
 		addView(view);
 	}
 
-	public void j(int resId) {
+	public void setShadowWidthRes(int resId) {
 		shadowWidth = getResources().getDimensionPixelSize(resId);
 	}
 
-	public void e(int resId) {
+	public void setBehindOffsetRes(int resId) {
 		behindOffset = getResources().getDimensionPixelSize(resId);
 		requestLayout();
 	}
 
-	public void i(int resId) {
+	public void setShadowDrawable(int resId) {
 		shadow = getResources().getDrawable(resId);
 	}
 
-	public void b(float degree) {
+	public void setFadeDegree(float degree) {
 		fadeDegree = degree;
 	}
 
-	public void a(float scale) {
+	public void setBehindScrollScale(float scale) {
 		scrollScale = scale;
 	}
 
-	public void c(int mode) {
+	public void setMode(int mode) {
 		this.mode = mode;
 		requestLayout();
 	}
 
-	public void g(int touchMode) {
+	public void setTouchModeAbove(int touchMode) {
 		this.touchMode = touchMode;
 	}
 
-	public boolean g() {
+	public boolean isMenuShowing() {
 		return showing;
 	}
 

@@ -210,7 +210,7 @@ public class ToolsBoxTest {
 			root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * 30, y, 0));
 		}
 		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x - 150, y, 0));
-		assertTrue(g.getSlidingMenu().g());
+		assertTrue(g.getSlidingMenu().isMenuShowing());
 	}
 
 	static String url(Activity web) {

@@ -21,13 +21,13 @@ import com.tordalia.oxygen.xthird.slidemenu.SlidingMenu;
  */
 public class BoxActivityGroup extends ActivityGroup {
 	private SlidingMenu slidingMenu;
-	private com.tordalia.oxygen.xthird.slidemenu.app.a	slidingHelper;
+	private com.tordalia.oxygen.xthird.slidemenu.app.SlidingActivityHelper	slidingHelper;
 	private LocalActivityManager	localActivityManager;
 	private FrameLayout	contentFrame;
 	private String	naviUrl;
 
 	public SlidingMenu getSlidingMenu() {
-		return slidingHelper.a();
+		return slidingHelper.getSlidingMenu();
 	}
 
 	public void setBehindContentView(View view) {
@@ -39,7 +39,7 @@ public class BoxActivityGroup extends ActivityGroup {
 	}
 
 	public void addBehindView(View view, LayoutParams params) {
-		slidingHelper.b(view, params);
+		slidingHelper.setBehindContentView(view, params);
 	}
 
 	ListView	menuList;
@@ -69,7 +69,7 @@ public class BoxActivityGroup extends ActivityGroup {
 	}
 
 	public void toggleMenu() {
-		slidingHelper.b();
+		slidingHelper.toggle();
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class BoxActivityGroup extends ActivityGroup {
 		View v = super.findViewById(id);
 		if (v != null)
 			return v;
-		return slidingHelper.a(id);
+		return slidingHelper.findViewById(id);
 	}
 
 	@Override
@@ -88,17 +88,17 @@ public class BoxActivityGroup extends ActivityGroup {
 		AppManager.getInstance().addActivity(this);
 		// The helper must exist before setContentView, because every setContentView overload ends
 		// by calling into it.
-		slidingHelper = new com.tordalia.oxygen.xthird.slidemenu.app.a(this);
-		slidingHelper.a(savedInstanceState);
+		slidingHelper = new com.tordalia.oxygen.xthird.slidemenu.app.SlidingActivityHelper(this);
+		slidingHelper.onCreate(savedInstanceState);
 		setContentView(R.layout.main_view);
 		slidingMenu = getSlidingMenu();
-		slidingMenu.j(R.dimen.shadow_width);
-		slidingMenu.e(R.dimen.sliding_right_menu_offset);
-		slidingMenu.i(R.drawable.slidmenu_shadow);
-		slidingMenu.b(0.35f);
-		slidingMenu.c(1);
-		slidingMenu.a(0.0f);
-		slidingMenu.g(0);
+		slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
+		slidingMenu.setBehindOffsetRes(R.dimen.sliding_right_menu_offset);
+		slidingMenu.setShadowDrawable(R.drawable.slidmenu_shadow);
+		slidingMenu.setFadeDegree(0.35f);
+		slidingMenu.setMode(1);
+		slidingMenu.setBehindScrollScale(0.0f);
+		slidingMenu.setTouchModeAbove(0);
 		// The behind layout is attached before menulistview is looked up.
 		setBehindContentLayout(R.layout.sliding_menu_list);
 		localActivityManager = getLocalActivityManager();
@@ -121,14 +121,14 @@ public class BoxActivityGroup extends ActivityGroup {
 	public void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 		// The helper gets the saved state after the content exists.
-		slidingHelper.b(savedInstanceState);
+		slidingHelper.onPostCreate(savedInstanceState);
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		// Saves the helper's own state next to the activity's.
-		slidingHelper.c(outState);
+		slidingHelper.onSaveInstanceState(outState);
 	}
 
 	@Override
@@ -145,7 +145,7 @@ public class BoxActivityGroup extends ActivityGroup {
 	@Override
 	public void setContentView(View v, LayoutParams params) {
 		super.setContentView(v, params);
-		slidingHelper.a(v, params);
+		slidingHelper.registerAboveContentView(v, params);
 	}
 
 }

@@ -26,14 +26,14 @@ public class FourStoreActivityGroup extends ActivityGroup {
 
 	private LocalActivityManager localActivityManager;
 
-	private com.tordalia.oxygen.xthird.slidemenu.app.a slidingHelper;
+	private com.tordalia.oxygen.xthird.slidemenu.app.SlidingActivityHelper slidingHelper;
 	private FrameLayout mainFrame;
 	private SlidingMenu slidingMenu;
 	MenuAdapter menuAdapter;
 	ListView menuListView;
 
 	public SlidingMenu getSlidingMenu() {
-		return slidingHelper.a();
+		return slidingHelper.getSlidingMenu();
 	}
 
 	public void setBehindLayout(int layoutResID) {
@@ -42,7 +42,7 @@ public class FourStoreActivityGroup extends ActivityGroup {
 	}
 
 	public void addBehindView(View view, ViewGroup.LayoutParams params) {
-		slidingHelper.b(view, params);
+		slidingHelper.setBehindContentView(view, params);
 	}
 
 	/**
@@ -70,7 +70,7 @@ public class FourStoreActivityGroup extends ActivityGroup {
 	}
 
 	public void showContent() {
-		slidingHelper.b();
+		slidingHelper.toggle();
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class FourStoreActivityGroup extends ActivityGroup {
 		if (v != null)
 			return v;
 		// fall back to the views of the sliding menu
-		return slidingHelper.a(id);
+		return slidingHelper.findViewById(id);
 	}
 
 	@Override
@@ -90,17 +90,17 @@ public class FourStoreActivityGroup extends ActivityGroup {
 		// setContentView passes the view to it.
 		super.onCreate(savedInstanceState);
 		AppManager.getInstance().addActivity(this);
-		slidingHelper = new com.tordalia.oxygen.xthird.slidemenu.app.a(this);
-		slidingHelper.a(savedInstanceState);
+		slidingHelper = new com.tordalia.oxygen.xthird.slidemenu.app.SlidingActivityHelper(this);
+		slidingHelper.onCreate(savedInstanceState);
 		setContentView(R.layout.main_view);
 		slidingMenu = getSlidingMenu();
-		slidingMenu.j(R.dimen.shadow_width);
-		slidingMenu.e(R.dimen.sliding_right_menu_offset);
-		slidingMenu.i(R.drawable.slidmenu_shadow);
-		slidingMenu.b(0.35f);
-		slidingMenu.c(1);
-		slidingMenu.a(0.0f);
-		slidingMenu.g(0);
+		slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
+		slidingMenu.setBehindOffsetRes(R.dimen.sliding_right_menu_offset);
+		slidingMenu.setShadowDrawable(R.drawable.slidmenu_shadow);
+		slidingMenu.setFadeDegree(0.35f);
+		slidingMenu.setMode(1);
+		slidingMenu.setBehindScrollScale(0.0f);
+		slidingMenu.setTouchModeAbove(0);
 		// The behind layout must be attached before menulistview is looked up below.
 		setBehindLayout(R.layout.sliding_menu_list);
 		localActivityManager = getLocalActivityManager();
@@ -118,13 +118,13 @@ public class FourStoreActivityGroup extends ActivityGroup {
 	@Override
 	public void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		slidingHelper.b(savedInstanceState);
+		slidingHelper.onPostCreate(savedInstanceState);
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		slidingHelper.c(outState);
+		slidingHelper.onSaveInstanceState(outState);
 	}
 
 	public void setBehindContentView(View view) {
@@ -146,6 +146,6 @@ public class FourStoreActivityGroup extends ActivityGroup {
 		// Every setContentView overload ends here so the sliding helper always wraps the content
 		// view.
 		super.setContentView(view, params);
-		slidingHelper.a(view, params);
+		slidingHelper.registerAboveContentView(view, params);
 	}
 }

@@ -8,29 +8,26 @@ import android.view.ViewGroup;
 import com.tordalia.oxygen.xthird.slidemenu.SlidingMenu;
 
 /**
- * Puts an activity's content view into a SlidingMenu. Names as its callers use them:
- * a(Bundle) onCreate, b(Bundle) onPostCreate, c(Bundle) onSaveInstanceState, a() getSlidingMenu,
- * a(int) findViewById, a(View, LayoutParams) registerAboveContentView, b(View, LayoutParams)
- * setBehindContentView, b() and d() toggle (every caller of b() uses it as one), c() showContent.
+ * Puts an activity's content view into a SlidingMenu.
  */
-public class a {
+public class SlidingActivityHelper {
 	private static final String MENU_SHOWING = "SlidingMenu.showing";
 	private final Activity activity;
 	private SlidingMenu menu;
 	private View above;
 
-	public a(Activity activity) {
+	public SlidingActivityHelper(Activity activity) {
 		this.activity = activity;
 	}
 
-	public void a(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		menu = new SlidingMenu(activity);
 	}
 
 	/**
 	 * Moves the content view, set by then, into the menu and the menu into its place.
 	 */
-	public void b(Bundle savedInstanceState) {
+	public void onPostCreate(Bundle savedInstanceState) {
 		ViewGroup parent = (ViewGroup) above.getParent();
 		parent.removeView(above);
 		menu.setContent(above);
@@ -40,36 +37,36 @@ public class a {
 		}
 	}
 
-	public void c(Bundle outState) {
-		outState.putBoolean(MENU_SHOWING, menu.g());
+	public void onSaveInstanceState(Bundle outState) {
+		outState.putBoolean(MENU_SHOWING, menu.isMenuShowing());
 	}
 
-	public SlidingMenu a() {
+	public SlidingMenu getSlidingMenu() {
 		return menu;
 	}
 
-	public View a(int id) {
+	public View findViewById(int id) {
 		return menu.findViewById(id);
 	}
 
-	public void a(View view, ViewGroup.LayoutParams params) {
+	public void registerAboveContentView(View view, ViewGroup.LayoutParams params) {
 		above = view;
 	}
 
-	public void b(View view, ViewGroup.LayoutParams params) {
+	public void setBehindContentView(View view, ViewGroup.LayoutParams params) {
 		view.setLayoutParams(params);
 		menu.setMenu(view);
 	}
 
-	public void b() {
-		d();
+	public void toggle() {
+		menu.show(!menu.isMenuShowing());
 	}
 
-	public void c() {
+	public void showContent() {
 		menu.show(false);
 	}
 
-	public void d() {
-		menu.show(!menu.g());
+	public void showMenu() {
+		menu.show(true);
 	}
 }
