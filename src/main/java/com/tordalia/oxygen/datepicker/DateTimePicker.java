@@ -61,24 +61,24 @@ public class DateTimePicker {
 		StringBuffer dateTime = new StringBuffer();
 		if (yearWheel != null&&yearWheel.getVisibility()==View.VISIBLE) {
 			// Wheel index 34 with startYear 1990 gives the year 2024.
-			year=yearWheel.d()+ startYear;
+			year=yearWheel.getCurrentItem()+ startYear;
 			dateTime.append(year).append("-");
 		}
 		if (monthWheel != null&&monthWheel.getVisibility()==View.VISIBLE) {
-			month=monthWheel.d();
+			month=monthWheel.getCurrentItem();
 			dateTime.append(month + 1);
 		}
 		if (dayWheel != null&&dayWheel.getVisibility()==View.VISIBLE) {
 			// The day wheel starts at 1, so index 0 is day 1.
-			day=dayWheel.d()+1;
+			day=dayWheel.getCurrentItem()+1;
 			dateTime.append("-").append(day);
 		}
 		if (hourWheel != null&&hourWheel.getVisibility()==View.VISIBLE) {
-			hour=hourWheel.d();
+			hour=hourWheel.getCurrentItem();
 			dateTime.append(" ").append(hour).append(":");
 		}
 		if (minuteWheel != null&&minuteWheel.getVisibility()==View.VISIBLE) {
-			minute=minuteWheel.d();
+			minute=minuteWheel.getCurrentItem();
 			dateTime.append(String.format("%02d", minute));
 		}
 		return dateTime.toString().trim();
@@ -97,64 +97,64 @@ public class DateTimePicker {
 		yearWheel = (WheelView) pickerDialog.findViewById(IdRes.year);
 		if (yearWheel != null) {
 			NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(startYear, endYear);
-			yearWheel.a(numericWheelAdapter);
-			yearWheel.a(true);
-			yearWheel.a("年");
+			yearWheel.setAdapter(numericWheelAdapter);
+			yearWheel.setCyclic(true);
+			yearWheel.setLabel("年");
 			// A current year before startYear would give a negative index.
-			yearWheel.a(year - startYear);
+			yearWheel.setCurrentItem(year - startYear);
 		}
 
 		monthWheel = (WheelView) pickerDialog.findViewById(IdRes.month);
 		if (monthWheel != null) {
 			NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(1, 12);
-			monthWheel.a(numericWheelAdapter);
-			monthWheel.a(true);
-			monthWheel.a("月");
-			monthWheel.a(month);
+			monthWheel.setAdapter(numericWheelAdapter);
+			monthWheel.setCyclic(true);
+			monthWheel.setLabel("月");
+			monthWheel.setCurrentItem(month);
 		}
 				
 		dayWheel = (WheelView) pickerDialog.findViewById(IdRes.day);
 		if (dayWheel != null) {
-			dayWheel.a(true);
+			dayWheel.setCyclic(true);
 			// Day count follows the start month: 31 for long months, 30 for short ones, and
 			// February by the Gregorian leap rule, e.g. 2000 has 29 days and 1900 has 28.
 			if(longMonths.contains(String.valueOf(month+1))){
 				NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(1, 31);
-				dayWheel.a(numericWheelAdapter);
+				dayWheel.setAdapter(numericWheelAdapter);
 			}else if (shortMonths.contains(String.valueOf(month+1))) {
 				NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(1, 30);
-				dayWheel.a(numericWheelAdapter);
+				dayWheel.setAdapter(numericWheelAdapter);
 			}else{
 				boolean isLeapYear=(year % 4 == 0 && year % 100 != 0) || (year % 400 == 0);
 				if(isLeapYear){
 					NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(1, 29);
-					dayWheel.a(numericWheelAdapter);
+					dayWheel.setAdapter(numericWheelAdapter);
 				}else{
 					NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(1, 28);
-					dayWheel.a(numericWheelAdapter);
+					dayWheel.setAdapter(numericWheelAdapter);
 				}
 			}
-			dayWheel.a("日");
+			dayWheel.setLabel("日");
 			// Setting the adapter before the index keeps day-1 within the new range.
-			dayWheel.a(day-1);
+			dayWheel.setCurrentItem(day-1);
 		}
 
 		hourWheel = (WheelView) pickerDialog.findViewById(IdRes.hour);
 		if (hourWheel != null) {
 			NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(0, 23);
-			hourWheel.a(numericWheelAdapter);
-			hourWheel.a(true);
-			hourWheel.a("时");
-			hourWheel.a(hour);
+			hourWheel.setAdapter(numericWheelAdapter);
+			hourWheel.setCyclic(true);
+			hourWheel.setLabel("时");
+			hourWheel.setCurrentItem(hour);
 		}
 
 		minuteWheel = (WheelView) pickerDialog.findViewById(IdRes.mins);
 		if (minuteWheel != null) {
 			NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(0, 59, "%02d");
-			minuteWheel.a(numericWheelAdapter);
-			minuteWheel.a(true);
-			minuteWheel.a("分");
-			minuteWheel.a(minute);
+			minuteWheel.setAdapter(numericWheelAdapter);
+			minuteWheel.setCyclic(true);
+			minuteWheel.setLabel("分");
+			minuteWheel.setCurrentItem(minute);
 		}
 		// Both listeners share the month lists so a year or month change rebuilds the day range
 		// the same way as here.
@@ -162,10 +162,10 @@ public class DateTimePicker {
 		MonthChangeListener monthChangeListener=new MonthChangeListener(this,longMonths,shortMonths);
 		
 		if (yearWheel!=null) {
-			yearWheel.a(yearChangeListener);
+			yearWheel.addChangingListener(yearChangeListener);
 		}
 		if (monthWheel!=null) {
-			monthWheel.a(monthChangeListener);
+			monthWheel.addChangingListener(monthChangeListener);
 		}
 	}
 

@@ -20,25 +20,25 @@ class MonthChangeListener implements OnWheelChangedListener{
 		this.shortMonths=shortMonths;
 	}
 	@Override
-	public void a(WheelView wheel, int oldValue, int newValue) {
+	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 		// Wheel index 1 means February, month 2.
 		int selectedMonth= newValue + 1;
 		if(longMonths.contains(String.valueOf(selectedMonth))){
 			NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(1, 31);
-			owner.dayWheel.a(numericWheelAdapter);
+			owner.dayWheel.setAdapter(numericWheelAdapter);
 		}else if (shortMonths.contains(String.valueOf(selectedMonth))) {
 			NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(1, 30);
-			owner.dayWheel.a(numericWheelAdapter);
+			owner.dayWheel.setAdapter(numericWheelAdapter);
 		}else{
 			// The year is read back from the year wheel, e.g. index 10 gives 2000, a leap year
 			// with 29 days.
-			boolean isLeapYear=((owner.yearWheel.d()+ owner.startYear) % 4 == 0 && (owner.yearWheel.d()+ owner.startYear) % 100 != 0) || ((owner.yearWheel.d()+ owner.startYear) % 400 == 0);
+			boolean isLeapYear=((owner.yearWheel.getCurrentItem()+ owner.startYear) % 4 == 0 && (owner.yearWheel.getCurrentItem()+ owner.startYear) % 100 != 0) || ((owner.yearWheel.getCurrentItem()+ owner.startYear) % 400 == 0);
 			if(isLeapYear){
 				NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(1, 29);
-				owner.dayWheel.a(numericWheelAdapter);
+				owner.dayWheel.setAdapter(numericWheelAdapter);
 			}else{
 				NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(1, 28);
-				owner.dayWheel.a(numericWheelAdapter);
+				owner.dayWheel.setAdapter(numericWheelAdapter);
 			}
 		}
 	}

@@ -20,25 +20,25 @@ class YearChangeListener implements OnWheelChangedListener{
 		this.shortMonths=shortMonths;
 	}
 	@Override
-	public void a(WheelView wheel, int oldValue, int newValue) {
+	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 		// newValue is the wheel index, so adding startYear gives the calendar year.
 		int selectedYear= owner.startYear + newValue;
 		
 		// The month wheel index is zero-based, hence the +1 to match the month lists.
-		if(longMonths.contains(String.valueOf(owner.monthWheel.d()+1))){
+		if(longMonths.contains(String.valueOf(owner.monthWheel.getCurrentItem()+1))){
 			NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(1, 31);
-			owner.dayWheel.a(numericWheelAdapter);
-		}else if (shortMonths.contains(String.valueOf(owner.monthWheel.d()+1))) {
+			owner.dayWheel.setAdapter(numericWheelAdapter);
+		}else if (shortMonths.contains(String.valueOf(owner.monthWheel.getCurrentItem()+1))) {
 			NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(1, 30);
-			owner.dayWheel.a(numericWheelAdapter);
+			owner.dayWheel.setAdapter(numericWheelAdapter);
 		}else{
 			boolean isLeapYear=(selectedYear % 4 == 0 && selectedYear % 100 != 0) || (selectedYear % 400 == 0);
 			if(isLeapYear){
 				NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(1, 29);
-				owner.dayWheel.a(numericWheelAdapter);
+				owner.dayWheel.setAdapter(numericWheelAdapter);
 			}else{
 				NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(1, 28);
-				owner.dayWheel.a(numericWheelAdapter);
+				owner.dayWheel.setAdapter(numericWheelAdapter);
 			}
 		}
 		

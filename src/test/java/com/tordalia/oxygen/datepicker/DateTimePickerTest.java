@@ -32,7 +32,7 @@ public class DateTimePickerTest {
 			}
 		});
 		for (int i = 0; i < wheels.length; i++) {
-			((WheelView) picker.pickerDialog.findViewById(wheels[i])).a(indexes[i]);
+			((WheelView) picker.pickerDialog.findViewById(wheels[i])).setCurrentItem(indexes[i]);
 		}
 		picker.pickerDialog.getConfirmButton().performClick();
 		assertEquals(false, picker.pickerDialog.isShowing());

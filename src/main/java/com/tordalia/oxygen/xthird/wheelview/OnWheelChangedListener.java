@@ -1,9 +1,9 @@
 package com.tordalia.oxygen.xthird.wheelview;
 
 /**
- * Told when a wheel's current item changes; a is onChanged.
+ * Told when a wheel's current item changes.
  */
 public interface OnWheelChangedListener {
 
-	public void a(WheelView wheel, int oldValue, int newValue);
+	public void onChanged(WheelView wheel, int oldValue, int newValue);
 }

@@ -12,8 +12,6 @@ import java.util.List;
 
 /**
  * A wheel of items: shows the current item between its neighbours and steps as it is dragged.
- * Names as its callers use them: a(adapter) setAdapter, a(boolean) setCyclic, a(String) setLabel,
- * a(int) setCurrentItem, d() getCurrentItem, a(listener) addChangingListener.
  */
 public class WheelView extends View {
 	private static final int VISIBLE_ITEMS = 5;
@@ -34,31 +32,31 @@ public class WheelView extends View {
 		paint.setTextAlign(Paint.Align.CENTER);
 	}
 
-	public void a(NumericWheelAdapter adapter) {
+	public void setAdapter(NumericWheelAdapter adapter) {
 		this.adapter = adapter;
 		// A shorter range keeps the current item inside it, e.g. day 31 becomes 30.
 		current = Math.min(current, adapter.getItemsCount() - 1);
 		invalidate();
 	}
 
-	public void a(boolean cyclic) {
+	public void setCyclic(boolean cyclic) {
 		this.cyclic = cyclic;
 	}
 
-	public void a(String label) {
+	public void setLabel(String label) {
 		this.label = label;
 		invalidate();
 	}
 
-	public void a(OnWheelChangedListener listener) {
+	public void addChangingListener(OnWheelChangedListener listener) {
 		listeners.add(listener);
 	}
 
-	public int d() {
+	public int getCurrentItem() {
 		return current;
 	}
 
-	public void a(int index) {
+	public void setCurrentItem(int index) {
 		int count = adapter == null ? 0 : adapter.getItemsCount();
 		if (count == 0) {
 			return;
@@ -68,7 +66,7 @@ public class WheelView extends View {
 			int old = current;
 			current = index;
 			for (OnWheelChangedListener listener : listeners) {
-				listener.a(this, old, index);
+				listener.onChanged(this, old, index);
 			}
 			invalidate();
 		}
@@ -108,7 +106,7 @@ public class WheelView extends View {
 			// Dragging down by one item height shows the item before the current one.
 			int steps = (int) (dragged / itemHeight);
 			dragged -= steps * itemHeight;
-			a(current - steps);
+			setCurrentItem(current - steps);
 		} else {
 			dragged = 0;
 		}

@@ -38,9 +38,9 @@ public class BusinessHistoryTest {
 	static void pickDate(View field, int year, int month, int day) {
 		field.performClick();
 		ConfirmDialog d = (ConfirmDialog) ShadowDialog.getLatestDialog();
-		((WheelView) d.findViewById(IdRes.year)).a(year - 1990);
-		((WheelView) d.findViewById(IdRes.month)).a(month - 1);
-		((WheelView) d.findViewById(IdRes.day)).a(day - 1);
+		((WheelView) d.findViewById(IdRes.year)).setCurrentItem(year - 1990);
+		((WheelView) d.findViewById(IdRes.month)).setCurrentItem(month - 1);
+		((WheelView) d.findViewById(IdRes.day)).setCurrentItem(day - 1);
 		d.getConfirmButton().performClick();
 	}
 

@@ -50,8 +50,8 @@ public class CarHistoryListActivityTest {
 
 		a.findViewById(R.id.txt_timestart).performClick();
 		ConfirmDialog d = (ConfirmDialog) ShadowDialog.getLatestDialog();
-		((WheelView) d.findViewById(IdRes.hour)).a(8);
-		((WheelView) d.findViewById(IdRes.mins)).a(30);
+		((WheelView) d.findViewById(IdRes.hour)).setCurrentItem(8);
+		((WheelView) d.findViewById(IdRes.mins)).setCurrentItem(30);
 		d.getConfirmButton().performClick();
 		BackendRule.await(() -> backend.server.last("trackSegmentListWithTime").params.contains(" 8:30:00") && a.listAdapter.getCount() == 1);
 		p = backend.sent("trackSegmentListWithTime");
