@@ -147,7 +147,7 @@ public class ActivityInfoDetailsActivity extends BaseActivtiy {
 		// A failed join only shows a toast; any other failure swaps the page for the load-failure
 		// view.
 		if ("addVehicleBusinessHis".equals(ofnetmessage.threadName)) {
-			Toast.makeText(ActivityInfoDetailsActivity.this, ofnetmessage.responsebean.resultNote, 0).show();
+			Toast.makeText(ActivityInfoDetailsActivity.this, ofnetmessage.responsebean.resultNote, Toast.LENGTH_SHORT).show();
 		} else {
 			contentLayout.setVisibility(View.INVISIBLE);
 			loadFailLayout.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public class ActivityInfoDetailsActivity extends BaseActivtiy {
 	@Override
 	public void onFailure(OFNetMessage ofnetmessage) {
 		if ("addVehicleBusinessHis".equals(ofnetmessage.threadName)) {
-			Toast.makeText(ActivityInfoDetailsActivity.this, ofnetmessage.errors, 0).show();
+			Toast.makeText(ActivityInfoDetailsActivity.this, ofnetmessage.errors, Toast.LENGTH_SHORT).show();
 		} else {
 			contentLayout.setVisibility(View.INVISIBLE);
 			loadFailLayout.setVisibility(View.VISIBLE);
@@ -180,7 +180,7 @@ public class ActivityInfoDetailsActivity extends BaseActivtiy {
 			// reloaded.
 			mutualState = "1";
 			actionBar.setRightText("已经参加", null);
-			Toast.makeText(ActivityInfoDetailsActivity.this, "参加活动成功", 0).show();
+			Toast.makeText(ActivityInfoDetailsActivity.this, "参加活动成功", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		showDetail(bean);

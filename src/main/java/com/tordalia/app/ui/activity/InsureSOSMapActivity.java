@@ -531,8 +531,8 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK; on cancel nothing is decoded or uploaded.
-		if (resultCode == -1) {
+		// On cancel nothing is decoded or uploaded.
+		if (resultCode == RESULT_OK) {
 			// cacheDir holds the output file set before the camera was launched; it is null after
 			// onDestroy, which skips stale results.
 			if (MyApplication.cacheDir != null) {

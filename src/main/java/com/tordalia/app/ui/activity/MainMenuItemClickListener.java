@@ -22,8 +22,8 @@ class MainMenuItemClickListener implements android.widget.AdapterView.OnItemClic
     public void onItemClick(final AdapterView<?> parent, final View view, final int i, final long id) {
         final MainMenuItem item = activity.menuAdapter.getMenuItem(i);
         if (!activity.isAccessible(item.getActivityClass().getName())) {
-            // The value 1 is Toast.LENGTH_LONG; the check then goes back to the last accepted row.
-            Toast.makeText(activity, R.string.has_not_add_car, 1).show();
+            // The check goes back to the last accepted row.
+            Toast.makeText(activity, R.string.has_not_add_car, Toast.LENGTH_LONG).show();
             // backPressCount is used here as the last selected menu position.
             activity.menuListView.setItemChecked(activity.backPressCount, true);
             return;

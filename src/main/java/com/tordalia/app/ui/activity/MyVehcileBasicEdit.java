@@ -3,6 +3,7 @@ package com.tordalia.app.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -131,7 +132,7 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
 		ownerNameEdit.setFocusable(false);
 		ownerNameEdit.setTextColor(getResources().getColor(R.color.gray));
 		ownerPhoneEdit = (MyEditText) findViewById(R.id.edit_basic_ownerTelephone);
-		ownerPhoneEdit.setInputType(3);
+		ownerPhoneEdit.setInputType(InputType.TYPE_CLASS_PHONE);
 		ownerPhoneEdit.setOnInputListener(this);
 		produceTimeView = (TextView) findViewById(R.id.edit_basic_produceTime);
 		serviceTypeBox = (DropDownBox) findViewById(R.id.edit_basic_serviceType);
@@ -216,7 +217,7 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
         TextView unitName = (TextView) csdialog.findViewById(R.id.unitname);
         editText.setHintRes(R.string.customemissions);
         editText.setDigitsOnly();
-        editText.setInputType(3);
+        editText.setInputType(InputType.TYPE_CLASS_PHONE);
         editText.applyFilter();
 
         final DecimalFormat formatter = new DecimalFormat("########0.0");
@@ -707,7 +708,7 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
 
         editText.setHintRes(R.string.customemissions);
         editText.setDigitsOnly();
-        editText.setInputType(3);
+        editText.setInputType(InputType.TYPE_CLASS_PHONE);
         editText.applyFilter();
         unitCheckBox.setOnCheckedChangeListener(new VehicleBasicSwitchListener(this, unitName));
 

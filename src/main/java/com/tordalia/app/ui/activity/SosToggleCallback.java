@@ -1,9 +1,11 @@
 package com.tordalia.app.ui.activity;
 
+import android.view.View;
+
 import com.tordalia.app.ui.widget.OnActionBarClickListener;
 
 /**
- * Toggles the title bar dropdown: 0 means VISIBLE and 8 means GONE, the View constants.
+ * Toggles the title bar dropdown.
  */
 class SosToggleCallback implements OnActionBarClickListener {
 
@@ -15,10 +17,10 @@ class SosToggleCallback implements OnActionBarClickListener {
 
     @Override
     public void onClick() {
-        if (activity.actionBar.getFolderView().getVisibility() == 0) {
-            activity.actionBar.getFolderView().setVisibility(8);
+        if (activity.actionBar.getFolderView().getVisibility() == View.VISIBLE) {
+            activity.actionBar.getFolderView().setVisibility(View.GONE);
         } else {
-            activity.actionBar.getFolderView().setVisibility(0);
+            activity.actionBar.getFolderView().setVisibility(View.VISIBLE);
         }
     }
 

@@ -24,10 +24,10 @@ class AMapActivityRouteListener implements View.OnClickListener {
 		// Without a location manager or a known current position there is no start point, so only
 		// a toast is shown.
 		if (activity.locationManager == null)
-			Toast.makeText(activity.getBaseContext(), R.string.get_myposition_false, 0).show();
+			Toast.makeText(activity.getBaseContext(), R.string.get_myposition_false, Toast.LENGTH_SHORT).show();
 		else if (activity.currentLatLng != null)
 			activity.openBaiduNavigation(activity.currentLatLng.latitude, activity.currentLatLng.longitude, destLatitude, destLongitude);
 		else
-			Toast.makeText(activity.getBaseContext(), R.string.get_myposition_false, 0).show();
+			Toast.makeText(activity.getBaseContext(), R.string.get_myposition_false, Toast.LENGTH_SHORT).show();
 	}
 }

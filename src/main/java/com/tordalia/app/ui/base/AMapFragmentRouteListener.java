@@ -24,6 +24,6 @@ class AMapFragmentRouteListener implements View.OnClickListener {
 		if (fragment.myPosition != null)
 			fragment.openBaiduNavigation(fragment.myPosition.latitude, fragment.myPosition.longitude, destLatitude, destLongitude);
 		else
-			Toast.makeText(fragment.getActivity(), R.string.get_myposition_false, 0).show();
+			Toast.makeText(fragment.getActivity(), R.string.get_myposition_false, Toast.LENGTH_SHORT).show();
 	}
 }

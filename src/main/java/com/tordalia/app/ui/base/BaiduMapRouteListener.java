@@ -27,9 +27,9 @@ class BaiduMapRouteListener implements View.OnClickListener {
 			if (location != null)
 				activity.openBaiduNavigation(location.getLatitudeE6() / 1000000.0D, location.getLongitudeE6() / 1000000.0D, destLatitude, destLongitude);
 			else
-				Toast.makeText(activity.getBaseContext(), R.string.get_myposition_false, 0).show();
+				Toast.makeText(activity.getBaseContext(), R.string.get_myposition_false, Toast.LENGTH_SHORT).show();
 		} else {
-			Toast.makeText(activity.getBaseContext(), R.string.get_myposition_false, 0).show();
+			Toast.makeText(activity.getBaseContext(), R.string.get_myposition_false, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -19,9 +19,8 @@ class WebKeyBackListener implements View.OnKeyListener {
 	@Override
 	public boolean onKey(View view, int keyCode, KeyEvent event) {
 		boolean flag = false;
-		// Action 0 is ACTION_DOWN and key 4 is KEYCODE_BACK; returning false when there is no
-		// history lets the activity handle Back normally.
-		if (event.getAction() == 0 && keyCode == 4 && webVew.canGoBack()) {
+		// Returning false when there is no history lets the activity handle Back normally.
+		if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK && webVew.canGoBack()) {
 			webVew.goBack();
 			flag = true;
 		}

@@ -1,5 +1,6 @@
 package com.tordalia.app.ui.base;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -20,11 +21,11 @@ class WebProgressChromeClient extends WebChromeClient {
 	public void onProgressChanged(WebView view, int progress) {
 		// 0 is VISIBLE and 8 is GONE; the bar hides only when it reaches 100 while visible, and
 		// any lower value makes it visible again.
-		if ((progress == 100) && (progressBar.getVisibility() == 0)) {
-			progressBar.setVisibility(8);
+		if ((progress == 100) && (progressBar.getVisibility() == View.VISIBLE)) {
+			progressBar.setVisibility(View.GONE);
 		} else {
-			if (progressBar.getVisibility() != 0) {
-				progressBar.setVisibility(0);
+			if (progressBar.getVisibility() != View.VISIBLE) {
+				progressBar.setVisibility(View.VISIBLE);
 			}
 			progressBar.setProgress(progress);
 		}

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.FloatMath;
 import android.view.KeyEvent;
+import android.view.Window;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -166,7 +167,7 @@ public class ShowPictureActivity extends Activity implements View.OnTouchListene
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.chat_activity_show_picture);
 		screenMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(screenMetrics);
