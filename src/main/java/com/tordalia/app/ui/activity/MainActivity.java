@@ -221,7 +221,7 @@ public class MainActivity extends ActivityGroup {
 		}
 	}
 
-	int backPressCount = 0;
+	int checkedMenuPosition = 0;
 	boolean backPressedOnce = false;
 
 	@Override

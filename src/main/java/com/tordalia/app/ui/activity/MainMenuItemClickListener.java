@@ -24,15 +24,14 @@ class MainMenuItemClickListener implements android.widget.AdapterView.OnItemClic
         if (!activity.isAccessible(item.getActivityClass().getName())) {
             // The check goes back to the last accepted row.
             Toast.makeText(activity, R.string.has_not_add_car, Toast.LENGTH_LONG).show();
-            // backPressCount is used here as the last selected menu position.
-            activity.menuListView.setItemChecked(activity.backPressCount, true);
+            activity.menuListView.setItemChecked(activity.checkedMenuPosition, true);
             return;
         } else {
-            activity.backPressCount = i;
+            activity.checkedMenuPosition = i;
             activity.menuListView.setItemChecked(i, true);
             final Intent intent = new Intent(activity, item.getActivityClass());
             activity.showActivityInFrame(item.getActivityClass().getName(), intent);
-            activity.menuListView.setItemChecked(activity.backPressCount, true);
+            activity.menuListView.setItemChecked(activity.checkedMenuPosition, true);
             activity.openSlidingMenu();
             return;
         }
