@@ -29,10 +29,9 @@ class ChartNextMonthListener implements View.OnClickListener
         {
             calendar.setTime(activity.monthFormat.parse(activity.dateView.getText().toString()));
             calendar.add(Calendar.MONTH, 1);
-            // The name lastMonth is misleading: this value is the next month.
-            String lastMonth = activity.monthFormat.format(calendar.getTime());
+            String nextMonth = activity.monthFormat.format(calendar.getTime());
             // The next month must not lie after the current month
-            if (activity.monthFormat.parse(lastMonth).getTime() > activity.monthFormat.parse(DateUtils.formatDate(DateUtils.getCurrentYear(), DateUtils.getCurrentMonth(),
+            if (activity.monthFormat.parse(nextMonth).getTime() > activity.monthFormat.parse(DateUtils.formatDate(DateUtils.getCurrentYear(), DateUtils.getCurrentMonth(),
                     DateUtils.getCurrentDay())).getTime())
             {
                 // Once the limit is reached, the displayed month and data stay as they are.
@@ -42,8 +41,8 @@ class ChartNextMonthListener implements View.OnClickListener
             {
                 // Same update order as the previous-month path: static month, label, data request,
                 // then page refresh.
-                StatisticsChartActivity.currentMonth = lastMonth;
-                activity.dateView.setText(lastMonth);
+                StatisticsChartActivity.currentMonth = nextMonth;
+                activity.dateView.setText(nextMonth);
                 activity.requestData();
                 activity.refreshPages();
             }
