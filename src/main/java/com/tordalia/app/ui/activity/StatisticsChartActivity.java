@@ -253,7 +253,7 @@ public class StatisticsChartActivity extends BaseActivtiy implements OnCarSelect
     		FuelConsumptionBean fcb = (FuelConsumptionBean) response.responsebean;
     		FuelConsumptionBean.Detail detail = fcb.detail;
     		String comprehensiveFuelConsumption = detail.comprehensiveFuelConsumption;
-    		String sameCarFuelSave = detail.sameVehicleFuelConsumption;
+    		String sameVehicleFuelConsumption = detail.sameVehicleFuelConsumption;
     		String monthOilCons = detail.monthFuelConsumption;
     		String defeatSameStyleRate = detail.defeatSameStyleRate; //击败同车型的油耗比例
      		String defeatSameDisplRate = detail.defeatSameDisplRate; //击败同排量的油耗比例
@@ -333,7 +333,7 @@ public class StatisticsChartActivity extends BaseActivtiy implements OnCarSelect
     		// Only an exact empty string maps to "--". A null value is appended and shows as the
     		// text "null".
     		comprehensiveFuelText.setText("".equals(comprehensiveFuelConsumption)?emptyValue:comprehensiveFuelConsumption+"");
-    		sameVehicleFuelText.setText("".equals(sameCarFuelSave)?emptyValue:sameCarFuelSave+"");
+    		sameVehicleFuelText.setText("".equals(sameVehicleFuelConsumption)?emptyValue:sameVehicleFuelConsumption+"");
     		
     		if(!StringUtils2.isEmpty(monthOilCons)){
     			// Round-tripping through Float normalises the text. For example, "7" becomes
@@ -343,12 +343,9 @@ public class StatisticsChartActivity extends BaseActivtiy implements OnCarSelect
     			monthOilCons = emptyValue;
     		}
     		monthFuelConsumptionText.setText(monthOilCons);
-    		// These reuse the values parsed above, so a rate that failed to parse counts as 0 here.
-    		float monthOil = defeatSameStyleRateF;
-    		float displayRate = defeatSameDisplRateF;
     		// A negative rate on either side hides the whole ranking block and shows the
-    		// unsupported view instead.
-    		if (monthOil<0 || displayRate<0) {  //这个只判定一个不支持的情况，则模块不支持
+    		// unsupported view instead; a rate that failed to parse above counts as 0 here.
+    		if (defeatSameStyleRateF<0 || defeatSameDisplRateF<0) {  //这个只判定一个不支持的情况，则模块不支持
     			rankingLayout.setVisibility(View.GONE);
         		nonSupportView.setVisibility(View.VISIBLE);
 			}else{
