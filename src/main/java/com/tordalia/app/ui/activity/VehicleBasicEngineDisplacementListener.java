@@ -47,7 +47,7 @@ class VehicleBasicEngineDisplacementListener implements View.OnClickListener{
 			activity.engineDisplacementView.setText(format.format(number) + activity.displacementUnit);
 			try {
 				activity.vehicleJson.put("engineDisplacement",
-						format.format(Float.parseFloat(value)) + (checkBox.isChecked() ? "T" : ""));
+						format.format(number) + (checkBox.isChecked() ? "T" : ""));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
