@@ -12,6 +12,7 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,12 +48,16 @@ public class VehicleFileTest {
 		backend.reply("vehicleProperty", "{\"result\":0,\"detail\":" + d + "}");
 	}
 
-	@Test
-	public void editedBasicInfoIsSavedAndShown() throws Exception {
+	@Before
+	public void pickCar() {
 		CarInfo car = new CarInfo();
 		car.objId = "7";
 		car.lpno = "京A1";
 		MyApplication.setCarInfo(car);
+	}
+
+	@Test
+	public void editedBasicInfoIsSavedAndShown() throws Exception {
 		replyProperty("小白");
 		backend.reply("insuranceCorpList", "{\"result\":0,\"detail\":{\"corpList\":[]}}")
 				.reply("getBrandInfoV2", "{\"result\":0,\"detail\":{\"brandList\":[{\"id\":\"b1\",\"name\":\"大众\"}]}}")
@@ -90,10 +95,6 @@ public class VehicleFileTest {
 
 	@Test
 	public void unsetInsuranceFieldsShowAsNotSetAndAreKeptOnSave() throws Exception {
-		CarInfo car = new CarInfo();
-		car.objId = "7";
-		car.lpno = "京A1";
-		MyApplication.setCarInfo(car);
 		JSONObject d = new JSONObject()
 				.put("basicProperty", props(VehiclePropertyBean.BasicProperty.class, "licensePlateNo", "京A1"))
 				.put("salesProperty", props(VehiclePropertyBean.SalesProperty.class))
