@@ -133,6 +133,7 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
 
 		selectedLatLng = null;
 		scenePhotosLayout.removeViews(0, scenePhotosLayout.getChildCount() - 1);
+		photoPaths.clear();
 		addScenePhotoButton.setVisibility(View.VISIBLE);
 
 		rescuePushView.setVisibility(View.GONE);
@@ -533,8 +534,8 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// On cancel nothing is decoded or uploaded.
 		if (resultCode == RESULT_OK) {
-			// cacheDir holds the output file set before the camera was launched; it is null after
-			// onDestroy, which skips stale results.
+			// cacheDir holds the output file set before the camera was launched; it is null once
+			// the screen has finished, which skips stale results.
 			if (MyApplication.cacheDir != null) {
 				int rotation = readExifRotation(MyApplication.cacheDir.getPath());
 				scenePhotoBitmap = decodeScaledBitmap(MyApplication.cacheDir.getPath(), 800, rotation);
@@ -655,8 +656,10 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Cleared so a camera result after this point is ignored.
-		MyApplication.cacheDir = null;
+		// Cleared when the screen finishes, so a camera result after that is ignored; a screen
+		// recreated while the camera is open (rotation) still gets its photo.
+		if (isFinishing())
+			MyApplication.cacheDir = null;
 
 		if (scenePhotoBitmap != null)
 			scenePhotoBitmap.recycle();
