@@ -201,29 +201,28 @@ public class VehicleExamEventActivity extends BaseActivtiy implements OnCarSelec
 		setActionBarTitleRes(R.string.current_fault_title);
 		actionBar.setCarChangeListener(this);
 		setRightTextButton(R.string.fault_his_title, new VehicleExamFaultClickListener(this));
-		// With no current car only objId is set, and the views, adapter and share button stay
-		// unbound, so the methods above that use them would throw.
+		// With no current car objId stays empty and nothing is requested until a car is picked;
+		// the views are bound either way.
 		if (MyApplication.getCarInfo() == null) {
 			objId = "";
 		} else {
 			objId = MyApplication.getCarInfo().objId;
 			// This may be null; updateTitle() then shows "--" and turns sharing off.
 			examScore = getIntent().getStringExtra("scoreValue");
-			titleText = (TextView) findViewById(R.id.checkexamnote);
-			explainText = (TextView) findViewById(R.id.explain);
-			explainText.setText(MyApplication.getLocationHelper().examNote.replace(" ", "\n"));
-			shareButton = (Button) findViewById(R.id.share_btn);
-			shareButton.setOnClickListener(new VehicleExamShareClickListener(this));
-			listView = (ListView) findViewById(R.id.listview);
-			adapter = new ExamListAdapter(listView.getContext());
-			listView.setAdapter(adapter);
-			listView.setOnItemClickListener(new VehicleExamItemClickListener(this));
-			// The title uses the passed-in score at once; only the item list is requested here,
-			// and the score is not refreshed until a car is selected.
-			updateTitle();
-			initConditionItems();
-			loadVehicleExam();
 		}
-
+		titleText = (TextView) findViewById(R.id.checkexamnote);
+		explainText = (TextView) findViewById(R.id.explain);
+		explainText.setText(MyApplication.getLocationHelper().examNote.replace(" ", "\n"));
+		shareButton = (Button) findViewById(R.id.share_btn);
+		shareButton.setOnClickListener(new VehicleExamShareClickListener(this));
+		listView = (ListView) findViewById(R.id.listview);
+		adapter = new ExamListAdapter(listView.getContext());
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new VehicleExamItemClickListener(this));
+		// The title uses the passed-in score at once; only the item list is requested here,
+		// and the score is not refreshed until a car is selected.
+		updateTitle();
+		initConditionItems();
+		loadVehicleExam();
 	}
 }

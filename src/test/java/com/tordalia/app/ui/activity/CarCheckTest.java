@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -19,6 +21,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -116,5 +119,17 @@ public class CarCheckTest {
 		assertEquals("1", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.count)).getText().toString());
 		list.performItemClick(null, 0, 0);
 		assertEquals(1, ((java.util.List<?>) MyApplication.takeCachedObject("list")).size());
+	}
+
+	@Test
+	public void examWithNoCarLoadsThePickedCar() throws Exception {
+		MyApplication.getStatusHelper().carInfoList = new ArrayList<CarInfo>(Arrays.asList(MyApplication.getCarInfo()));
+		MyApplication.setCarInfo(null);
+		VehicleExamEventActivity e = Robolectric.buildActivity(VehicleExamEventActivity.class).setup().get();
+		e.actionBar.findViewById(R.id.actionbar_car_btn).performClick();
+		((ViewGroup) ((ViewGroup) e.actionBar.getFolderView().findViewById(R.id.horizontallistview)).getChildAt(0)).getChildAt(0).performClick();
+		await(() -> e.powerItems != null && text(e, R.id.checkexamnote).contains("78"));
+		assertEquals("31", backend.sent("getVehicleExamEvent").getString("vehicleId"));
+		assertEquals("1", ((TextView) ((ListView) e.findViewById(R.id.listview)).getAdapter().getView(0, null, null).findViewById(R.id.count)).getText().toString());
 	}
 }
