@@ -51,11 +51,13 @@ public class UserInfoSetActivity extends BaseActivtiy implements OnClickListener
 			toastOnUiThread(getString(R.string.phoneSuss));
 			
 		}else if("cityChange".equals(threadName)){
-	        // Codes come from cityData, which is set through the city dialog. A success before any
-	        // selection would dereference a null cityData.
-	        MyApplication.getStatusHelper().provinceCode = cityData.provinceId;
-	        MyApplication.getStatusHelper().cityName = cityData.cityName;
-	        MyApplication.getStatusHelper().cityCode = cityData.cityId; 
+	        // Codes come from cityData, which is set through the city dialog. Without a selection
+	        // the stored city was sent, and the stored values stay.
+	        if (cityData != null) {
+	            MyApplication.getStatusHelper().provinceCode = cityData.provinceId;
+	            MyApplication.getStatusHelper().cityName = cityData.cityName;
+	            MyApplication.getStatusHelper().cityCode = cityData.cityId; 
+	        }
 			toastOnUiThread(getString(R.string.citySuss));
 		}
 	}

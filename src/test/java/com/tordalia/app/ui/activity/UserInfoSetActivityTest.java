@@ -46,6 +46,11 @@ public class UserInfoSetActivityTest {
 		BackendRule.await(() -> a.getString(R.string.phoneSuss).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("13900000000", backend.sent("modUser").getString("mobile"));
 
+		String city = MyApplication.getStatusHelper().cityName;
+		a.findViewById(R.id.cityButton).performClick(); // no city picked: the stored one is sent and kept
+		BackendRule.await(() -> a.getString(R.string.citySuss).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(city, MyApplication.getStatusHelper().cityName);
+		ShadowToast.reset();
 		a.findViewById(R.id.citySelect).performClick();
 		ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.stickylistview);
 		BackendRule.await(() -> list.getCount() == 1);
