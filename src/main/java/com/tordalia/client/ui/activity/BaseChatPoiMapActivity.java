@@ -91,8 +91,8 @@ public class BaseChatPoiMapActivity extends BasePoiMapActivity {
 
     @Override
     protected void showPopupInfo(OverlayItem overlayItem) {
-        // The dialog uses the same tag as the request below. On a cache hit or an empty user name
-        // no request is sent, so nothing here ends that loading state.
+        // A lookup still running for an earlier marker is cancelled; on a cache hit or an empty
+        // user name no new request is sent.
         cancelRequest("chat_userMapNearby");
         VehicleListBean.Vehicle vehicle = (VehicleListBean.Vehicle) overlayItem.getData();
 
