@@ -64,11 +64,16 @@ public class CarNetMainActivityTest {
 	/** The chat home, opened from the notification the service shows for the request. */
 	ConfirmDialog offer() throws Exception {
 		ShadowNotificationManager notes = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
-		BackendRule.await(() -> notes.size() > 0);
-		Intent request = shadowOf(notes.getAllNotifications().get(0).contentIntent).getSavedIntent();
+		BackendRule.await(() -> request(notes) != null); // not a message or an agreement that an earlier test left
+		Intent request = request(notes);
 		Robolectric.buildActivity(CarNetMainActivity.class, request).setup();
 		shadowOf(Looper.getMainLooper()).idle();
 		return (ConfirmDialog) ShadowDialog.getLatestDialog();
+	}
+
+	static Intent request(ShadowNotificationManager notes) {
+		return notes.getAllNotifications().stream().map(n -> shadowOf(n.contentIntent).getSavedIntent())
+				.filter(i -> !i.getBooleanExtra(CarNetMainActivity.EXTRA_SUB, true)).findFirst().orElse(null);
 	}
 
 	/** A new account, registered by its first sign-in, gets test1's request and then his message in its conversations. */
